@@ -1,0 +1,75 @@
+package com.dalrenex.playerwhist;
+
+import android.support.a.a_2.a_3;
+import android.view.View;
+
+final class BidButtonClickListener implements View.OnClickListener {
+	private Playing playing;
+	
+	BidButtonClickListener(Playing playing) {
+		this.playing = playing;
+	}
+	
+	/**
+	 * Resets every bid button's background, then marks only the clicked one as selected. The
+	 * clicked index i stands for bid i + 3: index 2 is bid 5.
+	 */
+	public final void onClick(View view) {
+		for (int i = 0; i < playing.bidButtons.length; i++) {
+			playing.bidButtons[i].setBackgroundResource(R.drawable.btnbid1);
+			if (playing.bidButtons[i] == view) {
+				// Buttons before the clicked one show as disabled if they are disabled. Buttons
+				// after it keep the plain background.
+				for (int j = 0; j < i; j++) {
+					if (playing.bidButtons[j].isEnabled()) {
+						playing.bidButtons[j].setBackgroundResource(R.drawable.btnbid1);
+					} else if (!playing.bidButtons[j].isEnabled()) {
+						playing.bidButtons[j].setBackgroundResource(R.drawable.btnbid_dis1);
+					}
+				}
+				playing.soundPlayer.playClickSound();
+				// Bid buttons start at a bid of three
+				int newVal = i + 3;
+				a_3 adSpaceInfo = new a_3();
+				view.setBackgroundResource(R.drawable.btnselectedbid1);
+				new StringBuilder("Log g gg g : : :  ").append(newVal).append(" ,,,   ").append(playing.baseTricks);
+				// The bid is compared with baseTricks. Above it, the value is recorded as a raise.
+				// Equal to it, the order buttons are enabled according to orderType.
+				if (newVal > playing.baseTricks) {
+					adSpaceInfo.a = newVal;
+					playing.dealerIndex = playing.baseTricks;
+					playing.isBidding2 = true;
+					playing.updateBidButtons(true);
+				} else if (newVal == playing.baseTricks) {
+					adSpaceInfo.a = newVal;
+					playing.updateBidButtons(false);
+					if (playing.gameState.orderType.equals("order_up")) {
+						playing.bidButton2.setBackgroundResource(R.drawable.btn);
+						playing.bidButton2.setEnabled(true);
+						playing.bidButton.setBackgroundResource(R.drawable.btn);
+						playing.bidButton.setEnabled(false);
+					} else if (playing.gameState.orderType.equals("order_down")) {
+						playing.bidButton.setBackgroundResource(R.drawable.btn);
+						playing.bidButton.setEnabled(false);
+						playing.bidButton2.setBackgroundResource(R.drawable.btn);
+						playing.bidButton2.setEnabled(false);
+					}
+					playing.bidButton3.setBackgroundResource(R.drawable.btn);
+					playing.bidButton3.setEnabled(true);
+					adSpaceInfo.b = playing.gameState.orderType;
+					
+					new StringBuilder("og g gg g : : : ").append(playing.gameState.bidStatus).append("   ").append(playing.gameState.bidValue);
+				} else {
+					adSpaceInfo.b = playing.gameState.orderType;
+					playing.bidButton4.setEnabled(true);
+					playing.bidButton4.setBackgroundResource(R.drawable.btn);
+					playing.updateBidButtons(false);
+				}
+				playing.bidButton4.setEnabled(false);
+				playing.bidButton4.setBackgroundResource(R.drawable.btn);
+				// The selection is stored under key 1, replacing any earlier one.
+				playing.adMap.put(Integer.valueOf(1), adSpaceInfo);
+			}
+		}
+	}
+}

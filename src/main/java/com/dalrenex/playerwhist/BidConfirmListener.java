@@ -1,0 +1,122 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Confirms the bid held at key 1, updates the level and order shown, then hands the turn on.
+ */
+final class BidConfirmListener implements android.view.View.OnClickListener
+{
+    private Playing playing;
+    
+    BidConfirmListener(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    public final void onClick(View view)
+    {
+        playing.resetBidState();
+        if (!playing.adMap.containsKey(1)
+                || playing.adMap.get(1) == null)
+        {
+            return;
+        }
+        // A bid reaching the level needs an order. With baseTricks 4, bid 5 and no order, the tap
+        // is ignored. b must not be null.
+        if (playing.adMap.get(1).b.equals("")
+                && playing.adMap.get(1).a >= playing.baseTricks)
+        {
+            return;
+        }
+        playing.soundPlayer.playClickSound();
+        if (playing.adMap.get(1).a >= playing.baseTricks)
+        {
+            playing.gameState.bidStep = 1;
+        }
+        playing.messageText.setVisibility(RelativeLayout.GONE);
+        playing.messageText.setText(String.valueOf(""));
+        playing.showBidLevel(playing.adMap.get(1).a);
+        playing.bidPanel.setVisibility(LinearLayout.VISIBLE);
+        playing.bidPanel.bringToFront();
+        playing.bidTextTop.setText(String.valueOf("Bid "
+                + playing.adMap.get(1).a + " : "));
+        playing.bottomUserInfoText.setText(String.valueOf("Bid "
+                + playing.adMap.get(1).a + " : "));
+        if (playing.adMap.get(1).b.equals("order_up"))
+        {
+            playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
+            playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
+        }
+        else if (playing.adMap.get(1).b.equals("order_down"))
+        {
+            playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
+            playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
+        }
+        else if (playing.adMap.get(1).b
+                .equals("order_no_trump"))
+        {
+            playing.baseTricks = playing.adMap.get(1).a;
+            playing.gameState.lastOrder = playing.adMap.get(1).b;
+            playing.gameState.bidStep = 1;
+            playing.bottomUserInfoImage.setImageResource(0);
+            playing.bottomUserInfoText.setText(String.valueOf("Bid "
+                    + playing.adMap.get(1).a + ": (NT)"));
+            playing.bottomUserInfoImage.setVisibility(RelativeLayout.GONE);
+        }
+        // A bid that does not reach the current level keeps the previous order
+        if (playing.adMap.get(1).a >= playing.baseTricks
+                || playing.adMap.get(1).b
+                .equals("order_no_trump"))
+        {
+            playing.baseTricks = playing.adMap.get(1).a;
+            playing.gameState.lastOrder = playing.adMap.get(1).b;
+            playing.gameState.bidStep = 1;
+            if (playing.gameState.lastOrder.equals("order_up"))
+            {
+                playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
+                playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
+            }
+            else if (playing.gameState.lastOrder.equals("order_down"))
+            {
+                playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
+                playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
+            }
+            else if (playing.gameState.lastOrder.equals("order_no_trump"))
+            {
+                playing.bottomUserInfoImage.setImageResource(0);
+                playing.bottomUserInfoText.setText(String.valueOf("Bid "
+                        + playing.adMap.get(1).a + ": (NT)"));
+                playing.bottomUserInfoImage.setVisibility(RelativeLayout.GONE);
+            }
+        }
+        else
+        {
+            // With baseTricks 5, a bid of 4 keeps baseTricks 5 and takes back lastOrder.
+            playing.adMap.get(1).b = playing.gameState.lastOrder;
+        }
+        // lastOrder must be non-null here. A 7 no-trump bid skips the key 4 check.
+        if (playing.baseTricks == 7
+                && playing.gameState.lastOrder.equals("order_no_trump"))
+        {
+            playing.sendHukamUpdate(-1);
+            playing.sendPlayingTurn(playing.gameState.bidStep);
+        }
+        else if (!playing.adMap.containsKey(4)
+                || playing.adMap.get(4) == null)
+        {
+            playing.sendHukamUpdate(4);
+            playing.sendCardTransfer(4);
+        }
+        else
+        {
+            playing.sendPlayingTurn(playing.gameState.bidStep);
+        }
+        playing.bidSelectionLayout.setVisibility(LinearLayout.GONE);
+        playing.overlayFrame.setVisibility(RelativeLayout.GONE);
+        // roundNumber is static, so this reset applies across all Playing instances.
+        Playing.roundNumber = 1;
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalrenex.playerwhist;
+
+import android.os.SystemClock;
+import android.view.View;
+
+final class DashboardOptionClickListener2 implements View.OnClickListener {
+
+    private Dashboard dashboard;
+
+    DashboardOptionClickListener2(Dashboard dashboard2) {
+        this.dashboard = dashboard2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            if (!(dashboard.isFinishing())) {
+                if (!(SystemClock.elapsedRealtime() - dashboard.lastTimerTick < 1000)) {
+                    dashboard.lastTimerTick = SystemClock.elapsedRealtime();
+                    dashboard.soundPlayer.playClick();
+                    dashboard.rateUsDialog.dismiss();
+                    dashboard.openChipsDialog(true);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,282 @@
+package com.dalrenex.playerwhist;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.utils.GameSettings;
+import com.utils.PreferenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles game messages: game and round resets, new hands, turn updates and hand-off to the
+ * dashboard.
+ */
+final class GameMessageHandler2 implements Handler.Callback {
+    private Playingtwo game;
+
+    GameMessageHandler2(Playingtwo game) {
+        this.game = game;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        // A message with what 2026, or any code not listed below, does nothing. Every path returns
+        // false, so the owning Handler's own handleMessage also sees each message.
+        if (msg.what != 2026) {
+            // Branches 2009, 2010 and 1062 fall through to finish() below; every other branch
+            // returns first.
+            if (msg.what == 2009) {
+                GameSettings.interstitialShown = true;
+                GameSettings.lastAdTime = Playingtwo.delayMillis2;
+            } else if (msg.what == 1017) {
+                // arg1 11111 resets for a new game: bidders are cleared and bidCount goes back to
+                // 1.
+                if (msg.arg1 == 11111) {
+                    try {
+                        this.game.bidders.clear();
+                        PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
+                        this.game.enableCardTouch(false);
+                        this.game.displayHand(false, false);
+                        this.game.setBiddingActive(false);
+                        this.game.gameState.trickCards.clear();
+                        this.game.resetPlayers(true);
+                        this.game.cardCount = 0;
+                        this.game.passCount = 0;
+                        this.game.bidCount = 1;
+                        this.game.roundNoText.setText("");
+                        this.game.bidSuit2 = "";
+                        this.game.roundNumber = 0;
+                        this.game.savedNoTrumpFlag = false;
+                        this.game.bidConfirmed = false;
+                        this.game.c52Image.setVisibility(View.GONE);
+                        this.game.ccourtImage.setVisibility(View.GONE);
+                        this.game.c52Image.setBackgroundResource(0);
+                        this.game.ccourtImage.setBackgroundResource(0);
+                        this.game.bottomFrame2.invalidate();
+                        this.game.countdownSeconds = 0;
+                        this.game.cardDelay = 0;
+                        this.game.bigCardImage.setEnabled(false);
+                        this.game.nextButton.setEnabled(false);
+                        this.game.bottomFrame.setVisibility(View.INVISIBLE);
+                        this.game.bigCardImage.setVisibility(View.VISIBLE);
+                        this.game.cardImageO.setVisibility(View.VISIBLE);
+                        this.game.cardImageP.setVisibility(View.VISIBLE);
+                        this.game.avatarView.setVisibility(View.VISIBLE);
+                        this.game.countdownSeconds = this.game.countdownSeconds / 1000;
+                        this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
+                        this.game.gameState.tableCards.clear();
+                        this.game.gameState.handCards.clear();
+                        Playingtwo.isRunning = false;
+                        this.game.clearBoard();
+                        this.game.messageText.setText("");
+                        this.game.trumpBackground.setImageResource(0);
+                        this.game.trumpBackground.setVisibility(View.INVISIBLE);
+                        this.game.suitIcon.setImageResource(0);
+                        this.game.suitIcon.setVisibility(View.INVISIBLE);
+                        // Enough chips left to play another game
+                        if (PreferenceManager.getChips() >= Playingtwo.delayMillis2) {
+                            (new StringBuilder()).append("INDCND condition TRUE").append(Playingtwo.delayMillis2).append(" . . . ")
+                                    .append(PreferenceManager.getChips());
+                            this.game.startNewGame();
+                            return false;
+                        }
+
+                        // When chips are short, the dashboard is sent 2009 with arg1 1 and this
+                        // activity closes.
+                        Message dashboardMsg = new Message();
+                        dashboardMsg.what = 2009;
+                        dashboardMsg.arg1 = 1;
+                        // With no dashboard handler the message is dropped, but finish() still
+                        // runs.
+                        if (Dashboard.messageHandler != null) {
+                            Dashboard.messageHandler.sendMessage(dashboardMsg);
+                        }
+
+                        this.game.finish();
+                        return false;
+                    } catch (Exception e) {
+                        // A failure during the reset is printed, and neither a new game nor
+                        // finish() follows.
+                        e.printStackTrace();
+                        (new StringBuilder()).append("INDCND condition FALSE  .EXCEPTION . . .").append(e);
+                        return false;
+                    }
+                }
+
+                // Any arg1 other than 11111 and 22222 is ignored.
+                if (msg.arg1 != 22222) {
+                    return false;
+                }
+
+                // arg1 22222 starts the next round. bidCount rises before the try, so the label
+                // updates even if the reset throws. The second round shows the round string, a
+                // hyphen and 2.
+                ++this.game.bidCount;
+                this.game.roundNoText.setText(String.valueOf(this.game.getString(R.string.round) + "-" + this.game.bidCount));
+                try {
+                    PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
+                    this.game.enableCardTouch(false);
+                    this.game.displayHand(false, false);
+                    this.game.setBiddingActive(false);
+                    this.game.gameState.trickCards.clear();
+                    this.game.resetPlayers(true);
+                    // Unlike 11111, this branch leaves bidders uncleared but resets noTrumpToggled
+                    // and bidRaised.
+                    this.game.noTrumpToggled = false;
+                    this.game.passCount = 0;
+                    this.game.bidSuit2 = "";
+                    this.game.roundNumber = 0;
+                    this.game.savedNoTrumpFlag = false;
+                    this.game.cardCount = 0;
+                    this.game.c52Image.setVisibility(View.GONE);
+                    this.game.ccourtImage.setVisibility(View.GONE);
+                    this.game.c52Image.setBackgroundResource(0);
+                    this.game.ccourtImage.setBackgroundResource(0);
+                    this.game.bottomFrame2.invalidate();
+                    this.game.countdownSeconds = 0;
+                    this.game.bidConfirmed = false;
+                    this.game.bigCardImage.setEnabled(false);
+                    this.game.nextButton.setEnabled(false);
+                    this.game.bottomFrame.setVisibility(View.INVISIBLE);
+                    this.game.bigCardImage.setVisibility(View.VISIBLE);
+                    this.game.cardImageO.setVisibility(View.VISIBLE);
+                    this.game.cardImageP.setVisibility(View.VISIBLE);
+                    this.game.avatarView.setVisibility(View.VISIBLE);
+                    this.game.countdownSeconds = this.game.countdownSeconds / 1000;
+                    this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
+                    this.game.gameState.tableCards.clear();
+                    this.game.gameState.handCards.clear();
+                    Playingtwo.isRunning = false;
+                    this.game.clearBoard();
+                    this.game.bidRaised = false;
+                    this.game.messageText.setText("");
+                    this.game.trumpBackground.setImageResource(0);
+                    this.game.trumpBackground.setVisibility(View.INVISIBLE);
+                    this.game.suitIcon.setImageResource(0);
+                    this.game.suitIcon.setVisibility(View.INVISIBLE);
+                    this.game.startNextRound();
+                    return false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
+            } else if (msg.what == 2010) {
+                this.game.clearBoard();
+                int arg2 = msg.arg2;
+                int arg1 = msg.arg1;
+
+                try {
+                    Message dashboardMsg = new Message();
+                    dashboardMsg.what = 2009;
+                    dashboardMsg.arg1 = arg1;
+                    // With arg1 100, arg2 becomes delayMillis2, narrowed to int because
+                    // Message.arg2 is an int.
+                    if (arg1 == 100) {
+                        dashboardMsg.arg2 = (int) Playingtwo.delayMillis2;
+                    } else {
+                        dashboardMsg.arg2 = arg2;
+                    }
+
+                    if (Dashboard.messageHandler != null) {
+                        Dashboard.messageHandler.sendMessage(dashboardMsg);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (msg.what == 1083) {
+                // Bid suit, roundNumber and the saved no-trump flag are cleared before beginTrick.
+                this.game.bidSuit2 = "";
+                this.game.roundNumber = 0;
+                this.game.savedNoTrumpFlag = false;
+                this.game.trumpBackground.setImageResource(0);
+                this.game.trumpBackground.setVisibility(View.INVISIBLE);
+                this.game.beginTrick();
+                return false;
+            } else if (msg.what == 1013) {
+                // obj must be non-null; a null obj throws here, outside any try.
+                this.game.cardsReady = true;
+                this.game.onCardPlayed(msg.obj.toString());
+                return false;
+            } else if (msg.what == 1008) {
+                // obj must be non-null; a null obj throws here, outside any try.
+                this.game.cardsReady = true;
+                this.game.onTurnChanged(msg.obj.toString());
+                return false;
+            } else if (msg.what == 1062) {
+                // Launches Winner with the Tutorial extra, then falls through to finish() below.
+                Intent intent = new Intent(this.game.getApplicationContext(), Winner.class);
+                intent.putExtra("Tutorial", true);
+                this.game.startActivity(intent);
+                this.game.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                this.game.clearBoard();
+            } else if (msg.what == 1016) {
+                try {
+                    // Every hand card is dimmed and touch is disabled before the new hand loads.
+                    ImageView[] cardViews = this.game.handCardViews;
+                    for (ImageView cardView : cardViews) {
+                        cardView.setColorFilter(this.game.dimColor);
+                    }
+
+                    this.game.enableCardTouch(false);
+                    // obj must be JSON with a "data" object holding a "card" array and an int
+                    // "hukam". A missing key throws and ends the message through the catch below.
+                    JSONObject data = (new JSONObject(msg.obj.toString())).getJSONObject("data");
+                    JSONArray cards = data.getJSONArray("card");
+                    this.game.gameState.handCards.clear();
+
+                    for (int i = 0; i < cards.length(); ++i) {
+                        String card = cards.getString(i);
+                        this.game.gameState.handCards.add(card);
+                        (new StringBuilder()).append("CARDS VAL 8 8 8 8  ").append(card);
+                    }
+
+                    this.game.cardsReady = true;
+                    this.game.awaitingPlay = false;
+                    // Any running animation on cardBackC stops before it is hidden.
+                    if (this.game.cardBackC.getAnimation() != null) {
+                        this.game.cardBackC.clearAnimation();
+                    }
+
+                    // A 12-card hand is padded with a placeholder card
+                    if (this.game.gameState.handCards.size() == 12) {
+                        this.game.gameState.handCards.add("U-0-0");
+                    }
+
+                    this.game.arrangeCards(0);
+                    this.game.cardBackC.setVisibility(View.GONE);
+                    this.game.bottomSeatImage.setVisibility(View.GONE);
+                    int hukam = data.getInt("hukam");
+                    this.game.messageText2.setVisibility(View.GONE);
+                    // When hukam is 1, the hide-card layout replaces the action layout and the
+                    // hand is shown with the second flag true.
+                    if (hukam == 1) {
+                        this.game.mustHideCard = true;
+                        this.game.hideCardLayout.setVisibility(View.VISIBLE);
+                        this.game.actionLayout.setVisibility(View.GONE);
+                        this.game.hideCardText.setText(R.string.hide_one_card);
+                        this.game.displayHand(true, true);
+                        return false;
+                    }
+
+                    this.game.mustHideCard = false;
+                    this.game.displayHand(true, false);
+                    return false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
+            } else {
+                return false;
+            }
+
+            // Reached only after 2009, 2010 and 1062.
+            this.game.finish();
+        }
+        return false;
+    }
+}

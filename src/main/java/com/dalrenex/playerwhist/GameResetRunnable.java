@@ -1,0 +1,20 @@
+package com.dalrenex.playerwhist;
+
+final class GameResetRunnable implements Runnable {
+    private Playingtwo game;
+
+    GameResetRunnable(Playingtwo game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // A failure from startNewGame is printed and never propagates out of run().
+        try {
+            this.game.startNewGame();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+
+/**
+ * Hides one arrow view. Only the last index triggers the next step.
+ */
+final class HideTrickTask implements Runnable {
+	private Playingtwo game;
+
+	private int cardIndex;
+
+	private boolean flag;
+
+	HideTrickTask(Playingtwo game, int cardIndex, boolean flag) {
+		this.game = game;
+		this.cardIndex = cardIndex;
+		this.flag = flag;
+	}
+
+	@Override
+	public final void run() {
+		game.arrowViews[cardIndex].setVisibility(View.INVISIBLE);
+		// With flag set, a winner other than seat 1 selects trump, while seat 1 gets nothing
+		// further. Without flag, seat 1 hides the bunch cards and any other winner plays its turn.
+		if (cardIndex == game.arrowViews.length - 1) {
+			game.cardsBunchFrame.setVisibility(View.INVISIBLE);
+			if (flag) {
+				if (game.gameState.bidWinnerSeat != 1) {
+					game.selectTrump(game.gameState.bidWinnerSeat);
+					return;
+				}
+
+			} else if (game.gameState.bidWinnerSeat == 1) {
+				game.hideBunchCards();
+				return;
+			} else {
+				game.playWinnerTurn(game.gameState.bidWinnerSeat);
+				game.clearCards2();
+			}
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.dalrenex.playerwhist;
+
+import android.support.constraint.ConstraintSet;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * First delayed step after HukamRunnable. It hides the center card, resets its constraints and
+ * pops frameSlot2 in.
+ */
+final class HideTrumpRunnable implements Runnable {
+    private HukamRunnable parent = null;
+
+    HideTrumpRunnable(HukamRunnable hukamRunnable) {
+        this.parent = hukamRunnable;
+    }
+
+    public final void run() {
+        // Clearing a running slide first lets GONE take effect at once.
+        if (this.parent.playing.centerCard.getAnimation() != null) {
+            this.parent.playing.centerCard.clearAnimation();
+        }
+        this.parent.playing.centerCard.setVisibility(8);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.a(this.parent.playing.rootLayout);
+        constraintSet.connect(this.parent.playing.centerCard.getId(), 3, this.parent.playing.centerCard.getId(), 3, 0);
+        constraintSet.connect(this.parent.playing.centerCard.getId(), 1, this.parent.playing.centerCard.getId(), 1, 0);
+        constraintSet.a(this.parent.playing.centerCard.getId(), 0.0f);
+        constraintSet.b(this.parent.playing.centerCard.getId(), 0.0f);
+        // The constraint changes reach the views only when they are applied to rootLayout here.
+        constraintSet.b(this.parent.playing.rootLayout);
+        this.parent.playing.centerCard.setVisibility(8);
+        // Grows from zero to full size about its own center, since pivot type 1 is relative to
+        // self and 0.5 is the middle. It lasts 500 ms; with fillAfter false the view keeps its
+        // normal size after.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        scaleAnimation.setDuration(500);
+        scaleAnimation.setFillAfter(false);
+        this.parent.playing.frameSlot2.setVisibility(0);
+        this.parent.playing.frameSlot2.startAnimation(scaleAnimation);
+    }
+}

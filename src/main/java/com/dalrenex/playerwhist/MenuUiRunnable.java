@@ -1,0 +1,16 @@
+package com.dalrenex.playerwhist;
+
+final class MenuUiRunnable implements Runnable {
+    private MenuRunnable source;
+
+    MenuUiRunnable(MenuRunnable source) {
+        this.source = source;
+    }
+
+    /**
+     * Calls startRound with no isFinishing check or exception guard.
+     */
+    public final void run() {
+        this.source.playing.startRound();
+    }
+}

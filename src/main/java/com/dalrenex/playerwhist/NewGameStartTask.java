@@ -1,0 +1,18 @@
+package com.dalrenex.playerwhist;
+
+/**
+ * Calls access$7500 on the game reached through the delay chain.
+ */
+final class NewGameStartTask implements Runnable {
+    private NewGameDelayTask delayTask;
+
+    NewGameStartTask(final NewGameDelayTask delayTask) {
+        super();
+        this.delayTask = delayTask;
+    }
+
+    @Override
+    public final void run() {
+        Playingtwo.access$7500(this.delayTask.updater.timerTask.game);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Selects the down order for the entry at key 1 and shows the low-to-high card ranking.
+ */
+final class OrderDownBidListener implements android.view.View.OnClickListener
+{
+    private Playing playing;
+    
+    OrderDownBidListener(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    public final void onClick(View view)
+    {
+        // Runs before the guard, so the bid state is reset even without an entry at key 1.
+        playing.resetBidState();
+        if (playing.adMap.containsKey(1)
+                && playing.adMap.get(1) != null)
+        {
+            playing.soundPlayer.playClickSound();
+            playing.bidButton4.setEnabled(true);
+            playing.bidButton4.setBackgroundResource(R.drawable.btn);
+            playing.messageText.setBackgroundResource(R.drawable.tool2);
+            playing.messageText.bringToFront();
+            playing.messageText.setVisibility(RelativeLayout.VISIBLE);
+            playing.messageText.setText(String.valueOf(
+                    "Card Ranking (High to Low): Big joker, little joker, A, 2, 3, 4, 5, 6, 7, 8, 9, 10, J, Q, K"));
+            playing.adMap.get(1).e = false;
+            playing.isBidding = false;
+            playing.adMap.get(1).b = "order_down";
+            playing.bidButton2.setBackgroundResource(R.drawable.btn);
+            // bidButton's background is changed only while it is enabled.
+            if (playing.bidButton.isEnabled())
+            {
+                playing.bidButton.setBackgroundResource(R.drawable.btn);
+            }
+            playing.bidButton3.setBackgroundResource(R.drawable.btn);
+        }
+    }
+}

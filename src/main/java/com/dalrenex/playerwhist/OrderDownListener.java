@@ -1,0 +1,33 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Chooses the down order and shows the DOWNTOWN label with down arrows.
+ */
+final class OrderDownListener implements android.view.View.OnClickListener
+{
+    private Playing playing;
+    
+    OrderDownListener(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    public final void onClick(View view)
+    {
+        // currentOrder must be assigned before applyOrderChoice so that the call sees it.
+        playing.gameState.currentOrder = "order_down";
+        playing.applyOrderChoice();
+        playing.infoLayout.setVisibility(LinearLayout.GONE);
+        playing.soundPlayer.playClickSound();
+        playing.bottomUserInfoText.setText(String.valueOf("DOWNTOWN : "));
+        playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
+        playing.bidArrowLeft.setImageResource(R.drawable.downarrow);
+        playing.bidArrowLeft.setVisibility(RelativeLayout.VISIBLE);
+        // Called after the arrow images and label have been updated.
+        playing.applyTrumpBackground();
+    }
+}

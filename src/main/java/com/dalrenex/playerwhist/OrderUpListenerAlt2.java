@@ -1,0 +1,33 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Chooses the up order and shows the UPTOWN label with up arrows.
+ */
+final class OrderUpListenerAlt2 implements android.view.View.OnClickListener
+{
+    private Playing playing;
+    
+    OrderUpListenerAlt2(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    public final void onClick(View view)
+    {
+        // currentOrder must be assigned before applyOrderChoice so that the call sees it.
+        playing.gameState.currentOrder = "order_up";
+        playing.applyOrderChoice();
+        playing.infoLayout.setVisibility(LinearLayout.GONE);
+        playing.soundPlayer.playClickSound();
+        playing.bottomUserInfoText.setText(String.valueOf("UPTOWN : "));
+        playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
+        playing.bidArrowLeft.setImageResource(R.drawable.uparrow);
+        playing.bidArrowLeft.setVisibility(RelativeLayout.VISIBLE);
+        // Called after the arrow images and label have been updated.
+        playing.applyTrumpBackground();
+    }
+}

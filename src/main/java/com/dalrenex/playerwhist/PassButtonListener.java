@@ -1,0 +1,59 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+
+// Records a pass for the bottom player and hands the bid on.
+final class PassButtonListener implements View.OnClickListener {
+    private Playing playing;
+
+    PassButtonListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        playing.messageText.setVisibility(View.GONE);
+        playing.messageText.setText("");
+        Playing.clearBidPanel(playing);
+        playing.seat1BidView.setVisibility(View.VISIBLE);
+        playing.seat1BidView.bringToFront();
+        playing.soundPlayer.playClick();
+        playing.bottomUserInfoText.setText(String.valueOf("Pass"));
+        playing.bottomUserInfoImage.setVisibility(View.GONE);
+        // Seat 1's entry is replaced with a new one, so values from an earlier bid in this deal
+        // are dropped.
+        android.support.a.a_2.a_3 entry = new android.support.a.a_2.a_3();
+        entry.a = playing.getEnabledButtonIndex();
+        entry.d = true;
+        playing.adMap.put(1, entry);
+        // The chained assignment also writes bidText into gameState.winningOrder, not only into
+        // the entry's b.
+        playing.adMap.get(1).b = playing.gameState.winningOrder = playing.bidText;
+        if (playing.isBidding) {
+            playing.adMap.get(1).e = false;
+            playing.isBidding = false;
+        }
+        if (playing.isBidding2) {
+            playing.isBidding2 = false;
+            playing.adMap.get(1).a = playing.dealerIndex;
+            playing.adMap.get(1).d = true;
+        }
+        // A nonzero dealerIndex sets a again, whether or not isBidding2 was true.
+        if (playing.dealerIndex != 0) {
+            playing.isBidding2 = false;
+            playing.adMap.get(1).a = playing.dealerIndex;
+        }
+        playing.bottomUserInfoImage.setImageResource(0);
+        playing.bottomUserInfoImage.setVisibility(View.GONE);
+        // Seat 4 bids after seat 1. If seat 4 already has an entry, the winner is shown; otherwise
+        // seat 4 is prompted.
+        if (playing.adMap.containsKey(4) && playing.adMap.get(4) != null) {
+            Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+        } else {
+            Playing.setActiveBidder(playing, 4);
+            Playing.showBidPrompt(playing, 4);
+        }
+        playing.bidControlsLayout.setVisibility(View.GONE);
+        playing.bidOptionsLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalrenex.playerwhist;
+
+import android.support.a.a_2.a_3;
+import android.view.View;
+
+/**
+ * Records a pass for seat 1, then hands the turn to seat 4 or ends bidding.
+ */
+final class PassClickListener implements View.OnClickListener {
+    private Playingtwo game;
+
+    PassClickListener(Playingtwo game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.game.bidLabel2.setVisibility(View.GONE);
+        this.game.bidLabel2.setText("");
+        this.game.clearBidSelection();
+        this.game.bottomUserInfoLinear.setVisibility(View.VISIBLE);
+        this.game.cardFrame.bringToFront();
+        this.game.bottomUserInfoLinear.bringToFront();
+        this.game.dealer.playClickSound();
+        this.game.bottomInfoText.setText(String.valueOf("Pass"));
+        this.game.bottomInfoImage.setVisibility(View.GONE);
+        // A fresh a_3 replaces seat 1's entry, so fields set by earlier bid clicks are dropped.
+        a_3 bid = new a_3();
+        bid.a = this.game.getBidValue();
+        bid.d = true;
+        this.game.bidders.put(Integer.valueOf(1), bid);
+        // A chained assignment sets both seat 1's b and the highest order to bidSuit2.
+        this.game.bidders.get(Integer.valueOf(1)).b = this.game.gameState.highestBidOrder = this.game.bidSuit2;
+        if (this.game.noTrumpToggled) {
+            this.game.bidders.get(Integer.valueOf(1)).e = false;
+            this.game.noTrumpToggled = false;
+        }
+
+        if (this.game.isExitPending) {
+            this.game.isExitPending = false;
+            this.game.bidders.get(Integer.valueOf(1)).a = this.game.roundNumber;
+            this.game.bidders.get(Integer.valueOf(1)).d = true;
+        }
+
+        // A non-zero roundNumber overrides the a taken from getBidValue; when it is zero, that
+        // value stays.
+        if (this.game.roundNumber != 0) {
+            this.game.isExitPending = false;
+            this.game.bidders.get(Integer.valueOf(1)).a = this.game.roundNumber;
+        }
+
+        this.game.bottomInfoImage.setImageResource(0);
+        this.game.bottomInfoImage.setVisibility(View.GONE);
+        // If seat 4 has already bid, this pass closes bidding.
+        if (this.game.bidders.containsKey(Integer.valueOf(4)) && this.game.bidders.get(Integer.valueOf(4)) != null) {
+            this.game.endBidding(this.game.gameState.highestBidder);
+        } else {
+            this.game.setActiveSeat(4);
+            this.game.requestBotBid(4);
+        }
+
+        this.game.bidLayout.setVisibility(View.GONE);
+    }
+}

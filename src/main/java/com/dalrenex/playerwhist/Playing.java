@@ -1,0 +1,354 @@
+package com.dalrenex.playerwhist;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.dalrenex.model.GameState;
+import com.dalrenex.model.UserDatabase;
+import com.utils.BaseActivity;
+import com.utils.GameSettings;
+import com.utils.SoundPlayer;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The activity is its own click listener, so every view registered with this instance sends its
+ * taps to the same onClick.
+ */
+public class Playing extends BaseActivity implements View.OnClickListener
+{
+    /**
+     * Static fields belong to the class, not to one screen. A recreated Playing sees whatever the
+     * previous instance left in them, and they return to 0, false or null only when the process
+     * starts again. A new game therefore keeps old values unless code sets each one explicitly.
+     * The public and package-level ones can also be changed from other classes.
+     */
+    public static long animationDelay = 100L;
+    public static boolean dealInProgress;
+    private static TextView bottomUserName;
+    static int trickCount;
+    public static int dealer;
+    public static int gameMode;
+    public static int roundCount;
+    public static TextView statusText2;
+    public static TextView messageText2;
+    public static TextView bidLabel;
+    public static Handler uiHandler;
+    public static int currentPlayer;
+    public static boolean autoPlay;
+    public static boolean dealingAnimOn;
+    public static boolean isGameOver;
+    public static int roundsPlayed;
+    public static int gamesPlayed;
+    public static boolean isSoundOn;
+    TextView bottomBidText;
+    ImageView avatarBottom;
+    ImageView avatarLeft;
+    ImageView avatarTop;
+    ImageView avatarRight;
+    ImageView dealerBottom;
+    ImageView dealerLeft;
+    ImageView dealerTop;
+    ImageView dealerRight;
+    TextView nameBottom;
+    TextView nameLeft;
+    TextView nameTop;
+    TextView nameRight;
+    ImageView badgeBottom;
+    ImageView badgeLeft;
+    ImageView badgeTop;
+    ImageView badgeRight;
+    ConstraintLayout bidPanelBottom;
+    ConstraintLayout bidPanelLeft;
+    ConstraintLayout bidPanelTop;
+    ConstraintLayout bidPanelRight;
+    TextView bidTextBottom;
+    TextView bidTextLeft;
+    TextView bidTextTop;
+    TextView bidTextRight;
+    ImageView trumpIcon;
+    String[] playerLabels;
+    int screenWidth;
+    int screenHeight;
+    ConstraintLayout scoreLayout;
+    ConstraintLayout helpLayout;
+    Button closeScoreButton;
+    ListView cardListView;
+    TextView scoreTitleLabel;
+    Button bidButton;
+    Button bidButton2;
+    Button bidButton3;
+    Button bidButton4;
+    ImageView playedCardBottom;
+    ImageView playedCardLeft;
+    ImageView playedCardTop;
+    ImageView playedCardRight;
+    ImageView glowBottom;
+    ImageView glowLeft;
+    ImageView glowTop;
+    ImageView glowRight;
+    ImageView menuButton;
+    ImageView backgroundOverlay;
+    FrameLayout cardsBunchFrame;
+    ConstraintLayout tableLayout;
+    ImageView[] cardViews;
+    Button dealButton;
+    TranslateAnimation slideAnimBottom;
+    TranslateAnimation slideAnimLeft;
+    TranslateAnimation slideAnimTop;
+    TranslateAnimation slideAnimRight;
+    int originX;
+    int originY;
+    int centerX;
+    int centerY;
+    int endX;
+    int endY;
+    ConstraintLayout boardLayout;
+    Dialog exitDialog;
+    int cardWidth;
+    int cardHeight;
+    int cardOffsetX;
+    int cardOffsetY;
+    int bottomX;
+    int bottomY;
+    int leftX;
+    int leftY;
+    int topX;
+    int topY;
+    int rightX;
+    int rightY;
+    int bidLevel;
+    int bidWinner;
+    int bidderIndex;
+    int currentBid;
+    int lastBid;
+    int bidPasses;
+    RowAdapter cardAdapter;
+    private ImageView bottomUserFrame;
+    private ImageView leftUserFrame;
+    private ImageView topUserFrame;
+    private ImageView rightUserFrame;
+    ConstraintLayout userPanelBottom;
+    ConstraintLayout userPanelLeft;
+    ConstraintLayout userPanelTop;
+    ConstraintLayout userPanelRight;
+    TextView roundLabel;
+    TextView scoreLabelUs;
+    TextView scoreLabelThem;
+    private ImageView bidArrowBottom;
+    private ImageView bidArrowLeft;
+    private ImageView bidArrowTop;
+    private ImageView bidArrowRight;
+    private ImageView turnArrowBottom;
+    private ImageView turnArrowLeft;
+    private ImageView turnArrowTop;
+    private ImageView turnArrowRight;
+    private LinearLayout handRowBottom;
+    private LinearLayout handRowLeft;
+    private LinearLayout handRowTop;
+    private LinearLayout handRowRight;
+    private boolean isHelpShown;
+    private int cardHeightUnit;
+    private int cardHeightDp;
+    private Animation fadeOutAnim;
+    int touchStartX;
+    int touchStartY;
+    long lastDealTime;
+    ConstraintLayout bidLayout;
+    ConstraintLayout bidSelectionLayout;
+    private ImageView trumpSuitIcon;
+    private ImageView leadSuitIcon;
+    TextView tricksLabelUs;
+    TextView tricksLabelThem;
+    LinearLayout bottomBar;
+    ConstraintLayout infoLayout;
+    private ImageView kittyImage;
+    private ImageView shuffleImage;
+    LinearLayout footerRow;
+    private TextView bidCountLabel;
+    TextView rankTitleLabel;
+    TextView moveLabel;
+    private Button hintButton;
+    private Button undoButton;
+    Button hiddenButton;
+    private Animation cardAnimation;
+    private Animation fadeAnimation;
+    private Animation fadeInAnim;
+    LinearLayout bottomRow;
+    android.support.b.a_2.b supportClientState;
+    long lastBackPressTime;
+    ImageView deckImage;
+    ImageView cutCardImage;
+    ImageView centerCard;
+    private ImageView turnGlowBottom;
+    private ImageView turnGlowLeft;
+    private ImageView turnGlowTop;
+    private ImageView turnGlowRight;
+    ImageView partnerBadge;
+    ImageView opponentBadge;
+    private ImageView bidIconBottom;
+    private ImageView bidIconLeft;
+    private ImageView bidIconTop;
+    private ImageView bidIconRight;
+    ImageView firstPlayerMarker;
+    TextView bidLabelNs;
+    TextView bidLabelEw;
+    private TextView bidCountLeft;
+    private TextView bidCountRight;
+    TextView bidLabelTop;
+    TextView bidLabelBottom;
+    TextView bidLabelRight;
+    TextView centerPointsLabel;
+    TextView errorLabel;
+    FrameLayout dealFrame;
+    FrameLayout collectFrame;
+    private FrameLayout kittyFrame;
+    android.support.b.a_2.a_3 supportClientListener;
+    GameSettings gameSettings;
+    android.support.b.a_2 supportClient;
+    UserDatabase userDatabase;
+    // Preference keys for the two game variants
+    private String whistModeKey = "whist_mode";
+    private String bidWhistModeKey = "bidwhist_mode";
+    private int minPlayers = 1;
+    private int maxPlayers = 4;
+    private int cutCount = 3;
+    private int teamSize = 2;
+    private int deckCount = 3;
+    /**
+     * There are five entries, so an index into this array must stay within 0 to 4. The last entry
+     * is two characters long, unlike the four single-letter codes before it, so code that takes a
+     * fixed-length piece of a code cannot treat all entries alike.
+     */
+    private String[] suitCodes = {"L", "K", "S", "F", "NT"};
+    /**
+     * These four final fields have no initializer. Every constructor must assign each of them
+     * exactly once or the class does not compile, and they cannot change afterwards.
+     */
+    private final String sortOrder;
+    private final String orderDownMode;
+    private final String playMode;
+    private final String deckStyle;
+    /**
+     * The lists and arrays from here on start as null until something assigns them. Reading or
+     * indexing one before that throws NullPointerException, so any allocation has to come before
+     * first use.
+     */
+    ArrayList<Integer> bidHistory;
+    ArrayList<Integer> trickHistory;
+    SoundPlayer soundPlayer;
+    GameState gameState;
+    private int animStep;
+    private boolean isAnimating;
+    private boolean dealSoundPlaying;
+    boolean isBidding;
+    private int dealIndex;
+    private int dealRound;
+    ImageView[] leftAnimCards;
+    ImageView[] bottomAnimCards;
+    boolean hasKitty;
+    String[] cardNames;
+    private String[] suitNames;
+    private String[] rankNames;
+    int[] seatTricks;
+    private int[] cardPositions;
+    int[] handValues;
+    int[][] cardValues;
+    private int[][] cardSuits;
+    ImageView[] trickCardViews;
+    boolean isBusy;
+    boolean isCollecting;
+    boolean cardsReceived;
+    boolean firstCardPlayed;
+    int[][] seatScores;
+    int[][] handsBySeat;
+    int[][] sortedHands;
+    ArrayList<String> playedCards;
+    boolean awaitingKitty;
+    boolean kittyOpen;
+    ImageView[] bidIcons;
+    int[][] bidTable;
+    int[] bidderOrder;
+    int[] bidValues;
+    int[] initialHand;
+    /**
+     * Both scales start at 0.0 until assigned. Anything multiplied by them before they are set
+     * comes out zero-sized.
+     */
+    float cardScaleX;
+    float cardScaleY;
+    private int[] suitCounts;
+    private TextView[] helpLabels;
+    private ImageView[] handCardViews;
+    private int[] trumpCounts;
+    private boolean isAnimatingDeal;
+    private boolean isAnimatingCollect;
+    HashMap<String, String> userNames;
+    String bidText;
+    boolean bidding;
+    int comboIndex;
+    HashMap<Integer, android.support.a.a_2.a_3> itemsBySeat;
+    Button[] bidButtons;
+    int selectedIndex;
+    int maxBid;
+    boolean isDoubled;
+    int bidStep;
+    int bidTimeout;
+    int dealCount;
+    ArrayList<android.support.constraint.g> bidRows;
+    int baseTicks;
+    int pendingDealDelay;
+    int cardPlayDelay;
+    int translateDelay;
+    boolean animating;
+    int handSize;
+    private View.OnClickListener cardClickListener;
+    private TranslateAnimation slideAnim;
+    private boolean isHumanTurn;
+    private int dragOffsetX;
+    private int dragOffsetY;
+    private ImageView[] flipImagesBottom;
+    private ImageView[] flipImagesLeft;
+    private ImageView[] flipImagesTop;
+    private ImageView[] flipImagesRight;
+    boolean isWaiting;
+    int trickLeader;
+    int trickWinner;
+    int trickNumber;
+    boolean cardPlayPending;
+    String[] trumpNames;
+    int[] teamScores;
+    boolean hasShownSummary;
+    boolean colorAssigned;
+    boolean receivingKitty;
+    int lastSeat;
+    int seatScoreIndex;
+    private int dimColor;
+    boolean bidPhase;
+    boolean dealtFlag;
+    private boolean soundEnabled;
+    int roundOver;
+    ArrayList<HashMap<String, String>> rankingRows;
+    private View.OnClickListener bidClickListener;
+    private View.OnClickListener suitClickListener;
+    ImageView[] kittyCards;
+    boolean gameFinished;
+    private View.OnClickListener kittyClickListener;
+    ImageView[] dealCardsBottom;
+    ImageView[] dealCardsLeft;
+    ImageView[] dealCardsTop;
+    ImageView[] dealCardsRight;
+    private View.OnClickListener menuClickListener;
+    private long lastTapTime;
+    boolean exitPending;
+    private long lastResumeTime;
+}

@@ -1,0 +1,16 @@
+package com.dalrenex.playerwhist;
+
+final class RefreshUiRunnableB implements Runnable {
+    private RefreshRunnableB source;
+
+    RefreshUiRunnableB(RefreshRunnableB source) {
+        this.source = source;
+    }
+
+    /**
+     * Calls resetRound with no isFinishing check or exception guard.
+     */
+    public final void run() {
+        this.source.playing.resetRound();
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalrenex.playerwhist;
+
+import com.utils.PreferenceManager;
+
+/**
+ * Closes the round on the UI thread and prepares the next one, unless the activity is finishing.
+ */
+final class RoundEndTask implements Runnable {
+    private RoundEndDispatcher dispatcher;
+
+    RoundEndTask(final RoundEndDispatcher dispatcher) {
+        super();
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (!this.dispatcher.game.isFinishing()) {
+                Playingtwo.access$2800(this.dispatcher.game, false, false);
+                this.dispatcher.game.bottomFrame.setVisibility(4);
+                // Recording the result and deducting delayMillis2 from coins happen only when
+                // bidRound is 13.
+                if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
+                    this.dispatcher.game.statsStore.record(PreferenceManager.getUserId(), Playingtwo.delayMillis2, false);
+                    Playingtwo.access$6300(this.dispatcher.game);
+                    PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
+                }
+                Playingtwo.access$6500(this.dispatcher.game);
+                this.dispatcher.game.prepareNextRound();
+                // awaitingPlay makes the round countdown go on to beginTrick instead of the
+                // new-game path.
+                this.dispatcher.game.awaitingPlay = true;
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

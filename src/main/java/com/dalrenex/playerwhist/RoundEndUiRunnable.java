@@ -1,0 +1,30 @@
+package com.dalrenex.playerwhist;
+
+final class RoundEndUiRunnable implements Runnable {
+    private RoundEndRunnable parent = null;
+
+    RoundEndUiRunnable(RoundEndRunnable roundEndRunnable) {
+        this.parent = roundEndRunnable;
+    }
+
+    /**
+     * Resets the table for gameState.currentTurn. The kitty panels and bottom layout are hidden
+     * and bottomAvatar is re-enabled. bidButton4 ends disabled with the plain background.
+     */
+    public final void run() {
+        this.parent.playing.isBidding4 = true;
+        Playing.access$4500(this.parent.playing, this.parent.playing.gameState.currentTurn);
+        this.parent.playing.kittyPanel4.setVisibility(8);
+        this.parent.playing.bottomLayout.setVisibility(8);
+        this.parent.playing.kittyPanel3.setVisibility(8);
+        this.parent.playing.kittyPanel2.setVisibility(8);
+        Playing.access$3600(this.parent.playing, true, false);
+        Playing.access$6000(this.parent.playing, 4);
+        this.parent.playing.bottomAvatar.setEnabled(true);
+        Playing.access$3400(this.parent.playing, true);
+        this.parent.playing.bidButton4.setBackgroundResource(R.drawable.btn);
+        this.parent.playing.bidButton4.setEnabled(false);
+        // Runs last, after every view above has been reset for this turn.
+        Playing.access$5100(this.parent.playing, this.parent.playing.gameState.currentTurn);
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalrenex.playerwhist;
+
+final class RoundStartTask implements Runnable {
+    private ShowTableUiPoster parent;
+
+    RoundStartTask(ShowTableUiPoster asd) {
+        parent = asd;
+    }
+
+    /**
+     * Shows the trump indicator, clears the hukam animations, enables the four suit buttons and
+     * adds one row to the score list.
+     */
+    public final void run() {
+        try {
+            parent.parent.activity.spinAnimator.start();
+            parent.parent.activity.dealerImage.setVisibility(8);
+            // A null trumpSuit throws here. The catch only prints it, and every later step is
+            // skipped.
+            if (parent.parent.activity.gameState.trumpSuit.equals("NT")) {
+                parent.parent.activity.centerText.setVisibility(0);
+                parent.parent.activity.trumpFrame.setVisibility(0);
+            } else {
+                parent.parent.activity.hukumIcon.setVisibility(0);
+                parent.parent.activity.trumpFrame.setVisibility(0);
+            }
+
+            if (parent.parent.activity.hukamMiddleBack.getAnimation() != null) {
+                parent.parent.activity.hukamMiddleBack.clearAnimation();
+            }
+
+            if (parent.parent.activity.arrowImage.getAnimation() != null) {
+                parent.parent.activity.arrowImage.clearAnimation();
+            }
+
+            parent.parent.activity.hukamMiddleBack.setVisibility(8);
+            parent.parent.activity.hiddenPanel.setVisibility(8);
+            parent.parent.activity.circuitButton.setEnabled(true);
+            parent.parent.activity.kaaliButton.setEnabled(true);
+            parent.parent.activity.fullyButton.setEnabled(true);
+            parent.parent.activity.lalButton.setEnabled(true);
+            if (parent.parent.activity.gameConfig.gameMode.equals("whist_mode")) {
+                Playingtwo.access$4900(parent.parent.activity, 1);
+            }
+
+            // With an empty list the first row is always added. Otherwise one more row is added
+            // only once, when bidCount exceeds 1; bidRaised blocks any repeat.
+            if (parent.parent.activity.bidEntries.size() != 0) {
+                if (parent.parent.activity.bidCount > 1 && !parent.parent.activity.bidRaised) {
+                    parent.parent.activity.bidRaised = true;
+                    android.support.constraint.g scoreentry;
+                    (scoreentry = new android.support.constraint.g()).i(parent.parent.activity.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                    scoreentry.h(parent.parent.activity.gameState.trumpSuit);
+                    scoreentry.i(0);
+                    scoreentry.j(0);
+                    parent.parent.activity.bidEntries.add(scoreentry);
+                    // A new adapter is set after each add so the list shows the new row.
+                    parent.parent.activity.scoreAdapter = parent.parent.activity.new ScoreListAdapter();
+                    parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);
+                    return;
+                }
+
+                return;
+            } else {
+                android.support.constraint.g scoreentry1;
+                (scoreentry1 = new android.support.constraint.g()).h(parent.parent.activity.gameState.trumpSuit);
+                scoreentry1.i(0);
+                scoreentry1.j(0);
+                scoreentry1.i(parent.parent.activity.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                parent.parent.activity.bidEntries.add(scoreentry1);
+                parent.parent.activity.scoreAdapter = parent.parent.activity.new ScoreListAdapter();
+                parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

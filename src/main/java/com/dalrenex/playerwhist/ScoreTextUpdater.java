@@ -1,0 +1,54 @@
+package com.dalrenex.playerwhist;
+
+import android.widget.TextView;
+
+/**
+ * Shows a team's score and adds one to that seat's counter label. Counters live only in the
+ * labels' text.
+ */
+final class ScoreTextUpdater implements Runnable {
+    private ScoreUpdateRunnable source;
+
+    ScoreTextUpdater(ScoreUpdateRunnable source) {
+        this.source = source;
+    }
+
+    public final void run() {
+        int current;
+        TextView textView;
+        try {
+            if (!this.source.playing.isFinishing()) {
+                // Teams 1 and 3 share bottomStatusLabel. Every other team value writes
+                // deckGreenCounterWinner instead.
+                if (this.source.team == 1 || this.source.team == 3) {
+                    this.source.playing.bottomStatusLabel.setText(String.valueOf(new StringBuilder().append(this.source.score)));
+                    if (this.source.team == 1) {
+                        // The counter is parsed from the label's own text. Non-numeric text
+                        // throws, the catch below prints it, and the score label stays updated
+                        // while the counter does not.
+                        current = Integer.parseInt(this.source.playing.bidLabel1.getText().toString());
+                        textView = this.source.playing.bidLabel1;
+                        textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
+                    } else {
+                        current = Integer.parseInt(this.source.playing.bidCountTop.getText().toString());
+                        textView = this.source.playing.bidCountTop;
+                        textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
+                    }
+                    return;
+                }
+                this.source.playing.deckGreenCounterWinner.setText(String.valueOf(new StringBuilder().append(this.source.score)));
+                if (this.source.team == 4) {
+                    current = Integer.parseInt(this.source.playing.bidCountLeft.getText().toString());
+                    textView = this.source.playing.bidCountLeft;
+                    textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
+                } else {
+                    current = Integer.parseInt(this.source.playing.bidCountRight.getText().toString());
+                    textView = this.source.playing.bidCountRight;
+                    textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalrenex.playerwhist;
+
+import android.widget.TextView;
+import com.effects.anim.ViewEffect;
+
+/**
+ * Shows score for the given team and adds one to that team's running counter text.
+ */
+final class ScoreUpdateTask implements Runnable {
+    private ScoreUpdateDispatcher dispatcher;
+
+    ScoreUpdateTask(final ScoreUpdateDispatcher dispatcher) {
+        super();
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (!this.dispatcher.game.isFinishing()) {
+                TextView textView = null;
+                String text = null;
+                updateScore: {
+                    // Teams 1 and 3 show score on handTextOne and bidLabel. Team 1 then bumps
+                    // teamOneScoreText and team 3 bumps teamTwoScoreText.
+                    if (this.dispatcher.team == 1 || this.dispatcher.team == 3) {
+                        this.dispatcher.game.handTextOne.setText(String.valueOf("" + this.dispatcher.score));
+                        this.dispatcher.game.bidLabel.setText(String.valueOf("" + this.dispatcher.score));
+                        new ViewEffect(this.dispatcher.game.handTextOne).play();
+                        if (this.dispatcher.team == 1) {
+                            // The counter text must be a plain integer, for example "7" becomes
+                            // "8". Otherwise parseInt throws, the catch below swallows it, and the
+                            // earlier texts stay changed.
+                            final int value = Integer.parseInt(this.dispatcher.game.teamOneScoreText.getText().toString());
+                            textView = this.dispatcher.game.teamOneScoreText;
+                            text = String.valueOf("" + (value + 1));
+                            break updateScore;
+                        }
+                        final int value2 = Integer.parseInt(this.dispatcher.game.teamTwoScoreText.getText().toString());
+                        textView = this.dispatcher.game.teamTwoScoreText;
+                        text = String.valueOf("" + (value2 + 1));
+                        break updateScore;
+                    }
+                    else {
+                        // Any other team value uses the green counters.
+                        this.dispatcher.game.greenHathCounter.setText(String.valueOf("" + this.dispatcher.score));
+                        this.dispatcher.game.greenHathWinnerCounter.setText(String.valueOf("" + this.dispatcher.score));
+                        new ViewEffect(this.dispatcher.game.greenHathCounter).play();
+                        // Team 4 bumps kittyLeftText; every other value bumps bottomScoreView and
+                        // returns at once.
+                        if (this.dispatcher.team != 4) {
+                            final int value3 = Integer.parseInt(this.dispatcher.game.bottomScoreView.getText().toString());
+                            this.dispatcher.game.bottomScoreView.setText(String.valueOf("" + (value3 + 1)));
+                            return;
+                        }
+                        final int value4 = Integer.parseInt(this.dispatcher.game.kittyLeftText.getText().toString());
+                        textView = this.dispatcher.game.kittyLeftText;
+                        text = String.valueOf("" + (value4 + 1));
+                    }
+                }
+                // Every path that reaches here has assigned textView.
+                textView.setText(text);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalrenex.playerwhist;
+
+final class ScoreUpdateTask2 implements Runnable
+{
+    private ScoreUpdateUiPoster parent;
+
+    ScoreUpdateTask2(ScoreUpdateUiPoster asd)
+    {
+        parent = asd;
+    }
+
+    /**
+     * Posted through ScoreUpdateUiPoster, so both calls run on the UI thread in this order.
+     */
+    public final void run()
+    {
+        Playingtwo.access$5400(parent.activity, parent.activity.gameState.currentTurn);
+        Playingtwo.access$3900(parent.activity, parent.activity.gameState.currentTurn);
+    }
+}

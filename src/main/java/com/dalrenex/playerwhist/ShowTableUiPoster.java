@@ -1,0 +1,16 @@
+package com.dalrenex.playerwhist;
+
+final class ShowTableUiPoster implements Runnable {
+    final HukamResponseHandler parent;
+
+    ShowTableUiPoster(HukamResponseHandler asd) {
+        parent = asd;
+    }
+
+    /**
+     * Moves to the UI thread before RoundStartTask touches the views.
+     */
+    public final void run() {
+        parent.activity.runOnUiThread(new RoundStartTask(this));
+    }
+}

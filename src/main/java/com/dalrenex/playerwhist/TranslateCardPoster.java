@@ -1,0 +1,19 @@
+package com.dalrenex.playerwhist;
+
+final class TranslateCardPoster implements Runnable
+{
+    final HukamResponseHandler parent;
+
+    TranslateCardPoster(HukamResponseHandler asd)
+    {
+        parent = asd;
+    }
+
+    /**
+     * Moves to the UI thread before CardTranslateTask touches the views.
+     */
+    public final void run()
+    {
+        parent.activity.runOnUiThread(new CardTranslateTask(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalrenex.playerwhist;
+
+import android.view.animation.TranslateAnimation;
+
+final class TrumpTranslateRunnable implements Runnable {
+    private MoveTrumpRunnable parent = null;
+
+    TrumpTranslateRunnable(MoveTrumpRunnable moveTrumpRunnable) {
+        this.parent = moveTrumpRunnable;
+    }
+
+    public final void run() {
+        // The x shift is access$2800 of avatar1 minus that of frameSlot2, and the y shift uses
+        // access$3700 the same way. For example, values 400 and 150 give a 250 px shift.
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) (Playing.access$2800(this.parent.parent.playing, this.parent.parent.playing.avatar1) - Playing.access$2800(this.parent.parent.playing, this.parent.parent.playing.frameSlot2)), 0.0f, (float) (Playing.access$3700(this.parent.parent.playing, this.parent.parent.playing.avatar1) - Playing.access$3700(this.parent.parent.playing, this.parent.parent.playing.frameSlot2)));
+        translateAnimation.setDuration(500);
+        // With fillAfter false the slot snaps back when done. AddBidRowRunnable hides it at 2 s,
+        // right as this 500 ms move ends.
+        translateAnimation.setFillAfter(false);
+        if (this.parent.parent.playing.frameSlot2.getAnimation() != null) {
+            this.parent.parent.playing.frameSlot2.clearAnimation();
+        }
+        if (this.parent.parent.playing.centerCard.getAnimation() != null) {
+            this.parent.parent.playing.centerCard.clearAnimation();
+        }
+        this.parent.parent.playing.centerCard.setVisibility(8);
+        this.parent.parent.playing.frameSlot2.startAnimation(translateAnimation);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalrenex.playerwhist;
+
+final class TurnRefreshTask implements Runnable {
+    private TurnRefreshDispatcher dispatcher;
+
+    TurnRefreshTask(final TurnRefreshDispatcher dispatcher) {
+        super();
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final void run() {
+        // This call runs before the isFinishing check and outside the try, so it runs even while
+        // finishing and its exceptions propagate.
+        Playingtwo.access$6700(this.dispatcher.game);
+        try {
+            if (!this.dispatcher.game.isFinishing()) {
+                Playingtwo.access$6900(this.dispatcher.game);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrenex.playerwhist;
+
+final class UiNoopTask implements Runnable {
+    private UiNoopPoster poster;
+    
+    UiNoopTask(UiNoopPoster paramPoster) { this.poster = paramPoster; }
+    
+    /**
+     * Does nothing, so posting it only queues an empty step on the UI thread.
+     */
+    public final void run() {}
+}

@@ -1,0 +1,29 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+
+/**
+ * Sets the "order_up" trump order and starts play. The other two Uptown listeners have the same
+ * body, so change all three together.
+ */
+final class UptownOneClickListener implements View.OnClickListener {
+    private Playingtwo game;
+
+    UptownOneClickListener(Playingtwo game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.game.gameState.trumpOrder = "order_up";
+        this.game.applyTrumpOrder();
+        // 8 is the value of View.GONE, which the sibling listeners use by name.
+        this.game.boardLayout.setVisibility(8);
+        this.game.dealer.playClickSound();
+        this.game.bottomInfoText.setText(String.valueOf("UPTOWN : "));
+        this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
+        this.game.bottomArrow.setImageResource(R.drawable.uparrow);
+        this.game.bottomArrow.setVisibility(View.VISIBLE);
+        this.game.startPlay();
+    }
+}
