@@ -140,7 +140,7 @@ public class PreferenceManager extends android.support.d.b {
         prefs.edit().putBoolean("VIBRATE", vibrate).apply();
     }
 
-    public static String getUserId() {
+    public static String getStoredUserId() {
         return prefs.getString("ID", "selfID");
     }
 

@@ -41,7 +41,7 @@ public class PageableBaseRecyclerView extends RecyclerView {
 		// Runs in every constructor, so a vertical LinearLayoutManager always replaces any layout
 		// manager set by the superclass constructor.
 		setLayoutManager(new LinearLayoutManager(getContext()));
-		a(new PageScrollListener(this));
+		addOnScrollListener(new PageScrollListener(this));
 	}
 
 	public final void setPageListener(PageListener listener) {

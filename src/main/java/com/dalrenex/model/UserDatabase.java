@@ -43,7 +43,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
         random = new Random();
     }
     /**
-     * Returns every user except the one whose user_id equals PreferenceManager.getUserId(). On any
+     * Returns every user except the one whose user_id equals PreferenceManager.getStoredUserId(). On any
      * exception, the rows collected so far are returned, possibly none.
      */
     public final ArrayList<HashMap<String, String>> getAllUsers() {
@@ -56,7 +56,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 
                 do {
-                	if(!cursor.getString(1).equals(PreferenceManager.getUserId()))
+                	if(!cursor.getString(1).equals(PreferenceManager.getStoredUserId()))
                 	{
                 		boolean  haveThisEntryinAmazon = false;
                 		// Linear scan, so duplicate user_id rows are dropped and only the first

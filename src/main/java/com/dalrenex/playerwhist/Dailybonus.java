@@ -624,7 +624,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 			// day of the year.
 			PreferenceManager.setLastBonusDayOfYear(globalSettings.dayOfYear);
 			// The cast to int is exact for every amount in bonusValues, which tops out at 4000.
-			chipAccount.updateChips(PreferenceManager.getUserId(), (int) bonusAmount, true);
+			chipAccount.updateChips(PreferenceManager.getStoredUserId(), (int) bonusAmount, true);
 			PreferenceManager.setBonusCollected(true);
 			// The day of month comes from the device calendar at tap time and is stored alongside
 			// the day of year.

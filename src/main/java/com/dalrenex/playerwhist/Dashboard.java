@@ -750,7 +750,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             }
 
             HashMap map = new HashMap();
-            map.put(gameState.idColumn, PreferenceManager.getUserId());
+            map.put(gameState.idColumn, PreferenceManager.getStoredUserId());
             map.put(gameState.nameColumn, PreferenceManager.getUserName());
             map.put(gameState.pictureColumn, PreferenceManager.getProfilePicPath());
             map.put(gameState.chipsColumn, "" + PreferenceManager.getChips());
@@ -1424,7 +1424,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                         {
                             rateChecked = true;
 
-                            HashMap<String, String> userStats = statsStore.getUser(PreferenceManager.getUserId());
+                            HashMap<String, String> userStats = statsStore.getUser(PreferenceManager.getStoredUserId());
 
                             if (userStats.containsKey("played_whist") &&
                                     userStats.containsKey("played_bidwhist"))
@@ -1468,7 +1468,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                             {
                                 rateChecked = true;
 
-                                HashMap<String, String> userStats = statsStore.getUser(PreferenceManager.getUserId());
+                                HashMap<String, String> userStats = statsStore.getUser(PreferenceManager.getStoredUserId());
 
                                 if (userStats.containsKey("played_whist") &&
                                         userStats.containsKey("played_bidwhist"))

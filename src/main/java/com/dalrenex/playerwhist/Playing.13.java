@@ -224,7 +224,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 }
                 // A missing or non-numeric played-count column makes parseInt throw, which aborts
                 // the rest of the deal.
-                HashMap<String, String> statsMap = deck.getUser(PreferenceManager.getUserId());
+                HashMap<String, String> statsMap = deck.getUser(PreferenceManager.getStoredUserId());
                 new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap.get(gameSettings.playedWhistColumn)))
                         .append("   BID WHIST ").append(Integer.parseInt(statsMap.get(gameSettings.playedBidwhistColumn)));
                 // Fewer than 5 games played in total: the player's two lowest cards go to the
@@ -383,7 +383,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             new StringBuilder("IIIIIII >>>>>>>> sosyo. Left Card Array= ").append(gameState.leftCards);
             // This block runs for every mode. In whist mode the hand was already adjusted above,
             // so the low-game swaps and the ace/king swaps apply a second time.
-            HashMap<String, String> statsMap2 = deck.getUser(PreferenceManager.getUserId());
+            HashMap<String, String> statsMap2 = deck.getUser(PreferenceManager.getStoredUserId());
             new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)))
                     .append("   BID WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)));
             if (Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)) + Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)) < 5) {

@@ -367,7 +367,7 @@ public class Playing extends BaseActivity implements
                     new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(dealtCards2.size());
                     bottomUserName.setText("" + PreferenceManager.shortenName(PreferenceManager.getUserName()));
                     userNames.put("bottom_user_name", PreferenceManager.getUserName());
-                    userNames.put("bottom_user_id", PreferenceManager.getUserId());
+                    userNames.put("bottom_user_id", PreferenceManager.getStoredUserId());
                     if (PreferenceManager.getUserPicture().equals("")) {
                         bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
                     } else {

@@ -262,11 +262,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                         // The partner is opponents.get(1), the top seat, matching TopName and
                         // TopImage. Both winners are credited tableConfig.d() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
-                        playing.userDatabase.addWin(PreferenceManager.getUserId(),
+                        playing.userDatabase.addWin(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
                         playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(PreferenceManager.getUserId(), playing.tableConfig.d(), true);
+                        playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
                         playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.tableConfig.d(), true);
                         PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.tableConfig.d());
@@ -315,11 +315,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 }
                 if (object.has("winnerGroup")) {
                     if (object.getString("winnerGroup").equals("mine")) {
-                        playing.userDatabase.addWin(PreferenceManager.getUserId(),
+                        playing.userDatabase.addWin(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
                         playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(PreferenceManager.getUserId(), playing.tableConfig.d(), true);
+                        playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
                         playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.tableConfig.d(), true);
                         refreshCoins();
@@ -414,7 +414,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < 7; i++) {
                 playing.coinViews[i].setLayoutParams(params);
             }
-            playing.userDatabase.addGamePlayed(PreferenceManager.getUserId(),
+            playing.userDatabase.addGamePlayed(PreferenceManager.getStoredUserId(),
                     playing.gameSettings.gameMode.equals("bidwhist_mode"));
             playing.userDatabase.addGamePlayed(playing.opponents.get(0).get(playing.gameSettings.idKey),
                     playing.gameSettings.gameMode.equals("bidwhist_mode"));
@@ -424,7 +424,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                     playing.gameSettings.gameMode.equals("bidwhist_mode"));
             // The entry fee is taken from all four seats in the database. Only the local player's
             // stored coin count is adjusted to mirror it.
-            playing.userDatabase.updateCoins(PreferenceManager.getUserId(), entryFee, false);
+            playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), entryFee, false);
             playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey), entryFee, false);
             playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey), entryFee, false);
             playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey), entryFee, false);

@@ -312,11 +312,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// seat. A loss credits indexes 0 and 2, the left and right seats. Only a win
 					// for this side adds the prize to the local coin balance.
 					if (playingtwo.myScore > 6) {
-						playingtwo.statsStore.addWin(PreferenceManager.getUserId(),
+						playingtwo.statsStore.addWin(PreferenceManager.getStoredUserId(),
 								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
 						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
 								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(PreferenceManager.getUserId(), playingtwo.adapterHolder.d(), true);
+						playingtwo.statsStore.addCoins(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
 						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
 								playingtwo.adapterHolder.d(), true);
 						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.adapterHolder.d());
@@ -363,11 +363,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				// round continues through the scoreboard.
 				if (object.has("winnerGroup")) {
 					if (object.getString("winnerGroup").equals("mine")) {
-						playingtwo.statsStore.addWin(PreferenceManager.getUserId(),
+						playingtwo.statsStore.addWin(PreferenceManager.getStoredUserId(),
 								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
 						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
 								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(PreferenceManager.getUserId(), playingtwo.adapterHolder.d(), true);
+						playingtwo.statsStore.addCoins(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
 						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
 								playingtwo.adapterHolder.d(), true);
 						onGameWon();

@@ -94,7 +94,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     distributeCards(deck);
                 }
 
-                HashMap<String, String> uData = statsStore.getUser(PreferenceManager.getUserId());
+                HashMap<String, String> uData = statsStore.getUser(PreferenceManager.getStoredUserId());
                 new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(uData.get(gameConfig.playedWhistColumn)))
                         .append("   BID WHIST ").append(Integer.parseInt(uData.get(gameConfig.playedBidwhistColumn)));
                 // Counts as a beginner while the played whist and bid whist totals add up to less
@@ -249,7 +249,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // This block runs after either branch. In whist mode the hand therefore goes through
             // the beginner swaps and the king/ace top-up a second time, on top of the same steps
             // done inside the whist branch.
-            HashMap<String, String> uData = statsStore.getUser(PreferenceManager.getUserId());
+            HashMap<String, String> uData = statsStore.getUser(PreferenceManager.getStoredUserId());
             new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(uData.get(gameConfig.playedWhistColumn)))
                     .append("   BID WHIST ").append(Integer.parseInt(uData.get(gameConfig.playedBidwhistColumn)));
             if ((Integer.parseInt(uData.get(gameConfig.playedWhistColumn)) + Integer.parseInt(uData.get(gameConfig.playedBidwhistColumn))) < 5) {

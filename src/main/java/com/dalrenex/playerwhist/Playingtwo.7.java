@@ -388,7 +388,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(historyEntries.size());
                     bottomUserName.setText(String.valueOf("" + PreferenceManager.shortenName(PreferenceManager.getUserName())));
                     userNames.put("bottom_user_name", PreferenceManager.getUserName());
-                    userNames.put("bottom_user_id", PreferenceManager.getUserId());
+                    userNames.put("bottom_user_id", PreferenceManager.getStoredUserId());
 
                     if (PreferenceManager.getAvatarPath().equals("")) {
                         bottomAvatar.setImageResource(PreferenceManager.getAvatarResId());

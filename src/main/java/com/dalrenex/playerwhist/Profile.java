@@ -167,7 +167,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
 
     private void refreshProfile() {
 
-        HashMap<String, String> all_data = userDataStore.getUser(PreferenceManager.getUserId());
+        HashMap<String, String> all_data = userDataStore.getUser(PreferenceManager.getStoredUserId());
         new StringBuilder("...profile screen...all my..data =").append(all_data);
 
         userName.setText("" + PreferenceManager.getUserName());
