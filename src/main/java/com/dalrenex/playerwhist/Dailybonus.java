@@ -585,10 +585,10 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 				middleChipImages[todayIndex].clearAnimation();
 				middleChipImages[todayIndex].setVisibility(View.INVISIBLE);
 			}
-			new com.g.a.d(Dailybonus.this, 4, R.drawable.dust, 1000L)
-					.a(-0.025f, 0.025f, -0.06f, -0.08f).a(0.00001f, 30).a(0, 360)
-					.a(new com.g.a.b.a_2(255, 0, 750L, 1250L))
-					.a(new com.g.a.b.c(0.5f, 1.5f, 0L, 1250L)).a(middleChipImages[todayIndex], 4);
+			new com.plattysoft.leonids.ParticleSystem(Dailybonus.this, 4, R.drawable.dust, 1000L)
+					.setSpeedByComponentsRange(-0.025f, 0.025f, -0.06f, -0.08f).setAcceleration(0.00001f, 30).setInitialRotationRange(0, 360)
+					.addModifier(new com.plattysoft.leonids.modifiers.AlphaModifier(255, 0, 750L, 1250L))
+					.addModifier(new com.plattysoft.leonids.modifiers.ScaleModifier(0.5f, 1.5f, 0L, 1250L)).oneShot(middleChipImages[todayIndex], 4);
 			
 			soundPlayer.playCoinSound(); 
 			

@@ -127,9 +127,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
     String statusText;
 
-    com.d.a.d inAppBilling;
+    com.billing.util.BillingHelper inAppBilling;
 
-    com.d.a.d.e purchaseListener = new InventoryListener(this);
+    com.billing.util.BillingHelper.BillingListener purchaseListener = new InventoryListener(this);
 
 
     boolean tutorialShown = false;
@@ -833,7 +833,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // The billing helper sees results first; only those it does not consume reach super.
-        if ( !inAppBilling.a(requestCode, resultCode, data))
+        if ( !inAppBilling.handleActivityResult(requestCode, resultCode, data))
         {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -1343,10 +1343,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         try
         {
             String base64EncodedPublicKey = getResources().getString(R.string.inapp_key);
-            inAppBilling = new com.d.a.d(this, base64EncodedPublicKey);
-            inAppBilling.a(true);
+            inAppBilling = new com.billing.util.BillingHelper(this, base64EncodedPublicKey);
+            inAppBilling.enableDebugLogging(true);
             // Billing setup failures are only logged, and inAppBilling then stays null.
-            inAppBilling.a(new BillingCallback(this));
+            inAppBilling.startSetup(new BillingCallback(this));
         }
         catch(Exception ex)
         {
@@ -1517,7 +1517,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             // The billing helper is released and the field nulled so it is not reused.
             if (inAppBilling != null)
             {
-                inAppBilling.a();
+                inAppBilling.dispose();
             }
             inAppBilling = null;
         } catch (Exception e)

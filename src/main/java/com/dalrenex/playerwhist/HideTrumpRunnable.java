@@ -20,7 +20,7 @@ final class HideTrumpRunnable implements Runnable {
             this.parent.playing.centerCard.clearAnimation();
         }
         this.parent.playing.centerCard.setVisibility(8);
-        ConstraintSet constraintSet = new ConstraintSet();
+        android.support.constraint.c constraintSet = new android.support.constraint.c();
         constraintSet.a(this.parent.playing.rootLayout);
         constraintSet.connect(this.parent.playing.centerCard.getId(), 3, this.parent.playing.centerCard.getId(), 3, 0);
         constraintSet.connect(this.parent.playing.centerCard.getId(), 1, this.parent.playing.centerCard.getId(), 1, 0);

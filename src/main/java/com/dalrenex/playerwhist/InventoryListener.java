@@ -1,8 +1,8 @@
 package com.dalrenex.playerwhist;
 
-import com.inappbilling.BillingResult;
-import com.inappbilling.Inventory;
-import com.inappbilling.listener.BillingListener;
+import com.billing.util.BillingResult;
+import com.billing.util.BillingInventory;
+import com.billing.util.BillingHelper.BillingListener;
 import com.utils.PreferenceManager;
 
 /**
@@ -17,7 +17,7 @@ final class InventoryListener implements BillingListener {
     }
 
     @Override
-    public final void onInventoryLoaded(BillingResult result, Inventory inventory) {
+    public final void onQueryInventoryFinished(BillingResult result, BillingInventory inventory) {
         // A null result counts as success, and the inventory is still read.
         if (result != null && result.isFailure()) {
             dashboard.showErrorDialog("Failed to query inventory: " + result);

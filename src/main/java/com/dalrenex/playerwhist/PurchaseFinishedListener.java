@@ -56,7 +56,7 @@ final class PurchaseFinishedListener implements BillingHelper.OnIabPurchaseFinis
             while (i < this.store.productIds.length) {
                 sku = this.store.productIds[i];
                 if (purchase.getSku().toString().equalsIgnoreCase(sku)) {
-                    new StringBuilder("YYYYYYYYY 22222222222  purchase.getOrderId()    ").append(purchase.getOrderId()).append(" ..  ").append(purchase.getPurchaseInfo());
+                    new StringBuilder("YYYYYYYYY 22222222222  purchase.getOrderId()    ").append(purchase.getOrderId()).append(" ..  ").append(purchase.getPurchaseData());
                     this.store.handlePurchase(this.store.chipAmounts[i], purchase.getOrderId(), this.store.planIds[i], i, purchase);
                     if (i != 4) {
                         PrintStream printStream7 = System.out;

@@ -193,7 +193,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         else if (v == prevButton) {
             prevButton.startAnimation(clickAnimation);
             currentIndex--;
-            scorePager.b(currentIndex);
+            scorePager.setCurrentItem(currentIndex);
             updateNavButtons();
         }
         else if (v == continueButton) {
@@ -277,7 +277,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         else if (v == nextButton) {
             nextButton.startAnimation(clickAnimation);
             currentIndex++;
-            scorePager.b(currentIndex);
+            scorePager.setCurrentItem(currentIndex);
             updateNavButtons();
         }
     }
@@ -330,7 +330,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
         // Swiping is disabled. Pages change only through the prev and next buttons.
         scorePager.setEnabled(false);
-        scorePager.a(new PageChangeListener(this));
+        scorePager.addOnPageChangeListener(new PageChangeListener(this));
         closeButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
@@ -348,10 +348,10 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         scoreList = (ArrayList<g>) (data == null ? null : gson.a(new StringReader(data), identifier));
         Log.e("scoredata ", "scoredata >> "+scoreList.toString());
         pagerAdapter = new ScorePagerAdapter(scoreList);
-        scorePager.a(pagerAdapter);
+        scorePager.setAdapter(pagerAdapter);
         // The pager opens on the most recent round. lastIndex is that same index, and it limits
         // the next button.
-        scorePager.b(scoreList.size() - 1);
+        scorePager.setCurrentItem(scoreList.size() - 1);
 
         lastIndex = scoreList.size()-1;
 

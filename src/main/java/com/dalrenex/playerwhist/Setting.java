@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.billing.iab.util.BillingListener;
+import com.billing.util.BillingHelper.BillingListener;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;

@@ -27,10 +27,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrenex.model.UserDatabase;
-import com.inapp.billing.BillingHelper;
-import com.inapp.billing.BillingResult;
-import com.inapp.billing.Purchase;
-import com.store.billing.service.BillingService;
+import com.billing.util.BillingHelper;
+import com.billing.util.BillingResult;
+import com.billing.util.BillingPurchase;
+import com.android.vending.billing.IInAppBillingService;
 import com.utils.GameSettings;
 import com.utils.LoaderDialog;
 import com.utils.PreferenceManager;
@@ -58,7 +58,7 @@ public class Store extends Activity {
 
 	GridView chipsList;
 
-	BillingService billingService;
+	IInAppBillingService billingService;
 	BillingHelper billingHelper;
 
 	private LoaderDialog loaderDialog;
@@ -107,15 +107,15 @@ public class Store extends Activity {
 	private int[] offerFlags = { 1, 1, 0, 0, 1 };
 
 	long delay = 100;
-	BillingHelper.QueryListener queryListener = new ConsumeFinishedListener(this);
+	BillingHelper.OnConsumeFinishedListener queryListener = new ConsumeFinishedListener(this);
 
-	private BillingHelper.InventoryListener consumeListener = new InventoryListener2(this);
+	private BillingHelper.BillingListener consumeListener = new InventoryListener2(this);
 	BillingHelper.BillingListener detailListener = new BillingDataListener(this);
 	Bundle savedState = new Bundle();
 	private int pendingRequest = -1;
 
 	// Builds the purchase record as JSON; only done while a network connection is available.
-	final void savePurchaseData(int position, String orderId, String planId, int index, Purchase purchase) {
+	final void savePurchaseData(int position, String orderId, String planId, int index, BillingPurchase purchase) {
 		// selectedIndex is recorded even when offline and no record is built.
 		selectedIndex = index;
 		if (isNetworkAvailable()) {

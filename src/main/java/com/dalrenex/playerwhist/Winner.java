@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.anim.property.PropertyAnimator;
+import android.animation.ObjectAnimator;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -69,7 +69,7 @@ public class Winner extends BaseActivity
   private ImageView opponentCup;
   private String modeWhist = "whist_mode";
   private String modeBidWhist = "bidwhist_mode";
-  private PropertyAnimator rotationAnimator;
+  private ObjectAnimator rotationAnimator;
   private ScaleAnimation scaleAnimation;
   GameSettings appState = GameSettings.getInstance();
   private boolean myWin = false;
@@ -134,7 +134,7 @@ public class Winner extends BaseActivity
    */
   private void startGlowAnimation(ImageView glowContainer, ImageView glowImage) {
     // One full turn every 3000 ms, with a linear interpolator so the speed never changes.
-    rotationAnimator = PropertyAnimator.ofFloat(glowContainer, "rotation", new float[] { 0.0F, 360.0F });
+    rotationAnimator = ObjectAnimator.ofFloat(glowContainer, "rotation", new float[] { 0.0F, 360.0F });
     rotationAnimator.setInterpolator(new LinearInterpolator());
     rotationAnimator.setRepeatMode(1);
     // -1 repeats without end. finish() cancels both animations.
