@@ -35,23 +35,23 @@ public final class RobotPlayer {
 
         new StringBuilder("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound ").append(GameState.isOpenHukamRound);
 
-        if (GameState.hasColor(mCards, rules.currentColor)) {
+        if (GameState.containsCard(mCards, rules.currentColor)) {
 
             String cardOne;
 
-            if (GameState.containsHighCard(mCards, rules.currentColor)) {
-                cardOne = GameState.getHighCard(mCards, rules.currentColor);
+            if (GameState.hasAce(mCards, rules.currentColor)) {
+                cardOne = rules.topCard(mCards, rules.currentColor);
                 return cardOne;
 
             } else {
-                String songCard = rules.highestCard(mCards, rules.currentColor);
+                String songCard = rules.topCard(mCards, rules.currentColor);
 
                 // Only the lead card is compared, since in second position it is the only card on
                 // the table. The test is strict, so an equal value plays the lowest card.
-                if (GameState.cardValue(songCard) > GameState.cardValue(rules.tableCards.get(0))) {
+                if (GameState.getValue(songCard) > GameState.getValue(rules.trickCards.get(0))) {
                     return songCard;
                 } else {
-                    cardOne = rules.lowestCard(mCards, rules.currentColor);
+                    cardOne = rules.getLowCard(mCards, rules.currentColor);
                     return cardOne;
                 }
             }
@@ -59,12 +59,12 @@ public final class RobotPlayer {
         } else {
             // no card of the current color
 
-            if (rules.currentColor.equals(rules.hukumColor)) {    // currentColor == hukum
+            if (rules.currentColor.equals(rules.trumpSuit)) {    // currentColor == hukum
 
                 // Void in hukum while hukum was led, so no trump is possible. The highest "J" goes
                 // if held, else the smallest card.
-                if (GameState.hasColor(mCards, "J")) {
-                    return rules.highestCard(mCards, "J");
+                if (GameState.containsCard(mCards, "J")) {
+                    return rules.topCard(mCards, "J");
                 }
 
                 return rules.smallestCard(mCards);
@@ -73,15 +73,15 @@ public final class RobotPlayer {
 
                 String cardOne;
 
-                if (GameState.hasColor(mCards, rules.hukumColor)) {
+                if (GameState.containsCard(mCards, rules.trumpSuit)) {
 
-                    cardOne = rules.lowestCard(mCards, rules.hukumColor);
+                    cardOne = rules.getLowCard(mCards, rules.trumpSuit);
                     return cardOne;
 
                 } else {
 
-                    if (GameState.hasColor(mCards, "J")) {
-                        return rules.highestCard(mCards, "J");
+                    if (GameState.containsCard(mCards, "J")) {
+                        return rules.topCard(mCards, "J");
                     }
 
                     String smallestCard = rules.smallestCard(mCards);
@@ -102,29 +102,29 @@ public final class RobotPlayer {
         // The priority is fixed: an open point card, then the ace test below, then the
         // canGetHigherPoint chain, then the hukum fallbacks. A point card of a closed color skips
         // the ace block, which is an else-if, and goes to the chain.
-        if (rules.hasPointCard(mCards)) {
+        if (rules.hasAce(mCards)) {
 
-            String closedCard = GameState.cardColor(rules.getPointCard(mCards));
+            String closedCard = GameState.getColor(rules.getAce(mCards));
             if (closedCard.equals("S") && !sClosed) {
-                return rules.getPointCard(mCards);
+                return rules.getAce(mCards);
             }
             if (closedCard.equals("F") && !fClosed) {
-                return rules.getPointCard(mCards);
+                return rules.getAce(mCards);
             }
             if (closedCard.equals("K") && !kClosed) {
-                return rules.getPointCard(mCards);
+                return rules.getAce(mCards);
             }
             if (closedCard.equals("L") && !lClosed) {
-                return rules.getPointCard(mCards);
+                return rules.getAce(mCards);
             }
 
-        } else if (GameState.containsAce(mCards)) {
+        } else if (GameState.hasAce(mCards)) {
 
             // Only the color of the ace returned by getAce is tested. If that color fails, other
             // aces in the hand are not tried here.
-            String Color = GameState.cardColor(GameState.getAce(mCards));
+            String Color = GameState.getColor(GameState.getAce(mCards));
             new StringBuilder(".... cardcolor = ").append(Color);
-            if (Color.equals("S") && GameState.containsHighCard(rules.remainingCards, "S")) {
+            if (Color.equals("S") && GameState.hasAce(rules.goneCards, "S")) {
                 new StringBuilder(".....  !isSKapat = ").append(!sClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = ").append(GameState.hasValueCard(rules.goneCards, "S", "14"));
                 // Both must hold: the color is still open, and its "14" is already among
                 // goneCards.
@@ -133,21 +133,21 @@ public final class RobotPlayer {
                 }
             }
 
-            if (Color.equals("F") && GameState.containsHighCard(rules.remainingCards, "F")) {
+            if (Color.equals("F") && GameState.hasAce(rules.goneCards, "F")) {
                 new StringBuilder(".....  !isFKapat = ").append(!fClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = ").append(GameState.hasValueCard(rules.goneCards, "F", "14"));
                 if (!fClosed && GameState.hasValueCard(rules.goneCards, "F", "14")) {
                     return GameState.getAce(mCards);
                 }
             }
 
-            if (Color.equals("K") && GameState.containsHighCard(rules.remainingCards, "K")) {
+            if (Color.equals("K") && GameState.hasAce(rules.goneCards, "K")) {
                 new StringBuilder(".....  !isKKapat = ").append(!kClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = ").append(GameState.hasValueCard(rules.goneCards, "K", "14"));
                 if (!kClosed && GameState.hasValueCard(rules.goneCards, "K", "14")) {
                     return GameState.getAce(mCards);
                 }
             }
 
-            if (Color.equals("L") && GameState.containsHighCard(rules.remainingCards, "L")) {
+            if (Color.equals("L") && GameState.hasAce(rules.goneCards, "L")) {
                 new StringBuilder(".....  !isLKapat = ").append(!lClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = ").append(GameState.hasValueCard(rules.goneCards, "L", "14"));
                 if (!lClosed && GameState.hasValueCard(rules.goneCards, "L", "14")) {
                     return GameState.getAce(mCards);
@@ -161,32 +161,32 @@ public final class RobotPlayer {
         // return nothing.
         if (canGetHigherPoint) {
 
-            if (GameState.containsAce(mCards)) {
+            if (GameState.hasAce(mCards)) {
 
-                String Color = GameState.cardColor(GameState.getAce(mCards));
+                String Color = GameState.getColor(GameState.getAce(mCards));
                 new StringBuilder(".... cardcolor = ").append(Color);
-                if (Color.equals("S") && GameState.containsHighCard(rules.remainingCards, "S")) {
+                if (Color.equals("S") && GameState.hasAce(rules.goneCards, "S")) {
                     new StringBuilder(".....  !isSKapat = ").append(!sClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = ").append(GameState.hasValueCard(rules.goneCards, "S", "14"));
                     if (!sClosed) {
                         return GameState.getAce(mCards);
                     }
                 }
 
-                if (Color.equals("F") && GameState.containsHighCard(rules.remainingCards, "F")) {
+                if (Color.equals("F") && GameState.hasAce(rules.goneCards, "F")) {
                     new StringBuilder(".....  !isFKapat = ").append(!fClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = ").append(GameState.hasValueCard(rules.goneCards, "F", "14"));
                     if (!fClosed) {
                         return GameState.getAce(mCards);
                     }
                 }
 
-                if (Color.equals("K") && GameState.containsHighCard(rules.remainingCards, "K")) {
+                if (Color.equals("K") && GameState.hasAce(rules.goneCards, "K")) {
                     new StringBuilder(".....  !isKKapat = ").append(!kClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = ").append(GameState.hasValueCard(rules.goneCards, "K", "14"));
                     if (!kClosed) {
                         return GameState.getAce(mCards);
                     }
                 }
 
-                if (Color.equals("L") && GameState.containsHighCard(rules.remainingCards, "L")) {
+                if (Color.equals("L") && GameState.hasAce(rules.goneCards, "L")) {
                     new StringBuilder(".....  !isLKapat = ").append(!lClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = ").append(GameState.hasValueCard(rules.goneCards, "L", "14"));
                     if (!lClosed) {
                         return GameState.getAce(mCards);
@@ -195,34 +195,34 @@ public final class RobotPlayer {
 
             }
 
-            if (GameState.containsKing(mCards)) {
+            if (GameState.hasKing(mCards)) {
 
-                String Color = GameState.cardColor(GameState.getKing(mCards));
+                String Color = GameState.getColor(GameState.getKing(mCards));
                 new StringBuilder(".... cardcolor = ").append(Color);
                 // Besides an open color, the king needs a high card and a "13" of its color still
-                // in remainingCards.
-                if (Color.equals("S") && GameState.containsHighCard(rules.remainingCards, "S") && GameState.hasValueCard(rules.remainingCards, "S", "13")) {
+                // in goneCards.
+                if (Color.equals("S") && GameState.hasAce(rules.goneCards, "S") && GameState.hasValueCard(rules.goneCards, "S", "13")) {
                     new StringBuilder(".....  !isSKapat = ").append(!sClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = ").append(GameState.hasValueCard(rules.goneCards, "S", "14"));
                     if (!sClosed) {
                         return GameState.getKing(mCards);
                     }
                 }
 
-                if (Color.equals("F") && GameState.containsHighCard(rules.remainingCards, "F") && GameState.hasValueCard(rules.remainingCards, "F", "13")) {
+                if (Color.equals("F") && GameState.hasAce(rules.goneCards, "F") && GameState.hasValueCard(rules.goneCards, "F", "13")) {
                     new StringBuilder(".....  !isFKapat = ").append(!fClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = ").append(GameState.hasValueCard(rules.goneCards, "F", "14"));
                     if (!fClosed) {
                         return GameState.getKing(mCards);
                     }
                 }
 
-                if (Color.equals("K") && GameState.containsHighCard(rules.remainingCards, "K") && GameState.hasValueCard(rules.remainingCards, "K", "13")) {
+                if (Color.equals("K") && GameState.hasAce(rules.goneCards, "K") && GameState.hasValueCard(rules.goneCards, "K", "13")) {
                     new StringBuilder(".....  !isKKapat = ").append(!kClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = ").append(GameState.hasValueCard(rules.goneCards, "K", "14"));
                     if (!kClosed) {
                         return GameState.getKing(mCards);
                     }
                 }
 
-                if (Color.equals("L") && GameState.containsHighCard(rules.remainingCards, "L") && GameState.hasValueCard(rules.remainingCards, "L", "13")) {
+                if (Color.equals("L") && GameState.hasAce(rules.goneCards, "L") && GameState.hasValueCard(rules.goneCards, "L", "13")) {
                     new StringBuilder(".....  !isLKapat = ").append(!lClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = ").append(GameState.hasValueCard(rules.goneCards, "L", "14"));
                     if (!lClosed) {
                         return GameState.getKing(mCards);
@@ -233,9 +233,9 @@ public final class RobotPlayer {
 
             if (GameState.containsQueen(mCards)) {
 
-                String Color = GameState.cardColor(GameState.getQueen(mCards));
+                String Color = GameState.getColor(GameState.getQueen(mCards));
                 new StringBuilder(".... cardcolor = ").append(Color);
-                // The queen is played on the closed flag alone, without looking at remainingCards.
+                // The queen is played on the closed flag alone, without looking at goneCards.
                 if (Color.equals("S")) {
                     new StringBuilder(".....  !isSKapat = ").append(!sClosed).append(" && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = ").append(GameState.hasValueCard(rules.goneCards, "S", "14"));
                     if (!sClosed) {
@@ -277,17 +277,17 @@ public final class RobotPlayer {
 
         // The fallbacks in order: a middle hukum card, then the highest "J" only when playJokers
         // is set, then the lowest hukum card.
-        if (GameState.hasMiddleCard(mCards, rules.hukumColor)) {
-            String hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+        if (GameState.hasMiddleCard(mCards, rules.trumpSuit)) {
+            String hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
             return hukumCard;
         }
 
-        if (rules.playJokers && GameState.hasColor(mCards, "J")) {
-            String songCard = rules.highestCard(mCards, "J");
+        if (rules.playJokers && GameState.containsCard(mCards, "J")) {
+            String songCard = rules.topCard(mCards, "J");
             return songCard;
         }
 
-        String smallestCard = rules.lowestCard(mCards, rules.hukumColor);
+        String smallestCard = rules.getLowCard(mCards, rules.trumpSuit);
         return smallestCard;
 
     }
@@ -295,8 +295,8 @@ public final class RobotPlayer {
     // sets all four closed flags to the game's default
     private void resetClosed() {
 
-        // closedDefault is read once and copied, so all four colors always restart equal.
-        kClosed = GameState.closedDefault();
+        // defaultClosedState is read once and copied, so all four colors always restart equal.
+        kClosed = GameState.defaultClosedState();
         lClosed = kClosed;
         fClosed = kClosed;
         sClosed = kClosed;
@@ -328,30 +328,30 @@ public final class RobotPlayer {
 
 
     /**
-     * Third seat. tableCards.get(0) is read before any branch, so the table must already hold a
+     * Third seat. trickCards.get(0) is read before any branch, so the table must already hold a
      * card.
      */
     private String getThirdTurnCard(ArrayList<String> mCards) {
 
-        new StringBuilder("......third turn ....thinking        XOXOXOXOXOXOX    ").append(rules.tableCards.get(0).contains("J")).append(" .. ").append(rules.tableCards.get(0)).append("    ").append(GameState.containsColor(mCards, "J"));
+        new StringBuilder("......third turn ....thinking        XOXOXOXOXOXOX    ").append(rules.trickCards.get(0).contains("J")).append(" .. ").append(rules.trickCards.get(0)).append("    ").append(GameState.containsCard(mCards, "J"));
 
         String lKarten = mCards.get(0);
 
-        new StringBuilder("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound ").append(GameState.isOpenHukamRound).append(" ....").append(rules.currentColor).append(" . . ").append(rules.hukumColor);
+        new StringBuilder("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound ").append(GameState.isOpenHukamRound).append(" ....").append(rules.currentColor).append(" . . ").append(rules.trumpSuit);
 
-        if (GameState.hasColor(mCards, rules.currentColor)) {
+        if (GameState.containsCard(mCards, rules.currentColor)) {
 
-            if (rules.currentColor.equals(rules.hukumColor)) {
+            if (rules.currentColor.equals(rules.trumpSuit)) {
 
                 // With the partner winning, the lowest hukum is given. Otherwise the seat beats
                 // highCardValue when it can.
                 if (rules.isPartnerWinning()) {
-                    return rules.lowestCard(mCards, rules.currentColor);
+                    return rules.getLowCard(mCards, rules.currentColor);
                 }
                 if (rules.hasCardAbove(mCards, rules.currentColor, ""+rules.highCardValue())) {
                     return rules.getCardAbove(mCards, rules.currentColor, ""+rules.highCardValue());
                 } else {
-                    return rules.lowestCard(mCards, rules.currentColor);
+                    return rules.getLowCard(mCards, rules.currentColor);
                 }
 
             } else {
@@ -359,21 +359,21 @@ public final class RobotPlayer {
                 if (rules.isPartnerWinning()) {
                     // contains("14") is a substring test on the card string, and it looks only at
                     // the first table card, not the current winner.
-                    if (rules.tableCards.get(0).contains("14")) {
-                        return rules.lowestCard(mCards, rules.currentColor);
-                    } else if (GameState.cardValue(rules.tableCards.get(0)) < 11) {
-                        if (rules.hasCardAbove(mCards, rules.currentColor, ""+GameState.cardValue(rules.tableCards.get(0)))) {
-                            if (GameState.containsHighCard(mCards, rules.currentColor)) {
-                                new StringBuilder("TTTTTTTT 200   : IsContainHigh   ").append(GameState.getHighCard(mCards, rules.currentColor));
-                                return GameState.getHighCard(mCards, rules.currentColor);
+                    if (rules.trickCards.get(0).contains("14")) {
+                        return rules.getLowCard(mCards, rules.currentColor);
+                    } else if (GameState.getValue(rules.trickCards.get(0)) < 11) {
+                        if (rules.hasCardAbove(mCards, rules.currentColor, ""+GameState.getValue(rules.trickCards.get(0)))) {
+                            if (GameState.hasAce(mCards, rules.currentColor)) {
+                                new StringBuilder("TTTTTTTT 200   : IsContainHigh   ").append(rules.topCard(mCards, rules.currentColor));
+                                return rules.topCard(mCards, rules.currentColor);
                             } else {
-                                return rules.getCardAbove(mCards, rules.currentColor, ""+GameState.cardValue(rules.tableCards.get(0)));
+                                return rules.getCardAbove(mCards, rules.currentColor, ""+GameState.getValue(rules.trickCards.get(0)));
                             }
                         } else {
-                            return rules.lowestCard(mCards, rules.currentColor);
+                            return rules.getLowCard(mCards, rules.currentColor);
                         }
                     } else {
-                        return rules.lowestCard(mCards, rules.currentColor);
+                        return rules.getLowCard(mCards, rules.currentColor);
                     }
 
                 }
@@ -382,30 +382,30 @@ public final class RobotPlayer {
                 // goes.
                 if (rules.isTrumped()) {
 
-                    return rules.lowestCard(mCards, rules.currentColor);
+                    return rules.getLowCard(mCards, rules.currentColor);
                 }
 
                 new StringBuilder(">>>>> sosyo.currentColor =").append(rules.currentColor).append("  ");
 
                 if (rules.hasCardAbove(mCards, rules.currentColor, ""+rules.highCardValue())) {
 
-                    String songCard = rules.highestCard(mCards, rules.currentColor);
+                    String songCard = rules.topCard(mCards, rules.currentColor);
 
                     // If the first table card is a "13" of the current color and the highest card
                     // in hand is the high card, the lowest card is played instead.
-                    if (rules.tableCards.get(0).contains("13") && rules.tableCards.get(0).contains(rules.currentColor)) {
-                        if (songCard.contains(GameState.getHighCard(mCards, rules.currentColor))) {
-                            songCard = rules.lowestCard(mCards, rules.currentColor);
+                    if (rules.trickCards.get(0).contains("13") && rules.trickCards.get(0).contains(rules.currentColor)) {
+                        if (songCard.contains(rules.topCard(mCards, rules.currentColor))) {
+                            songCard = rules.getLowCard(mCards, rules.currentColor);
                         }
                     }
 
-                    new StringBuilder(">>>>. all uttar card  = ").append(rules.tableCards).append(" high card in chaal = ").append(rules.highCardValue());
+                    new StringBuilder(">>>>. all uttar card  = ").append(rules.trickCards).append(" high card in chaal = ").append(rules.highCardValue());
                     new StringBuilder("TTTTTTTT 27222..user all cards = ").append(mCards);
                     new StringBuilder("TTTTTTTT 271...return card = ").append(songCard);
                     return songCard;
 
                 } else {
-                    String openCard = rules.lowestCard(mCards, rules.currentColor);
+                    String openCard = rules.getLowCard(mCards, rules.currentColor);
                     new StringBuilder("TTTTTTTT 272...return card = ").append(openCard);
                     return openCard;
                 }
@@ -416,48 +416,48 @@ public final class RobotPlayer {
 
             String hukumCard;
 
-            // With hukumColor "N" no trump exists, and chooseColor picks the color to shed from.
-            if (rules.hukumColor.equals("N")) {
+            // With trumpSuit "N" no trump exists, and chooseColor picks the color to shed from.
+            if (rules.trumpSuit.equals("N")) {
 
                 hukumCard = GameState.chooseColor(mCards);
-                return rules.lowestCard(mCards, hukumCard);
+                return rules.getLowCard(mCards, hukumCard);
 
-            } else if (rules.currentColor.equals(rules.hukumColor)) {    // currentColor == hukum
+            } else if (rules.currentColor.equals(rules.trumpSuit)) {    // currentColor == hukum
 
                 // Every branch plays getMiddleCard of hukum except one case, which plays the safe
                 // card. That case needs all of: the first table card holds "12", both "14" and
                 // "13" of the color were played, the color is open, and the partner is winning.
-                if (rules.tableCards.get(0).contains("14") && rules.tableCards.get(0).contains("13")) {
+                if (rules.trickCards.get(0).contains("14") && rules.trickCards.get(0).contains("13")) {
 
-                    hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+                    hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
 
-                } else if (rules.tableCards.get(0).contains("13")) {
+                } else if (rules.trickCards.get(0).contains("13")) {
 
-                    hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+                    hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
 
-                } else if (rules.tableCards.get(0).contains("12")) {
+                } else if (rules.trickCards.get(0).contains("12")) {
 
-                    if (rules.isCardPlayed(rules.currentColor, "14") && rules.isCardPlayed(rules.currentColor, "13")) {
+                    if (rules.hasValueCard(rules.currentColor, "14") && rules.hasValueCard(rules.currentColor, "13")) {
 
                         if (rules.currentColor.equals("K") && !kClosed && rules.isPartnerWinning()) {
-                            hukumCard = rules.getSafeCard(mCards);
+                            hukumCard = rules.smallestCard(mCards);
                         } else if (rules.currentColor.equals("L") && !lClosed && rules.isPartnerWinning()) {
-                            hukumCard = rules.getSafeCard(mCards);
+                            hukumCard = rules.smallestCard(mCards);
                         } else if (rules.currentColor.equals("F") && !fClosed && rules.isPartnerWinning()) {
-                            hukumCard = rules.getSafeCard(mCards);
+                            hukumCard = rules.smallestCard(mCards);
                         } else if (rules.currentColor.equals("S") && !sClosed && rules.isPartnerWinning()) {
-                            hukumCard = rules.getSafeCard(mCards);
+                            hukumCard = rules.smallestCard(mCards);
                         } else {
-                            hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+                            hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
                         }
 
                     } else {
 
-                        hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+                        hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
 
                     }
                 } else {
-                    hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+                    hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
                 }
 
                 return hukumCard;
@@ -468,24 +468,24 @@ public final class RobotPlayer {
                 // hukum.
                 if (rules.isPartnerWinning()) {
 
-                    if (GameState.hasMiddleCard(mCards, rules.hukumColor)) {
-                        hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+                    if (GameState.hasMiddleCard(mCards, rules.trumpSuit)) {
+                        hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
                     } else {
-                        hukumCard = rules.lowestCard(mCards, rules.hukumColor);
+                        hukumCard = rules.getLowCard(mCards, rules.trumpSuit);
                     }
 
                     return hukumCard;
                 }
 
-                if (GameState.hasColor(mCards, rules.hukumColor)) {
+                if (GameState.containsCard(mCards, rules.trumpSuit)) {
 
                     String hukumCard1;
 
                     // Once trumped, a hukum above highCardValue overtrumps. With none, the
                     // smallest card overall goes rather than a hukum that cannot win.
                     if (rules.isTrumped()) {
-                        if (rules.hasCardAbove(mCards, rules.hukumColor, ""+rules.highCardValue())) {
-                            hukumCard1 = rules.getCardAbove(mCards, rules.hukumColor, ""+rules.highCardValue());
+                        if (rules.hasCardAbove(mCards, rules.trumpSuit, ""+rules.highCardValue())) {
+                            hukumCard1 = rules.getCardAbove(mCards, rules.trumpSuit, ""+rules.highCardValue());
                             return hukumCard1;
                         } else {
                             hukumCard1 = rules.smallestCard(mCards);
@@ -493,17 +493,17 @@ public final class RobotPlayer {
                         }
 
                     } else {
-                        hukumCard1 = rules.lowestCard(mCards, rules.hukumColor);
+                        hukumCard1 = rules.getLowCard(mCards, rules.trumpSuit);
                         return hukumCard1;
                     }
 
                 }
 
-                if (GameState.hasColor(mCards, rules.hukumColor)) {
+                if (GameState.containsCard(mCards, rules.trumpSuit)) {
 
                     String songCard = rules.winningCard(mCards);
-                    if (rules.hasCardAbove(mCards, rules.hukumColor, ""+GameState.cardValue(songCard))) {
-                        String hukumCard1 = rules.highestCard(mCards, rules.hukumColor);
+                    if (rules.hasCardAbove(mCards, rules.trumpSuit, ""+GameState.getValue(songCard))) {
+                        String hukumCard1 = rules.topCard(mCards, rules.trumpSuit);
                         return hukumCard1;
                     }
 
@@ -530,7 +530,7 @@ public final class RobotPlayer {
     }
 
     /**
-     * Fourth seat, which plays last. winningCard and highestCard over tableCards see every other
+     * Fourth seat, which plays last. winningCard and highestCard over trickCards see every other
      * card of the trick.
      */
     private String getFourthTurnCard(ArrayList<String> mCards) {
@@ -541,17 +541,17 @@ public final class RobotPlayer {
 
         boolean isOpenHukamRound = GameState.isOpenHukamRound;
 
-        if (GameState.hasColor(mCards, rules.currentColor)) {
+        if (GameState.containsCard(mCards, rules.currentColor)) {
 
             // With the partner winning, the lowest card of the color is given.
             if (rules.isPartnerWinning()) {
-                String hukumCard = rules.lowestCard(mCards, rules.currentColor);
+                String hukumCard = rules.getLowCard(mCards, rules.currentColor);
                 return hukumCard;
             }
 
-            // With hukumColor "N", the seat beats highCardValue with a card above it. When
+            // With trumpSuit "N", the seat beats highCardValue with a card above it. When
             // isContainHigh holds, the lowest card is kept instead.
-            if (rules.hukumColor.equals("N")) {
+            if (rules.trumpSuit.equals("N")) {
 
                 if (rules.isOpponentWinning()) {
 
@@ -559,14 +559,14 @@ public final class RobotPlayer {
                         new StringBuilder("FFFFFOUTH 2   : IsContainHigh  ").append(rules.isContainHigh());
 
                         if (rules.isContainHigh()) {
-                            return rules.lowestCard(mCards, rules.currentColor);
+                            return rules.getLowCard(mCards, rules.currentColor);
                         } else {
                             return rules.getCardAbove(mCards, rules.currentColor, ""+rules.highCardValue());
                         }
 
                     } else {
 
-                        return rules.lowestCard(mCards, rules.currentColor);
+                        return rules.getLowCard(mCards, rules.currentColor);
 
                     }
 
@@ -576,7 +576,7 @@ public final class RobotPlayer {
 
                     // Example: if the highest table card of the color has value 9, the test
                     // passes, and at 10 it fails. canPlayTen must also allow the 10.
-                    if (GameState.cardValue(rules.highestCard(rules.tableCards, rules.currentColor)) < 10 && rules.canPlayTen(mCards)) {
+                    if (GameState.getValue(rules.topCard(rules.trickCards, rules.currentColor)) < 10 && rules.canPlayTen(mCards)) {
 
                         openCard = GameState.findCard(mCards, rules.currentColor, "10");
 
@@ -590,12 +590,12 @@ public final class RobotPlayer {
 
                         } else {
 
-                            openCard = rules.lowestCard(mCards, rules.currentColor);
+                            openCard = rules.getLowCard(mCards, rules.currentColor);
                             return openCard;
 
                         }
                     } else {
-                        openCard = rules.lowestCard(mCards, rules.currentColor);
+                        openCard = rules.getLowCard(mCards, rules.currentColor);
                         return openCard;
                     }
 
@@ -604,22 +604,22 @@ public final class RobotPlayer {
             }
 
             if (rules.isTrumped()) {
-                String openCard = rules.lowestCard(mCards, rules.currentColor);
+                String openCard = rules.getLowCard(mCards, rules.currentColor);
                 return openCard;
             }
 
             // With no trump on the table, this seat beats the winning card with a card above its
             // value if it holds one.
-            String songCard = rules.winningCard(rules.tableCards);
+            String songCard = rules.winningCard(rules.trickCards);
 
-            if (rules.hasCardAbove(mCards, rules.currentColor, ""+GameState.cardValue(songCard))) {
+            if (rules.hasCardAbove(mCards, rules.currentColor, ""+GameState.getValue(songCard))) {
 
-                String smallCard = rules.getCardAbove(mCards, rules.currentColor, ""+GameState.cardValue(songCard));
+                String smallCard = rules.getCardAbove(mCards, rules.currentColor, ""+GameState.getValue(songCard));
                 return smallCard;
 
             } else {
 
-                String smallCard = rules.lowestCard(mCards, rules.currentColor);
+                String smallCard = rules.getLowCard(mCards, rules.currentColor);
                 return smallCard;
 
             }
@@ -633,12 +633,12 @@ public final class RobotPlayer {
         // Void with the partner winning, so getMiddleCard of hukum is given.
         if (rules.isPartnerWinning()) {
 
-            hukumCard = rules.getMiddleCard(mCards, rules.hukumColor);
+            hukumCard = rules.getMiddleCard(mCards, rules.trumpSuit);
             return hukumCard;
 
         }
 
-        if (GameState.hasColor(mCards, rules.hukumColor)) {
+        if (GameState.containsCard(mCards, rules.trumpSuit)) {
 
             String smallHukumCard;
 
@@ -646,9 +646,9 @@ public final class RobotPlayer {
             // smallest card overall goes.
             if (rules.isTrumped()) {
 
-                String songCard = rules.highestCard(rules.tableCards, rules.hukumColor);
-                if (rules.hasCardAbove(mCards, rules.hukumColor, ""+GameState.cardValue(songCard))) {
-                    smallHukumCard = rules.getCardAbove(mCards, rules.hukumColor, ""+GameState.cardValue(songCard));
+                String songCard = rules.topCard(rules.trickCards, rules.trumpSuit);
+                if (rules.hasCardAbove(mCards, rules.trumpSuit, ""+GameState.getValue(songCard))) {
+                    smallHukumCard = rules.getCardAbove(mCards, rules.trumpSuit, ""+GameState.getValue(songCard));
                     return smallHukumCard;
                 } else {
                     smallHukumCard = rules.smallestCard(mCards);
@@ -657,8 +657,8 @@ public final class RobotPlayer {
 
             }
 
-            if (GameState.hasColor(mCards, rules.hukumColor)) {
-                smallHukumCard = rules.lowestCard(mCards, rules.hukumColor);
+            if (GameState.containsCard(mCards, rules.trumpSuit)) {
+                smallHukumCard = rules.getLowCard(mCards, rules.trumpSuit);
                 return smallHukumCard;
             }
 
@@ -683,108 +683,108 @@ public final class RobotPlayer {
         // second position plays on the flags as they stand.
         new StringBuilder(".....get_card seat  = RobotOneDeck   xoxoxoxxo ").append(who).append(" sosyo.current color =").append(rules.currentColor);
 
-        if (who == rules.playerOne) {
+        if (who == rules.firstSeat) {
 
             // Seats act in the cyclic order One, Two, Three, Four, so the lead seat fixes this
             // seat's position. Lead One makes it first, lead Four second, lead Three third and
             // lead Two fourth. The other seat blocks use the same mapping shifted by one.
-            if (rules.leadPlayer == rules.playerOne) {
+            if (rules.leadPlayer == rules.firstSeat) {
 
-                mergeClosed(rules.closedOne);
-                mergeClosed(rules.closedTwo);
-                return chooseCard(rules.playerOneCards, true);
+                mergeClosed(rules.rightClosedSuits);
+                mergeClosed(rules.leftClosedSuits);
+                return chooseCard(rules.myCards, true);
 
-            } else if (rules.leadPlayer == rules.playerFour) {
+            } else if (rules.leadPlayer == rules.secondSeat) {
 
-                return getSecondTurnCard(rules.playerOneCards);
+                return getSecondTurnCard(rules.myCards);
 
-            } else if (rules.leadPlayer == rules.playerThree) {
+            } else if (rules.leadPlayer == rules.thirdSeat) {
 
-                mergeClosed(rules.closedOne);
-                return getThirdTurnCard(rules.playerOneCards);
+                mergeClosed(rules.rightClosedSuits);
+                return getThirdTurnCard(rules.myCards);
 
-            } else if (rules.leadPlayer == rules.playerTwo) {
+            } else if (rules.leadPlayer == rules.fourthSeat) {
 
-                mergeClosed(rules.closedOne);
-                // The reset runs after the merge and overrides it. When rules.closedFour marks the
-                // current color closed, all four flags go back to closedDefault and the merge just
+                mergeClosed(rules.rightClosedSuits);
+                // The reset runs after the merge and overrides it. When rules.topClosedSuits marks the
+                // current color closed, all four flags go back to defaultClosedState and the merge just
                 // done is lost.
-                if (closedFor(rules.closedFour)) resetClosed();
-                return getFourthTurnCard(rules.playerOneCards);
+                if (closedFor(rules.topClosedSuits)) resetClosed();
+                return getFourthTurnCard(rules.myCards);
 
             }
-        } else if (who == rules.playerTwo) {
+        } else if (who == rules.fourthSeat) {
 
-            if (rules.leadPlayer == rules.playerThree) {
-                mergeClosed(rules.closedThree);
-                // Same order as for the first seat: merge, then reset all flags if rules.closedOne
+            if (rules.leadPlayer == rules.thirdSeat) {
+                mergeClosed(rules.bottomClosedSuits);
+                // Same order as for the first seat: merge, then reset all flags if rules.rightClosedSuits
                 // marks the current color closed.
-                if (closedFor(rules.closedOne)) resetClosed();
-                return getFourthTurnCard(rules.playerTwoCards);
+                if (closedFor(rules.rightClosedSuits)) resetClosed();
+                return getFourthTurnCard(rules.leftCards);
 
-            } else if (rules.leadPlayer == rules.playerTwo) {
+            } else if (rules.leadPlayer == rules.fourthSeat) {
 
-                mergeClosed(rules.closedThree);
-                mergeClosed(rules.closedFour);
-                return chooseCard(rules.playerTwoCards, true);
+                mergeClosed(rules.bottomClosedSuits);
+                mergeClosed(rules.topClosedSuits);
+                return chooseCard(rules.leftCards, true);
 
-            } else if (rules.leadPlayer == rules.playerOne) {
+            } else if (rules.leadPlayer == rules.firstSeat) {
 
-                return getSecondTurnCard(rules.playerTwoCards);
+                return getSecondTurnCard(rules.leftCards);
 
-            } else if (rules.leadPlayer == rules.playerFour) {
+            } else if (rules.leadPlayer == rules.secondSeat) {
 
-                mergeClosed(rules.closedThree);
-                return getThirdTurnCard(rules.playerTwoCards);
-
-            }
-
-        } else if (who == rules.playerThree) {
-
-            if (rules.leadPlayer == rules.playerOne) {
-
-                mergeClosed(rules.closedOne);
-                return getThirdTurnCard(rules.playerThreeCards);
-
-            } else if (rules.leadPlayer == rules.playerFour) {
-
-                mergeClosed(rules.closedTwo);
-                // Merge, then reset all flags if rules.closedThree marks the current color closed.
-                if (closedFor(rules.closedThree)) resetClosed();
-                return getFourthTurnCard(rules.playerThreeCards);
-
-            } else if (rules.leadPlayer == rules.playerThree) {
-
-                mergeClosed(rules.closedOne);
-                mergeClosed(rules.closedTwo);
-                return chooseCard(rules.playerThreeCards, true);
-
-            } else if (rules.leadPlayer == rules.playerTwo) {
-
-                return getSecondTurnCard(rules.playerThreeCards);
+                mergeClosed(rules.bottomClosedSuits);
+                return getThirdTurnCard(rules.leftCards);
 
             }
 
-        } else if (who == rules.playerFour) {
+        } else if (who == rules.thirdSeat) {
 
-            if (rules.leadPlayer == rules.playerTwo) {
+            if (rules.leadPlayer == rules.firstSeat) {
 
-                return getThirdTurnCard(rules.playerFourCards);
+                mergeClosed(rules.rightClosedSuits);
+                return getThirdTurnCard(rules.topCards);
 
-            } else if (rules.leadPlayer == rules.playerOne) {
-                mergeClosed(rules.closedFour);
-                // Merge, then reset all flags if rules.closedTwo marks the current color closed.
-                if (closedFor(rules.closedTwo)) resetClosed();
-                return getFourthTurnCard(rules.playerFourCards);
+            } else if (rules.leadPlayer == rules.secondSeat) {
 
-            } else if (rules.leadPlayer == rules.playerFour) {
+                mergeClosed(rules.leftClosedSuits);
+                // Merge, then reset all flags if rules.bottomClosedSuits marks the current color closed.
+                if (closedFor(rules.bottomClosedSuits)) resetClosed();
+                return getFourthTurnCard(rules.topCards);
 
-                mergeClosed(rules.closedThree);
-                mergeClosed(rules.closedFour);
-                return chooseCard(rules.playerFourCards, true);
+            } else if (rules.leadPlayer == rules.thirdSeat) {
 
-            } else if (rules.leadPlayer == rules.playerThree) {
-                return getSecondTurnCard(rules.playerFourCards);
+                mergeClosed(rules.rightClosedSuits);
+                mergeClosed(rules.leftClosedSuits);
+                return chooseCard(rules.topCards, true);
+
+            } else if (rules.leadPlayer == rules.fourthSeat) {
+
+                return getSecondTurnCard(rules.topCards);
+
+            }
+
+        } else if (who == rules.secondSeat) {
+
+            if (rules.leadPlayer == rules.fourthSeat) {
+
+                return getThirdTurnCard(rules.rightCards);
+
+            } else if (rules.leadPlayer == rules.firstSeat) {
+                mergeClosed(rules.topClosedSuits);
+                // Merge, then reset all flags if rules.leftClosedSuits marks the current color closed.
+                if (closedFor(rules.leftClosedSuits)) resetClosed();
+                return getFourthTurnCard(rules.rightCards);
+
+            } else if (rules.leadPlayer == rules.secondSeat) {
+
+                mergeClosed(rules.bottomClosedSuits);
+                mergeClosed(rules.topClosedSuits);
+                return chooseCard(rules.rightCards, true);
+
+            } else if (rules.leadPlayer == rules.thirdSeat) {
+                return getSecondTurnCard(rules.rightCards);
 
             }
 

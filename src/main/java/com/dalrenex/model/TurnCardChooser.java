@@ -38,98 +38,98 @@ public final class TurnCardChooser {
                 + "seat  =  " + seat
                 + " sosyo.current color =" + s.currentColor);
 
-        if (seat == s.playerOneSeat) {
-            if (s.turnStartSeat == s.playerOneSeat) {
+        if (seat == s.firstSeat) {
+            if (s.leadPlayer == s.firstSeat) {
                 // First player - open hand
-                updateClosedFlags(s.playerFourClosed);
-                updateClosedFlags(s.playerTwoClosed);
-                return getFirstTurnCard(s.playerOneCards, false);
+                updateClosedFlags(s.rightClosedSuits);
+                updateClosedFlags(s.leftClosedSuits);
+                return getFirstTurnCard(s.myCards, false);
 
-            } else if (s.turnStartSeat == s.playerFourSeat) {
+            } else if (s.leadPlayer == s.secondSeat) {
                 // Second player responds to first
-                return getSecondTurnCard(s.playerOneCards);
+                return getSecondTurnCard(s.myCards);
 
-            } else if (s.turnStartSeat == s.playerThreeSeat) {
-                updateClosedFlags(s.playerFourClosed);
-                return getThirdTurnCard(s.playerOneCards);
+            } else if (s.leadPlayer == s.thirdSeat) {
+                updateClosedFlags(s.rightClosedSuits);
+                return getThirdTurnCard(s.myCards);
 
-            } else if (s.turnStartSeat == s.playerTwoSeat) {
-                updateClosedFlags(s.playerFourClosed);
+            } else if (s.leadPlayer == s.fourthSeat) {
+                updateClosedFlags(s.rightClosedSuits);
                 // The reset runs after the merge, so when the seat across has the current color
                 // closed, all four flags take the default value and the colors just merged are
                 // dropped too.
-                if (isCurrentColorClosed(s.playerThreeClosed)) {
+                if (isCurrentColorClosed(s.topClosedSuits)) {
                     initClosedFlags();
                 }
-                return getFourthTurnCard(s.playerOneCards);
+                return getFourthTurnCard(s.myCards);
             }
 
-        } else if (seat == s.playerTwoSeat) {
+        } else if (seat == s.fourthSeat) {
 
-            if (s.turnStartSeat == s.playerThreeSeat) {
-                updateClosedFlags(s.playerOneClosed);
-                if (isCurrentColorClosed(s.playerFourClosed)) {
+            if (s.leadPlayer == s.thirdSeat) {
+                updateClosedFlags(s.bottomClosedSuits);
+                if (isCurrentColorClosed(s.rightClosedSuits)) {
                     initClosedFlags();
                 }
-                return getFourthTurnCard(s.playerTwoCards);
+                return getFourthTurnCard(s.leftCards);
 
-            } else if (s.turnStartSeat == s.playerTwoSeat) {
-                updateClosedFlags(s.playerOneClosed);
-                updateClosedFlags(s.playerThreeClosed);
-                return getFirstTurnCard(s.playerTwoCards, false);
+            } else if (s.leadPlayer == s.fourthSeat) {
+                updateClosedFlags(s.bottomClosedSuits);
+                updateClosedFlags(s.topClosedSuits);
+                return getFirstTurnCard(s.leftCards, false);
 
-            } else if (s.turnStartSeat == s.playerOneSeat) {
-                return getSecondTurnCard(s.playerTwoCards);
+            } else if (s.leadPlayer == s.firstSeat) {
+                return getSecondTurnCard(s.leftCards);
 
-            } else if (s.turnStartSeat == s.playerFourSeat) {
-                updateClosedFlags(s.playerOneClosed);
+            } else if (s.leadPlayer == s.secondSeat) {
+                updateClosedFlags(s.bottomClosedSuits);
                 // Only seat Two records its third position in the shared state. The other
                 // third-position branches leave that state untouched.
                 s.playerTwoThirdTurn = true;
-                return getThirdTurnCard(s.playerTwoCards);
+                return getThirdTurnCard(s.leftCards);
             }
 
-        } else if (seat == s.playerThreeSeat) {
+        } else if (seat == s.thirdSeat) {
 
-            if (s.turnStartSeat == s.playerOneSeat) {
-                updateClosedFlags(s.playerFourClosed);
-                return getThirdTurnCard(s.playerThreeCards);
+            if (s.leadPlayer == s.firstSeat) {
+                updateClosedFlags(s.rightClosedSuits);
+                return getThirdTurnCard(s.topCards);
 
-            } else if (s.turnStartSeat == s.playerFourSeat) {
-                updateClosedFlags(s.playerTwoClosed);
-                if (isCurrentColorClosed(s.playerOneClosed)) {
+            } else if (s.leadPlayer == s.secondSeat) {
+                updateClosedFlags(s.leftClosedSuits);
+                if (isCurrentColorClosed(s.bottomClosedSuits)) {
                     initClosedFlags();
                 }
-                return getFourthTurnCard(s.playerThreeCards);
+                return getFourthTurnCard(s.topCards);
 
-            } else if (s.turnStartSeat == s.playerThreeSeat) {
-                updateClosedFlags(s.playerFourClosed);
-                updateClosedFlags(s.playerTwoClosed);
-                return getFirstTurnCard(s.playerThreeCards, false);
+            } else if (s.leadPlayer == s.thirdSeat) {
+                updateClosedFlags(s.rightClosedSuits);
+                updateClosedFlags(s.leftClosedSuits);
+                return getFirstTurnCard(s.topCards, false);
 
-            } else if (s.turnStartSeat == s.playerTwoSeat) {
-                return getSecondTurnCard(s.playerThreeCards);
+            } else if (s.leadPlayer == s.fourthSeat) {
+                return getSecondTurnCard(s.topCards);
             }
 
-        } else if (seat == s.playerFourSeat) {
+        } else if (seat == s.secondSeat) {
 
-            if (s.turnStartSeat == s.playerTwoSeat) {
-                return getThirdTurnCard(s.playerFourCards);
+            if (s.leadPlayer == s.fourthSeat) {
+                return getThirdTurnCard(s.rightCards);
 
-            } else if (s.turnStartSeat == s.playerOneSeat) {
-                updateClosedFlags(s.playerThreeClosed);
-                if (isCurrentColorClosed(s.playerTwoClosed)) {
+            } else if (s.leadPlayer == s.firstSeat) {
+                updateClosedFlags(s.topClosedSuits);
+                if (isCurrentColorClosed(s.leftClosedSuits)) {
                     initClosedFlags();
                 }
-                return getFourthTurnCard(s.playerFourCards);
+                return getFourthTurnCard(s.rightCards);
 
-            } else if (s.turnStartSeat == s.playerFourSeat) {
-                updateClosedFlags(s.playerOneClosed);
-                updateClosedFlags(s.playerThreeClosed);
-                return getFirstTurnCard(s.playerFourCards, false);
+            } else if (s.leadPlayer == s.secondSeat) {
+                updateClosedFlags(s.bottomClosedSuits);
+                updateClosedFlags(s.topClosedSuits);
+                return getFirstTurnCard(s.rightCards, false);
 
-            } else if (s.turnStartSeat == s.playerThreeSeat) {
-                return getSecondTurnCard(s.playerFourCards);
+            } else if (s.leadPlayer == s.thirdSeat) {
+                return getSecondTurnCard(s.rightCards);
             }
         }
 
@@ -201,107 +201,107 @@ public final class TurnCardChooser {
 
         // The user.get(0) call above throws IndexOutOfBoundsException on an empty hand before any
         // rule runs. The rules are tried in order: J-16 while hukam is not open, then J-15 once
-        // J-16 is in thrownCards, then an ace, then a king. The first rule that returns decides
+        // J-16 is in goneCards, then an ace, then a king. The first rule that returns decides
         // the card.
         if (GameState.containsCard(user, "J-16") && !s.isHukamOpen) {
             System.out.println("FFFFFFFFFFFFF _JOKER THROWED : : " + GameState.findCard(user, "J"));
-            return GameState.getValueCard(user, "J", "16");
+            return GameState.findCard(user, "J", "16");
 
-        } else if (GameState.containsCard(user, "J-15") && !s.isHukamOpen && GameState.hasValueCard(s.thrownCards, "J", "16")) {
+        } else if (GameState.containsCard(user, "J-15") && !s.isHukamOpen && GameState.hasValueCard(s.goneCards, "J", "16")) {
             System.out.println("FFFFFFFFFFFFF _JOKER THROWED : : " + GameState.findCard(user, "J"));
-            return GameState.getValueCard(user, "J", "15");
+            return GameState.findCard(user, "J", "15");
 
         } else if (GameState.hasAce(user)) {
             // Only the ace that getAce returns is tested. If its color is closed, or it is
-            // hukamColor while J-15 or J-16 is still missing from thrownCards, no other ace or
+            // trumpSuit while J-15 or J-16 is still missing from goneCards, no other ace or
             // king is tried here. Control then drops to the final pick.
             String card_color1 = GameState.getColor(GameState.getAce(user));
 
             if (card_color1.equals("S") && !isSClosed) {
-                // An ace in hukamColor is led only once both J-15 and J-16 appear in thrownCards.
+                // An ace in trumpSuit is led only once both J-15 and J-16 appear in goneCards.
                 // In any other color, the ace only needs its color open.
-                if (s.hukamColor.equals("S") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
+                if (s.trumpSuit.equals("S") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
                     return GameState.getAce(user);
-                } else if (!s.hukamColor.equals("S")) {
+                } else if (!s.trumpSuit.equals("S")) {
                     return GameState.getAce(user);
                 }
 
             }
 
             if (card_color1.equals("F") && !isFClosed) {
-                if (s.hukamColor.equals("F") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
+                if (s.trumpSuit.equals("F") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
                     return GameState.getAce(user);
-                } else if (!s.hukamColor.equals("F")) {
+                } else if (!s.trumpSuit.equals("F")) {
                     return GameState.getAce(user);
                 }
 
             }
             if (card_color1.equals("K") && !isKClosed) {
-                if (s.hukamColor.equals("K") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
+                if (s.trumpSuit.equals("K") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
                     return GameState.getAce(user);
-                } else if (!s.hukamColor.equals("K")) {
+                } else if (!s.trumpSuit.equals("K")) {
                     return GameState.getAce(user);
                 }
 
 
             }
             if (card_color1.equals("L") && !isLClosed) {
-                if (s.hukamColor.equals("L") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
+                if (s.trumpSuit.equals("L") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
                     return GameState.getAce(user);
-                } else if (!s.hukamColor.equals("L")) {
+                } else if (!s.trumpSuit.equals("L")) {
                     return GameState.getAce(user);
                 }
             }
         } else if (GameState.hasKing(user)) {
-            // A king leads only when the ace of its color is in thrownCards and value 14 of that
+            // A king leads only when the ace of its color is in goneCards and value 14 of that
             // color is in goneCards. It must also pass the same closed-color and hukam joker
             // checks as aces.
-            String card_color2 = GameState.getColor(s.getKing(user, true));
+            String card_color2 = GameState.getColor(s.getKing(user));
             System.out.println(".... cardcolor = " + card_color2);
-            if (card_color2.equals("S") && GameState.hasAce(s.thrownCards, "S")) {
+            if (card_color2.equals("S") && GameState.hasAce(s.goneCards, "S")) {
                 System.out.println(".....  !isSKapat = " + (!isSClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = " + GameState.hasValueCard(s.goneCards, "S", "14"));
                 if ((!isSClosed) && (GameState.hasValueCard(s.goneCards, "S", "14"))) {
 
 
-                    if (s.hukamColor.equals("S") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                        return s.getKing(user, true);
-                    } else if (!s.hukamColor.equals("S")) {
-                        return s.getKing(user, true);
+                    if (s.trumpSuit.equals("S") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                        return s.getKing(user);
+                    } else if (!s.trumpSuit.equals("S")) {
+                        return s.getKing(user);
                     }
 
                 }
             }
-            if (card_color2.equals("F") && GameState.hasAce(s.thrownCards, "F")) {
+            if (card_color2.equals("F") && GameState.hasAce(s.goneCards, "F")) {
                 System.out.println(".....  !isFKapat = " + (!isFClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = " + GameState.hasValueCard(s.goneCards, "F", "14"));
                 if ((!isFClosed) && (GameState.hasValueCard(s.goneCards, "F", "14"))) {
-                    if (s.hukamColor.equals("F") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                        return s.getKing(user, true);
-                    } else if (!s.hukamColor.equals("F")) {
-                        return s.getKing(user, true);
+                    if (s.trumpSuit.equals("F") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                        return s.getKing(user);
+                    } else if (!s.trumpSuit.equals("F")) {
+                        return s.getKing(user);
                     }
 
                 }
             }
-            if (card_color2.equals("K") && GameState.hasAce(s.thrownCards, "K")) {
+            if (card_color2.equals("K") && GameState.hasAce(s.goneCards, "K")) {
                 System.out.println(".....  !isKKapat = " + (!isKClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = " + GameState.hasValueCard(s.goneCards, "K", "14"));
                 if ((!isKClosed) && (GameState.hasValueCard(s.goneCards, "K", "14"))) {
 
 
-                    if (s.hukamColor.equals("K") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                        return s.getKing(user, true);
-                    } else if (!s.hukamColor.equals("K")) {
-                        return s.getKing(user, true);
+                    if (s.trumpSuit.equals("K") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                        return s.getKing(user);
+                    } else if (!s.trumpSuit.equals("K")) {
+                        return s.getKing(user);
                     }
 
                 }
             }
-            if (card_color2.equals("L") && GameState.hasAce(s.thrownCards, "L")) {
+            if (card_color2.equals("L") && GameState.hasAce(s.goneCards, "L")) {
                 System.out.println(".....  !isLKapat = " + (!isLClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = " + GameState.hasValueCard(s.goneCards, "L", "14"));
                 if ((!isLClosed) && (GameState.hasValueCard(s.goneCards, "L", "14"))) {
-                    if (s.hukamColor.equals("L") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                        return s.getKing(user, true);
-                    } else if (!s.hukamColor.equals("L")) {
-                        return s.getKing(user, true);
+                    if (s.trumpSuit.equals("L") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                        return s.getKing(user);
+                    } else if (!s.trumpSuit.equals("L")) {
+                        return s.getKing(user);
                     }
 
 
@@ -311,49 +311,49 @@ public final class TurnCardChooser {
 
         if (tryMoreLeads) {
             if (GameState.hasKing(user)) {
-                String temp_card = GameState.getColor(s.getKing(user, true));
+                String temp_card = GameState.getColor(s.getKing(user));
                 System.out.println(".... cardcolor = " + temp_card);
-                if (temp_card.equals("S") && GameState.hasAce(s.thrownCards, "S")) {
+                if (temp_card.equals("S") && GameState.hasAce(s.goneCards, "S")) {
                     System.out.println(".....  !isSKapat = " + (!isSClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = " + GameState.hasValueCard(s.goneCards, "S", "14"));
                     if (!isSClosed) {
 
-                        if (s.hukamColor.equals("S") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                            return s.getKing(user, true);
-                        } else if (!s.hukamColor.equals("S")) {
-                            return s.getKing(user, true);
+                        if (s.trumpSuit.equals("S") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                            return s.getKing(user);
+                        } else if (!s.trumpSuit.equals("S")) {
+                            return s.getKing(user);
                         }
 
                     }
                 }
-                if ((temp_card.equals("F")) && GameState.hasAce(s.thrownCards, "F")) {
+                if ((temp_card.equals("F")) && GameState.hasAce(s.goneCards, "F")) {
                     System.out.println(".....  !isFKapat = " + (!isFClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = " + GameState.hasValueCard(s.goneCards, "F", "14"));
                     if (!isFClosed) {
-                        if (s.hukamColor.equals("F") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                            return s.getKing(user, true);
-                        } else if (!s.hukamColor.equals("F")) {
-                            return s.getKing(user, true);
+                        if (s.trumpSuit.equals("F") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                            return s.getKing(user);
+                        } else if (!s.trumpSuit.equals("F")) {
+                            return s.getKing(user);
                         }
 
                     }
                 }
-                if ((temp_card.equals("K")) && GameState.hasAce(s.thrownCards, "K")) {
+                if ((temp_card.equals("K")) && GameState.hasAce(s.goneCards, "K")) {
                     System.out.println(".....  !isKKapat = " + (!isKClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = " + GameState.hasValueCard(s.goneCards, "K", "14"));
                     if (!isKClosed) {
-                        if (s.hukamColor.equals("K") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                            return s.getKing(user, true);
-                        } else if (!s.hukamColor.equals("K")) {
-                            return s.getKing(user, true);
+                        if (s.trumpSuit.equals("K") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                            return s.getKing(user);
+                        } else if (!s.trumpSuit.equals("K")) {
+                            return s.getKing(user);
                         }
 
                     }
                 }
-                if ((temp_card.equals("L")) && GameState.hasAce(s.thrownCards, "L")) {
+                if ((temp_card.equals("L")) && GameState.hasAce(s.goneCards, "L")) {
                     System.out.println(".....  !isLKapat = " + (!isLClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = " + GameState.hasValueCard(s.goneCards, "L", "14"));
                     if (!isLClosed) {
-                        if (s.hukamColor.equals("L") && GameState.hasValueCard(s.thrownCards, "J", "15") && GameState.hasValueCard(s.thrownCards, "J", "16")) {
-                            return s.getKing(user, true);
-                        } else if (!s.hukamColor.equals("L")) {
-                            return s.getKing(user, true);
+                        if (s.trumpSuit.equals("L") && GameState.hasValueCard(s.goneCards, "J", "15") && GameState.hasValueCard(s.goneCards, "J", "16")) {
+                            return s.getKing(user);
+                        } else if (!s.trumpSuit.equals("L")) {
+                            return s.getKing(user);
                         }
 
                     }
@@ -363,14 +363,14 @@ public final class TurnCardChooser {
             if (GameState.hasLowLeadCard(user)) {
                 String temp_card = GameState.getColor(GameState.getLowLeadCard(user));
                 System.out.println(".... cardcolor = " + temp_card);
-                if (temp_card.equals("S") && GameState.hasAce(s.thrownCards, "S") && GameState.hasValueCard(s.thrownCards, "S", "2")) {
+                if (temp_card.equals("S") && GameState.hasAce(s.goneCards, "S") && GameState.hasValueCard(s.goneCards, "S", "2")) {
                     System.out.println(".....  !isSKapat = " + (!isSClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.s_14) = " + GameState.hasValueCard(s.goneCards, "S", "14"));
                     if (!isSClosed) {
                         return GameState.getLowLeadCard(user);
 
                     }
                 }
-                if ((temp_card.equals("F")) && GameState.hasAce(s.thrownCards, "F") && GameState.hasValueCard(s.thrownCards, "F", "2")) {
+                if ((temp_card.equals("F")) && GameState.hasAce(s.goneCards, "F") && GameState.hasValueCard(s.goneCards, "F", "2")) {
                     System.out.println(".....  !isFKapat = " + (!isFClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.F_14) = " + GameState.hasValueCard(s.goneCards, "F", "14"));
                     if (!isFClosed) {
                         return GameState.getLowLeadCard(user);
@@ -378,14 +378,14 @@ public final class TurnCardChooser {
 
                     }
                 }
-                if ((temp_card.equals("K")) && GameState.hasAce(s.thrownCards, "K") && GameState.hasValueCard(s.thrownCards, "K", "2")) {
+                if ((temp_card.equals("K")) && GameState.hasAce(s.goneCards, "K") && GameState.hasValueCard(s.goneCards, "K", "2")) {
                     System.out.println(".....  !isKKapat = " + (!isKClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.K_14) = " + GameState.hasValueCard(s.goneCards, "K", "14"));
                     if (!isKClosed) {
                         return GameState.getLowLeadCard(user);
                     }
 
                 }
-                if ((temp_card.equals("L")) && GameState.hasAce(s.thrownCards, "L") && GameState.hasValueCard(s.thrownCards, "L", "2")) {
+                if ((temp_card.equals("L")) && GameState.hasAce(s.goneCards, "L") && GameState.hasValueCard(s.goneCards, "L", "2")) {
                     System.out.println(".....  !isLKapat = " + (!isLClosed) + " && sosyo.hasValueCard(sosyo.goneCardsArray.L_14) = " + GameState.hasValueCard(s.goneCards, "L", "14"));
                     if (!isLClosed) {
                         return GameState.getLowLeadCard(user);
@@ -425,20 +425,20 @@ public final class TurnCardChooser {
             }
 
             if (GameState.hasValueCard(user,"N", "2")) {
-                String temp_card = GameState.getValueCard(user, "N", "2");
-                if (s.hasLeadValueCard(user, GameState.getColor(temp_card), "2")) {
-                    return s.getLeadValueCard(user, GameState.getColor(temp_card), "2");
+                String temp_card = GameState.findCard(user, "N", "2");
+                if (s.hasValueCard(user, GameState.getColor(temp_card), "2")) {
+                    return s.findCard(user, GameState.getColor(temp_card), "2");
                 }
             }
         }
 
 
-        // This is the fallback when no rule above returned. A hand holding only hukamColor leads
-        // through getLeadCard; otherwise pickCard chooses with hukamColor passed in.
-        if (GameState.hasOnlyColor(user, s.hukamColor)) {
-            return s.getLeadCard(user);
+        // This is the fallback when no rule above returned. A hand holding only trumpSuit leads
+        // through highestCard; otherwise getLowCard chooses with trumpSuit passed in.
+        if (GameState.hasOnlyColor(user, s.trumpSuit)) {
+            return s.highestCard(user);
         } else {
-            return s.pickCard(user, s.hukamColor);
+            return s.getLowCard(user, s.trumpSuit);
         }
 
     }
@@ -451,20 +451,20 @@ public final class TurnCardChooser {
         System.out.println("IIIIIIIIIIIII getSecondTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
 
 
-        // playedCards.get(0) is the led card, so at least one card must already be on the table.
+        // trickCards.get(0) is the led card, so at least one card must already be on the table.
         // Joker answers come first and mostly need hukam not open. J-15 led is answered with the
         // big joker unless seat Two started the trick.
-        if (s.playedCards.get(0).contains("J-15") && !s.isHukamOpen && GameState.hasBigJoker(user) && (s.turnStartSeat != s.playerTwoSeat)) {
+        if (s.trickCards.get(0).contains("J-15") && !s.isHukamOpen && GameState.hasBigJoker(user) && (s.leadPlayer != s.fourthSeat)) {
             return GameState.getBigJoker(user);
-        } else if (s.playedCards.get(0).contains("J") && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-            return s.getLowCard(user, s.hukamColor);
-        } else if (s.playedCards.get(0).contains("J-16") && s.isHukamOpen) {
-            if (GameState.containsCard(user, s.hukamColor)) {
-                return s.getLowCard(user, s.hukamColor);
+        } else if (s.trickCards.get(0).contains("J") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+            return s.getLowCard(user, s.trumpSuit);
+        } else if (s.trickCards.get(0).contains("J-16") && s.isHukamOpen) {
+            if (GameState.containsCard(user, s.trumpSuit)) {
+                return s.getLowCard(user, s.trumpSuit);
             }
-        } else if (s.playedCards.get(0).contains("J-16") && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-            return s.pickCard(user, s.hukamColor);
-        } else if (s.playedCards.get(0).contains(s.hukamColor) && GameState.containsCard(user, "J") && !s.isHukamOpen) {
+        } else if (s.trickCards.get(0).contains("J-16") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+            return s.getLowCard(user, s.trumpSuit);
+        } else if (s.trickCards.get(0).contains(s.trumpSuit) && GameState.containsCard(user, "J") && !s.isHukamOpen) {
             String card = GameState.findCard(user, "J");
             if (card != null) {
                 return card;
@@ -472,25 +472,25 @@ public final class TurnCardChooser {
         }
 
 
-        if (GameState.hasColor(user, s.currentColor)) {
+        if (GameState.containsCard(user, s.currentColor)) {
             // When following the led color, an ace is played outright. Otherwise the highest card
             // is played if it is below a led value under 14; for example, led 10 with highest 8
             // gives 8.
             if (GameState.hasAce(user, s.currentColor)) {
                 return GameState.getAce(user, s.currentColor);
             } else {
-                String k = s.getHighCard(user, s.currentColor);
-                if (GameState.getValue(s.playedCards.get(0)) < 14 && GameState.getValue(k) < GameState.getValue(s.playedCards.get(0))) {
+                String k = s.topCard(user, s.currentColor);
+                if (GameState.getValue(s.trickCards.get(0)) < 14 && GameState.getValue(k) < GameState.getValue(s.trickCards.get(0))) {
                     return k;
 
                 } else {
-                    if (s.currentColor.equals(s.hukamColor)) {
-                        // In hukamColor against a led value of 14 or more, a card above the led
+                    if (s.currentColor.equals(s.trumpSuit)) {
+                        // In trumpSuit against a led value of 14 or more, a card above the led
                         // value is played if the hand has one. The value is passed as a string, so
                         // 14 becomes "14".
-                        if (GameState.getValue(s.playedCards.get(0)) >= 14 && s.hasTopCardAbove(user, s.currentColor, GameState.getValue(s.playedCards.get(0)) + "")) {
+                        if (GameState.getValue(s.trickCards.get(0)) >= 14 && s.hasCardAbove(user, s.currentColor, GameState.getValue(s.trickCards.get(0)) + "")) {
 
-                            return s.getTopCardAbove(user, s.currentColor, GameState.getValue(s.playedCards.get(0)) + "");
+                            return s.topCard(user, s.currentColor);
 
                         } else {
                             return s.getLowCard(user, s.currentColor);
@@ -505,25 +505,25 @@ public final class TurnCardChooser {
             }
 
 
-        } else if (s.currentColor.equals(s.hukamColor) && GameState.containsCard(user, "J") && s.isHukamOpen) {
+        } else if (s.currentColor.equals(s.trumpSuit) && GameState.containsCard(user, "J") && s.isHukamOpen) {
             return GameState.findCard(user, "J");
 
-        } else if (s.playedCards.get(0).contains(s.hukamColor) && GameState.containsCard(user, "J") && !GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
+        } else if (s.trickCards.get(0).contains(s.trumpSuit) && GameState.containsCard(user, "J") && !GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
             return GameState.findCard(user, "J");
 
-        } else if (s.currentColor.equals(s.hukamColor)) {
+        } else if (s.currentColor.equals(s.trumpSuit)) {
             return s.getLowCard(user, s.currentColor);
 
-        } else if (GameState.hasColor(user, s.hukamColor)) {
-            return s.getLowCard(user, s.hukamColor);
+        } else if (GameState.containsCard(user, s.trumpSuit)) {
+            return s.getLowCard(user, s.trumpSuit);
 
-        } else if (GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+        } else if (GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
             return GameState.findCard(user, "J");
 
         } else {
-            // Reached when the hand has neither the led color nor hukamColor and no joker rule
-            // applied. getLowCard is still asked for hukamColor.
-            return s.getLowCard(user, s.hukamColor);
+            // Reached when the hand has neither the led color nor trumpSuit and no joker rule
+            // applied. getLowCard is still asked for trumpSuit.
+            return s.getLowCard(user, s.trumpSuit);
         }
 
 
@@ -535,32 +535,32 @@ public final class TurnCardChooser {
         user.get(0);
 
         System.out.println("IIIIIIIIIIIII getThirdTurnCard::isOpenHukamRound " + GameState.isOpenHukamRound);
-        System.out.println("TTTTTTTT extra get(new card get Card 555  hukamColor  " + s.hukamColor);
+        System.out.println("TTTTTTTT extra get(new card get Card 555  trumpSuit  " + s.trumpSuit);
 
         // This is the negated form of four conditions together: J-15 among the first two cards,
         // hukam not open, the hand holds the big joker, and seat Two did not start. Only when all
         // four hold does the else branch throw the big joker; every other case runs the rules
-        // inside. playedCards needs at least two entries.
-        if (!((s.playedCards.get(0).contains("J-15")) || (s.playedCards.get(1).contains("J-15"))) || s.isHukamOpen || !GameState.hasBigJoker(user) || (s.turnStartSeat == s.playerTwoSeat)) {
-            if ((s.playedCards.get(0).contains("J") || s.playedCards.get(1).contains("J")) && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                return s.getLowCard(user, s.hukamColor);
+        // inside. trickCards needs at least two entries.
+        if (!((s.trickCards.get(0).contains("J-15")) || (s.trickCards.get(1).contains("J-15"))) || s.isHukamOpen || !GameState.hasBigJoker(user) || (s.leadPlayer == s.fourthSeat)) {
+            if ((s.trickCards.get(0).contains("J") || s.trickCards.get(1).contains("J")) && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                return s.getLowCard(user, s.trumpSuit);
             }
 
-            // When this branch is entered but the hand has no hukamColor, none of the else-if
+            // When this branch is entered but the hand has no trumpSuit, none of the else-if
             // rules after it run. Execution continues at the open-hukam joker checks.
-            if (!s.isHukamOpen && (s.playedCards.get(0).contains("J-16") || s.playedCards.get(1).contains("J-16"))) {
-                if (GameState.containsCard(user, s.hukamColor)) {
-                    return s.getLowCard(user, s.hukamColor);
+            if (!s.isHukamOpen && (s.trickCards.get(0).contains("J-16") || s.trickCards.get(1).contains("J-16"))) {
+                if (GameState.containsCard(user, s.trumpSuit)) {
+                    return s.getLowCard(user, s.trumpSuit);
                 }
 
-            } else if (((s.playedCards.get(0).contains("J-16") || GameState.getValue(s.playedCards.get(0)) == 14) && (GameState.getColor(s.playedCards.get(0)).equalsIgnoreCase(s.hukamColor))) && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                System.out.println("TTTTTTTT extra get(new card  22222222222 " + GameState.getColor(s.playedCards.get(0)) + " " + s.hukamColor);
-                return s.pickCard(user, s.hukamColor);
+            } else if (((s.trickCards.get(0).contains("J-16") || GameState.getValue(s.trickCards.get(0)) == 14) && (GameState.getColor(s.trickCards.get(0)).equalsIgnoreCase(s.trumpSuit))) && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                System.out.println("TTTTTTTT extra get(new card  22222222222 " + GameState.getColor(s.trickCards.get(0)) + " " + s.trumpSuit);
+                return s.getLowCard(user, s.trumpSuit);
 
-            } else if (s.playedCards.get(1).contains("J-16") && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                return s.pickCard(user, s.hukamColor);
+            } else if (s.trickCards.get(1).contains("J-16") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                return s.getLowCard(user, s.trumpSuit);
 
-            } else if (s.playedCards.get(0).contains(s.hukamColor) && GameState.containsCard(user, "J") && !s.isHukamOpen) {
+            } else if (s.trickCards.get(0).contains(s.trumpSuit) && GameState.containsCard(user, "J") && !s.isHukamOpen) {
                 String card = GameState.findCard(user, "J");
                 if (card != null) {
                     return card;
@@ -570,60 +570,60 @@ public final class TurnCardChooser {
 
             // With hukam open and a joker led, a second joker as well means a discard. Otherwise
             // the hand follows the color of the second card.
-            if (s.isHukamOpen && s.playedCards.get(0).contains("J")) {
-                if (s.isHukamOpen && s.playedCards.get(1).contains("J")) {
-                    String card = s.getDiscardCard(user);
+            if (s.isHukamOpen && s.trickCards.get(0).contains("J")) {
+                if (s.isHukamOpen && s.trickCards.get(1).contains("J")) {
+                    String card = s.smallestCard(user);
                     System.out.println("TTTTTTTT extra get(new card " + card);
                     return card;
                 } else {
-                    String card = s.pickCard(user, GameState.getColor(s.playedCards.get(1)));
+                    String card = s.getLowCard(user, GameState.getColor(s.trickCards.get(1)));
                     System.out.println("TTTTTTTT extra get(2).contains()) else    " + card);
                     return card;
                 }
-            } else if (s.playedCards.get(0).contains("J") && GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+            } else if (s.trickCards.get(0).contains("J") && GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
                 String card = GameState.findCard(user, "J");
                 if (card != null) {
                     return card;
                 }
-            } else if (s.playedCards.get(0).contains("J") && GameState.containsCard(user, s.hukamColor)) {
-                String card = s.findColorCard(user, s.hukamColor);
+            } else if (s.trickCards.get(0).contains("J") && GameState.containsCard(user, s.trumpSuit)) {
+                String card = s.findCard(user, s.trumpSuit);
                 if (card != null) {
                     return card;
                 } else {
-                    return s.pickCard(user, s.hukamColor);
+                    return s.getLowCard(user, s.trumpSuit);
                 }
             }
 
 
-            if (GameState.hasColor(user, s.currentColor)) {
-                // When following in hukamColor, no attempt is made to win while isPartnerWinning.
+            if (GameState.containsCard(user, s.currentColor)) {
+                // When following in trumpSuit, no attempt is made to win while isPartnerWinning.
                 // Against a top card of value 14 or more, only a card above it is tried; below
-                // that, a card above getTopValue is tried.
-                if (s.currentColor.equals(s.hukamColor)) {
+                // that, a card above highCardValue is tried.
+                if (s.currentColor.equals(s.trumpSuit)) {
                     if (s.isPartnerWinning()) {
                         return s.getLowCard(user, s.currentColor);
                     }
 
-                    String uttar_card = s.getTopCard(s.playedCards);
+                    String uttar_card = s.winningCard(s.trickCards);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
+                        if (s.hasCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
 
-                            return s.getTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "");
+                            return s.topCard(user, s.currentColor);
                         } else {
                             return s.getLowCard(user, s.currentColor);
                         }
                     } else {
-                        if (s.hasCardAbove(user, s.currentColor, s.getTopValue() + "")) {
-                            return s.getCardAbove(user, s.currentColor, s.getTopValue() + "");
+                        if (s.hasCardAbove(user, s.currentColor, s.highCardValue() + "")) {
+                            return s.getCardAbove(user, s.currentColor, s.highCardValue() + "");
                         } else {
                             return s.getLowCard(user, s.currentColor);
                         }
                     }
 
-                } else if (s.currentColor.equals(s.hukamColor) && GameState.containsCard(user, "J")) {
+                } else if (s.currentColor.equals(s.trumpSuit) && GameState.containsCard(user, "J")) {
                     return GameState.findCard(user, "J");
 
-                } else if (s.playedCards.get(0).contains(s.hukamColor) && GameState.containsCard(user, "J") && !GameState.containsCard(user, s.hukamColor) && !s.isHukamOpen) {
+                } else if (s.trickCards.get(0).contains(s.trumpSuit) && GameState.containsCard(user, "J") && !GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
                     return GameState.findCard(user, "J");
 
                 } else if (s.isPartnerWinning()) {
@@ -636,13 +636,13 @@ public final class TurnCardChooser {
                 System.out.println(">>>>> sosyo.currentColor =" + s.currentColor + "  ");
                 if (GameState.hasAce(user, s.currentColor)) {
                     String card = GameState.getAce(user, s.currentColor);
-                    System.out.println(">>>>. all uttar card  = " + s.playedCards + " high card in chaal = " + s.getHighCardInChaal());
+                    System.out.println(">>>>. all uttar card  = " + s.trickCards + " high card in chaal = " + s.highCardValue());
                     System.out.println("TTTTTTTT From Ace.user all cards = " + user);
                     System.out.println("TTTTTTTT 2717...return card = " + card);
                     return card;
-                } else if (s.hasCardAbove(user, s.currentColor, s.getTopValue() + "")) {
-                    String card = s.getHighCard(user, s.currentColor);
-                    System.out.println(">>>>. all uttar card  = " + s.playedCards + " high card in chaal = " + s.getHighCardInChaal());
+                } else if (s.hasCardAbove(user, s.currentColor, s.highCardValue() + "")) {
+                    String card = s.topCard(user, s.currentColor);
+                    System.out.println(">>>>. all uttar card  = " + s.trickCards + " high card in chaal = " + s.highCardValue());
                     System.out.println("TTTTTTTT 27222..user all cards = " + user);
                     System.out.println("TTTTTTTT 271...return card = " + card);
                     return card;
@@ -652,54 +652,54 @@ public final class TurnCardChooser {
                     return card;
                 }
 
-            } else if (s.hukamColor.equals("N")) {
+            } else if (s.trumpSuit.equals("N")) {
                 String color = GameState.chooseColor(user);
-                if (GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+                if (GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
                     return GameState.findCard(user, "J");
                 }
                 return s.getLowCard(user, color);
 
-            } else if (s.currentColor.equals(s.hukamColor)) {
-                return s.getColorCard(user, s.hukamColor);
+            } else if (s.currentColor.equals(s.trumpSuit)) {
+                return s.getLowCard(user, s.trumpSuit);
 
             } else if (s.isPartnerWinning()) {
-                if (GameState.hasOnlyColor(user, s.hukamColor)) {
-                    return s.getColorCard(user, s.hukamColor);
+                if (GameState.hasOnlyColor(user, s.trumpSuit)) {
+                    return s.getLowCard(user, s.trumpSuit);
                 } else {
-                    return s.getLowCard(user, s.hukamColor);
+                    return s.getLowCard(user, s.trumpSuit);
                 }
 
-            } else if (GameState.hasColor(user, s.hukamColor)) {
+            } else if (GameState.containsCard(user, s.trumpSuit)) {
                 if (s.isOpponentWinning()) {
-                    String uttar_card = s.getTopCard(s.playedCards);
+                    String uttar_card = s.winningCard(s.trickCards);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
+                        if (s.hasCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
 
-                            return s.getTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "");
+                            return s.topCard(user, s.currentColor);
                         } else {
                             return s.getLowCard(user, s.currentColor);
                         }
                     } else {
-                        return s.hasCardAbove(user, s.hukamColor, s.getTopValue() + "")
-                                ? s.getCardAbove(user, s.hukamColor, s.getTopValue() + "")
-                                : s.getColorCard(user, s.hukamColor);
+                        return s.hasCardAbove(user, s.trumpSuit, s.highCardValue() + "")
+                                ? s.getCardAbove(user, s.trumpSuit, s.highCardValue() + "")
+                                : s.getLowCard(user, s.trumpSuit);
                     }
                 } else {
-                    return s.getLowCard(user, s.hukamColor);
+                    return s.getLowCard(user, s.trumpSuit);
                 }
 
             } else {
                 // As a last resort, the high hukam card is played only when the hand has a hukam
                 // card above its own strongest card's value. Otherwise a joker is played under
-                // open "N" hukam, or else getThrowAwayCard.
+                // open "N" hukam, or else smallestCard.
                 String x;
-                if (GameState.hasColor(user, s.hukamColor) && s.hasCardAbove(user, s.hukamColor, GameState.getValue(s.getStrongestCard(user)) + "")) {
-                    x = s.getHighCard(user, s.hukamColor);
+                if (GameState.containsCard(user, s.trumpSuit) && s.hasCardAbove(user, s.trumpSuit, GameState.getValue(s.highestCard(user)) + "")) {
+                    x = s.topCard(user, s.trumpSuit);
                 } else {
-                    if (GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+                    if (GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
                         return GameState.findCard(user, "J");
                     }
-                    x = s.getThrowAwayCard(user);
+                    x = s.smallestCard(user);
                 }
                 return x;
             }
@@ -718,22 +718,22 @@ public final class TurnCardChooser {
 
 
         // This is the same guard as third position, checked over three played cards, so
-        // playedCards must hold at least three entries. The big joker is thrown only when J-15 is
+        // trickCards must hold at least three entries. The big joker is thrown only when J-15 is
         // among them, hukam is not open, the hand holds it and seat Two did not start.
-        if (!((s.playedCards.get(0).contains("J-15")) || (s.playedCards.get(1).contains("J-15")) || s.playedCards.get(2).contains("J-15")) || s.isHukamOpen || !GameState.hasBigJoker(user) || (s.turnStartSeat == s.playerTwoSeat)) {
-            if ((s.playedCards.get(0).contains("J") || s.playedCards.get(1).contains("J") || s.playedCards.get(2).contains("J")) && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                return s.getLowCard(user, s.hukamColor);
-            } else if (s.isHukamOpen && (s.playedCards.get(0).contains("J-16") || s.playedCards.get(1).contains("J-16") || s.playedCards.get(2).contains("J-16"))) {
-                if (GameState.containsCard(user, s.hukamColor)) {
-                    return s.getLowCard(user, s.hukamColor);
+        if (!((s.trickCards.get(0).contains("J-15")) || (s.trickCards.get(1).contains("J-15")) || s.trickCards.get(2).contains("J-15")) || s.isHukamOpen || !GameState.hasBigJoker(user) || (s.leadPlayer == s.fourthSeat)) {
+            if ((s.trickCards.get(0).contains("J") || s.trickCards.get(1).contains("J") || s.trickCards.get(2).contains("J")) && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                return s.getLowCard(user, s.trumpSuit);
+            } else if (s.isHukamOpen && (s.trickCards.get(0).contains("J-16") || s.trickCards.get(1).contains("J-16") || s.trickCards.get(2).contains("J-16"))) {
+                if (GameState.containsCard(user, s.trumpSuit)) {
+                    return s.getLowCard(user, s.trumpSuit);
                 }
-            } else if (s.playedCards.get(0).contains("J-16") && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                return s.pickCard(user, s.hukamColor);
-            } else if (s.playedCards.get(1).contains("J-16") && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                return s.pickCard(user, s.hukamColor);
-            } else if (s.playedCards.get(2).contains("J-16") && GameState.hasColor(user, s.hukamColor) && !s.isHukamOpen) {
-                return s.pickCard(user, s.hukamColor);
-            } else if (s.playedCards.get(0).contains(s.hukamColor) && GameState.containsCard(user, "J") && !s.isHukamOpen) {
+            } else if (s.trickCards.get(0).contains("J-16") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                return s.getLowCard(user, s.trumpSuit);
+            } else if (s.trickCards.get(1).contains("J-16") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                return s.getLowCard(user, s.trumpSuit);
+            } else if (s.trickCards.get(2).contains("J-16") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
+                return s.getLowCard(user, s.trumpSuit);
+            } else if (s.trickCards.get(0).contains(s.trumpSuit) && GameState.containsCard(user, "J") && !s.isHukamOpen) {
                 String card = GameState.findCard(user, "J");
                 if (card != null) {
                     return card;
@@ -742,59 +742,59 @@ public final class TurnCardChooser {
             // With hukam open and a joker led, a second joker means following the third card's
             // color, and a third joker means following the second's. Otherwise the second card's
             // color is followed only when the hand holds it.
-            if (s.isHukamOpen && s.playedCards.get(0).contains("J")) {
-                if (s.isHukamOpen && s.playedCards.get(1).contains("J")) {
-                    String card = s.pickCard(user, GameState.getColor(s.playedCards.get(2)));
+            if (s.isHukamOpen && s.trickCards.get(0).contains("J")) {
+                if (s.isHukamOpen && s.trickCards.get(1).contains("J")) {
+                    String card = s.getLowCard(user, GameState.getColor(s.trickCards.get(2)));
                     System.out.println("TTTTTTTT extra get(2).contains(J)) " + card);
                     return card;
 
-                } else if (s.isHukamOpen && s.playedCards.get(2).contains("J")) {
-                    String card = s.pickCard(user, GameState.getColor(s.playedCards.get(1)));
+                } else if (s.isHukamOpen && s.trickCards.get(2).contains("J")) {
+                    String card = s.getLowCard(user, GameState.getColor(s.trickCards.get(1)));
                     System.out.println("TTTTTTTT extra get(1).contains(J)) " + card);
                     return card;
-                } else if (s.isHukamOpen && GameState.containsCard(user, GameState.getColor(s.playedCards.get(1)))) {
-                    String card = s.pickCard(user, GameState.getColor(s.playedCards.get(1)));
+                } else if (s.isHukamOpen && GameState.containsCard(user, GameState.getColor(s.trickCards.get(1)))) {
+                    String card = s.getLowCard(user, GameState.getColor(s.trickCards.get(1)));
                     System.out.println("TTTTTTTT extra get(1).contains(J)) " + card);
                     return card;
                 }
 
             }
-            if (s.playedCards.get(0).contains("J") && GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+            if (s.trickCards.get(0).contains("J") && GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
                 String card = GameState.findCard(user, "J");
                 if (card != null) {
                     return card;
                 }
-            } else if (s.playedCards.get(0).contains("J") && GameState.containsCard(user, s.hukamColor)) {
-                String card = s.findColorCard(user, s.hukamColor);
+            } else if (s.trickCards.get(0).contains("J") && GameState.containsCard(user, s.trumpSuit)) {
+                String card = s.findCard(user, s.trumpSuit);
                 if (card != null) {
                     return card;
                 } else {
-                    return s.pickCard(user, s.hukamColor);
+                    return s.getLowCard(user, s.trumpSuit);
                 }
-            } else if (s.currentColor.equals(s.hukamColor) && GameState.containsCard(user, "J")) {
+            } else if (s.currentColor.equals(s.trumpSuit) && GameState.containsCard(user, "J")) {
                 return GameState.findCard(user, "J");
 
             }
 
-            if (s.playedCards.get(0).contains(s.hukamColor) && GameState.containsCard(user, "J") && !GameState.containsCard(user, s.hukamColor) && !s.isHukamOpen) {
+            if (s.trickCards.get(0).contains(s.trumpSuit) && GameState.containsCard(user, "J") && !GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
                 return GameState.findCard(user, "J");
             }
 
-            if (GameState.hasColor(user, s.currentColor)) {
+            if (GameState.containsCard(user, s.currentColor)) {
                 // As last to play in the led color, the low card goes while isPartnerWinning.
                 // Otherwise the hand tries to beat the current top card, which needs a card above
                 // it when the top value is 14 or more.
                 if (s.isPartnerWinning()) {
                     return s.getLowCard(user, s.currentColor);
-                } else if (s.hukamColor.equals("N")) {
-                    if (GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+                } else if (s.trumpSuit.equals("N")) {
+                    if (GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
                         return GameState.findCard(user, "J");
                     }
-                    String uttar_card = s.getTopCard(s.playedCards);
+                    String uttar_card = s.winningCard(s.trickCards);
                     System.out.println("FFFFFFF ----" + uttar_card);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
-                            return s.getTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "");
+                        if (s.hasCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
+                            return s.topCard(user, s.currentColor);
                         } else {
                             return s.getLowCard(user, s.currentColor);
                         }
@@ -809,11 +809,11 @@ public final class TurnCardChooser {
                 } else if (s.isOpponentWinning()) {
                     return s.getLowCard(user, s.currentColor);
                 } else {
-                    String uttar_card = s.getTopCard(s.playedCards);
+                    String uttar_card = s.winningCard(s.trickCards);
                     System.out.println("FFFFFOUTH" + "-----" + uttar_card);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
-                            return s.getTopCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "");
+                        if (s.hasCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
+                            return s.topCard(user, s.currentColor);
                         } else {
                             return s.getLowCard(user, s.currentColor);
                         }
@@ -834,14 +834,14 @@ public final class TurnCardChooser {
             } else if (s.isPartnerWinning()) {
                 return s.getLowCard(user, s.currentColor);
 
-            } else if (GameState.hasColor(user, s.hukamColor)) {
-                // With no card of the led color but some hukamColor, a hukam card above the top
+            } else if (GameState.containsCard(user, s.trumpSuit)) {
+                // With no card of the led color but some trumpSuit, a hukam card above the top
                 // card is tried only when isOpponentWinning.
                 if (s.isOpponentWinning()) {
-                    String uttar_card = s.getTopCard(s.playedCards);
+                    String uttar_card = s.winningCard(s.trickCards);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasTopCardAbove(user, s.hukamColor, GameState.getValue(uttar_card) + "")) {
-                            return s.getTopCardAbove(user, s.hukamColor, GameState.getValue(uttar_card) + "");
+                        if (s.hasCardAbove(user, s.trumpSuit, GameState.getValue(uttar_card) + "")) {
+                            return s.topCard(user, s.trumpSuit);
 
                         } else {
 
@@ -850,25 +850,25 @@ public final class TurnCardChooser {
 
                     } else {
 
-                        if (s.hasCardAbove(user, s.hukamColor, GameState.getValue(uttar_card) + "")) {
-                            return s.getCardAbove(user, s.hukamColor, GameState.getValue(uttar_card) + "");
+                        if (s.hasCardAbove(user, s.trumpSuit, GameState.getValue(uttar_card) + "")) {
+                            return s.getCardAbove(user, s.trumpSuit, GameState.getValue(uttar_card) + "");
 
                         } else {
                             return s.getLowCard(user, s.currentColor);
                         }
                     }
                 } else {
-                    if (GameState.hasColor(user, s.hukamColor)) {
-                        return s.getLowCard(user, s.hukamColor);
-                    } else if (!GameState.hasColor(user, s.hukamColor) && !GameState.hasColor(user, "J")) {
-                        String x = s.getThrowAwayCard(user);
+                    if (GameState.containsCard(user, s.trumpSuit)) {
+                        return s.getLowCard(user, s.trumpSuit);
+                    } else if (!GameState.containsCard(user, s.trumpSuit) && !GameState.containsCard(user, "J")) {
+                        String x = s.smallestCard(user);
                         return x;
-                    } else return s.findColorCard(user, s.hukamColor);
+                    } else return s.findCard(user, s.trumpSuit);
                 }
-            } else if (GameState.containsCard(user, "J") && s.isHukamOpen && s.hukamColor.equals("N")) {
+            } else if (GameState.containsCard(user, "J") && s.isHukamOpen && s.trumpSuit.equals("N")) {
                 return GameState.findCard(user, "J");
             } else {
-                String x = s.getThrowAwayCard(user);
+                String x = s.smallestCard(user);
                 return x;
             }
 
