@@ -513,7 +513,7 @@ public final class CardPlayer {
             return GameState.findCard(hand, "J");
         }
         // With hukam "N", a J still comes first under open hukam. Otherwise the result of
-        // lowestCard is passed to getLowCard as the suit.
+        // smallestCard is passed to getLowCard as the suit.
         if (ws.trumpSuit.equals("N")) {
             String suit = ws.smallestCard(hand);
             if ((GameState.containsCard(hand, "J"))

@@ -685,9 +685,9 @@ public final class RobotPlayer {
 
         if (who == rules.firstSeat) {
 
-            // Seats act in the cyclic order One, Two, Three, Four, so the lead seat fixes this
-            // seat's position. Lead One makes it first, lead Four second, lead Three third and
-            // lead Two fourth. The other seat blocks use the same mapping shifted by one.
+            // Seats act in the cyclic order 1, 4, 3, 2, so the lead seat fixes this seat's
+            // position. Lead 1 makes seat 1 first, lead 2 second, lead 3 third and lead 4 fourth.
+            // The other seat blocks use the same mapping shifted by one.
             if (rules.leadPlayer == rules.firstSeat) {
 
                 mergeClosed(rules.rightClosedSuits);

@@ -29,8 +29,8 @@ public final class TurnCardChooser {
 
     /**
      * The position in the trick comes from the seat and the seat that started the trick, in cyclic
-     * order One, Two, Three, Four. For example, seat One plays second when Four starts, third when
-     * Three starts and fourth when Two starts. Returns "N" when the seat or the starting seat
+     * order 1, 4, 3, 2. For example, seat 1 plays second when 2 starts, third when 3 starts and
+     * fourth when 4 starts. Returns "N" when the seat or the starting seat
      * matches none of the four.
      */
     public String getCard(int seat, boolean flag) {
@@ -83,7 +83,7 @@ public final class TurnCardChooser {
 
             } else if (s.leadPlayer == s.secondSeat) {
                 updateClosedFlags(s.bottomClosedSuits);
-                // Only seat Two records its third position in the shared state. The other
+                // Only seat 4 records its third position in the shared state. The other
                 // third-position branches leave that state untouched.
                 s.playerTwoThirdTurn = true;
                 return getThirdTurnCard(s.leftCards);
@@ -453,7 +453,7 @@ public final class TurnCardChooser {
 
         // trickCards.get(0) is the led card, so at least one card must already be on the table.
         // Joker answers come first and mostly need hukam not open. J-15 led is answered with the
-        // big joker unless seat Two started the trick.
+        // big joker unless seat 4 started the trick.
         if (s.trickCards.get(0).contains("J-15") && !s.isHukamOpen && GameState.hasBigJoker(user) && (s.leadPlayer != s.fourthSeat)) {
             return GameState.getBigJoker(user);
         } else if (s.trickCards.get(0).contains("J") && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
@@ -538,7 +538,7 @@ public final class TurnCardChooser {
         System.out.println("TTTTTTTT extra get(new card get Card 555  trumpSuit  " + s.trumpSuit);
 
         // This is the negated form of four conditions together: J-15 among the first two cards,
-        // hukam not open, the hand holds the big joker, and seat Two did not start. Only when all
+        // hukam not open, the hand holds the big joker, and seat 4 did not start. Only when all
         // four hold does the else branch throw the big joker; every other case runs the rules
         // inside. trickCards needs at least two entries.
         if (!((s.trickCards.get(0).contains("J-15")) || (s.trickCards.get(1).contains("J-15"))) || s.isHukamOpen || !GameState.hasBigJoker(user) || (s.leadPlayer == s.fourthSeat)) {
@@ -719,7 +719,7 @@ public final class TurnCardChooser {
 
         // This is the same guard as third position, checked over three played cards, so
         // trickCards must hold at least three entries. The big joker is thrown only when J-15 is
-        // among them, hukam is not open, the hand holds it and seat Two did not start.
+        // among them, hukam is not open, the hand holds it and seat 4 did not start.
         if (!((s.trickCards.get(0).contains("J-15")) || (s.trickCards.get(1).contains("J-15")) || s.trickCards.get(2).contains("J-15")) || s.isHukamOpen || !GameState.hasBigJoker(user) || (s.leadPlayer == s.fourthSeat)) {
             if ((s.trickCards.get(0).contains("J") || s.trickCards.get(1).contains("J") || s.trickCards.get(2).contains("J")) && GameState.containsCard(user, s.trumpSuit) && !s.isHukamOpen) {
                 return s.getLowCard(user, s.trumpSuit);
