@@ -734,7 +734,7 @@ public class Playing extends BaseActivity implements
 
             TextView myScoreText, opponentScoreText;
             ImageView trumpImage;
-            ConstraintLayout mainLayout;
+            android.widget.LinearLayout mainLayout;
         }
     }
 
