@@ -30,7 +30,7 @@ public class LayoutsTest {
         context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         // dashboard waits for the FancyCoverFlow stand-in
-        int[] layouts = {R.layout.splash, R.layout.playing, R.layout.playingtwo, R.layout.playontable, R.layout.profile,
+        int[] layouts = {R.layout.splash, R.layout.dashboard, R.layout.playing, R.layout.playingtwo, R.layout.playontable, R.layout.profile,
                 R.layout.setting, R.layout.store, R.layout.info, R.layout.scoreboard, R.layout.winner, R.layout.dailybonus,
                 R.layout.alert_dialog1, R.layout.alert, R.layout.alert2, R.layout.alert3, R.layout.loader, R.layout.scorepopup,
                 R.layout.store_list, R.layout.text_list, R.layout.shareintent, R.layout.scoreboard_final};
