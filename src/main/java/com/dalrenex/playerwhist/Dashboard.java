@@ -45,6 +45,7 @@ import com.dalrenex.model.UserDatabase;
 import com.f.a.b.b_2;
 import com.f.a.b.c_2;
 import com.f.a.b.d_2;
+import com.utils.BaseActivity;
 import com.utils.CircularImageView;
 import com.utils.GameSettings;
 import com.utils.NotifyUser;

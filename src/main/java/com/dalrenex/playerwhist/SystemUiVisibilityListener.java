@@ -2,6 +2,8 @@ package com.dalrenex.playerwhist;
 
 import android.view.View;
 
+import com.utils.BaseActivity;
+
 /**
  * Keeps the stored view in immersive full-screen mode whenever the system bars reappear.
  */
