@@ -402,6 +402,31 @@ public class PreferenceManager extends android.support.d.b {
         return prefs.getBoolean("PushNotifications", true);
     }
 
+    public static int getUserStatus() {
+        return prefs.getInt("USER_STATUS", 0);
+    }
+
+    public static int getLeaderboardLoaded() {
+        return prefs.getInt("LEADERBOARD_LOADED", 0);
+    }
+
+    public static void setLeaderboardLoaded(int loaded) {
+        prefs.edit().putInt("LEADERBOARD_LOADED", loaded).apply();
+    }
+
+    public static void incrementGamesWon() {
+        prefs.edit().putInt("GAMES_WON", prefs.getInt("GAMES_WON", 0) + 1).apply();
+    }
+
+    public static String getBidPrompt() {
+        return prefs.getString("BID_PROMPT", "");
+    }
+
+    // writes what the setters have applied to the file at once
+    public static void save() {
+        prefs.edit().commit();
+    }
+
 
     @Override
     public void onCreate() {

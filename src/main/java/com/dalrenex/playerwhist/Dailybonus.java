@@ -501,21 +501,21 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 		uiHandler = new Handler(new DailyBonusHandler(this));
 
 		// Reset the streak unless the last bonus was collected on the previous day of the year
-		int dayFromPref = PreferenceManager.getLastBonusDayOfYear();
+		int dayFromPref = PreferenceManager.getDbCollectDay();
 		// A stored day of 0 skips this check and keeps the saved streak. Otherwise the streak
 		// survives only if today is exactly one day after the stored day, or today is day 1 and
 		// the stored day is 365 or 366. Example: stored 120 and today 121 keeps it; stored 120 and
 		// today 123 resets it; stored 366 and today 1 keeps it; stored 364 and today 1 resets it.
-		if(dayFromPref !=0 && (globalSettings.dayOfYear - dayFromPref != 1) && !(globalSettings.dayOfYear ==1 && dayFromPref ==365) && !(globalSettings.dayOfYear ==1 && dayFromPref ==366))
+		if(dayFromPref !=0 && (globalSettings.levelBonusC - dayFromPref != 1) && !(globalSettings.levelBonusC ==1 && dayFromPref ==365) && !(globalSettings.levelBonusC ==1 && dayFromPref ==366))
 		{
 			globalSettings.bonusDay = 0;
-			PreferenceManager.setDailyBonusDay(globalSettings.bonusDay);
+			PreferenceManager.setDbCount(globalSettings.bonusDay);
 		}
 		// This is read after the possible reset above, so it is 0 whenever the streak was broken.
-		currentDay = PreferenceManager.getDailyBonusDay();
+		currentDay = PreferenceManager.getDbCount();
 
-		new StringBuilder("_DAY FOR BONUS :  ").append(currentDay).append(" . .. ").append(PreferenceManager.getDailyBonusDay())
-				.append(" . .").append(PreferenceManager.getLastBonusDayOfYear());
+		new StringBuilder("_DAY FOR BONUS :  ").append(currentDay).append(" . .. ").append(PreferenceManager.getDbCount())
+				.append(" . .").append(PreferenceManager.getDbCollectDay());
 		// A stored day of 7 is folded back to 6, so the last slot and its 4000 bonus are offered
 		// again. globalSettings.bonusDay is set to 6 as well, so the increment in onClick wraps it
 		// to 0.
@@ -605,8 +605,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 				globalSettings.bonusDay = (0);
 			}
 
-			PreferenceManager.setDailyBonusDay(globalSettings.bonusDay);
-			PreferenceManager.setLastBonusTime(PreferenceManager.getBonusTime());
+			PreferenceManager.setDbCount(globalSettings.bonusDay);
+			PreferenceManager.setCollectDbDate(PreferenceManager.getDate());
 			soundPlayer.playCollectSound();
 
 			// The balance is read before the bonus is added and ends up in lastSavedAmount as the
@@ -619,17 +619,17 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 			// written to preferences at once, before any of the delayed steps run.
 			globalSettings.chipCount = PreferenceManager.getChips() + bonusAmount;
 			PreferenceManager.setChips(globalSettings.chipCount);
-			PreferenceManager.setDailyBonusDay(globalSettings.bonusDay);
+			PreferenceManager.setDbCount(globalSettings.bonusDay);
 			// Stored so the next onCreate can tell whether the following visit falls on the next
 			// day of the year.
-			PreferenceManager.setLastBonusDayOfYear(globalSettings.dayOfYear);
+			PreferenceManager.setDbCollectDay(globalSettings.levelBonusC);
 			// The cast to int is exact for every amount in bonusValues, which tops out at 4000.
 			chipAccount.updateChips(PreferenceManager.getStoredUserId(), (int) bonusAmount, true);
-			PreferenceManager.setBonusCollected(true);
+			PreferenceManager.setDbCollected(true);
 			// The day of month comes from the device calendar at tap time and is stored alongside
 			// the day of year.
-			PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-			PreferenceManager.setBonusProgress(0);
+			PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+			PreferenceManager.resetPendingChips(0);
 			lastSavedAmount = lastSave;
 			// A cancelled java.util.Timer throws IllegalStateException if it is scheduled again,
 			// so any earlier timer is cancelled and a fresh one is built before scheduling.

@@ -338,9 +338,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             // The pending flag is cleared before starting, so one request gives one countdown of 5
             // seconds ticking every second.
-            if(PreferenceManager.isCountdownPending())
+            if(PreferenceManager.getFirstTimeToolTips())
             {
-                PreferenceManager.setCountdownPending(false);
+                PreferenceManager.setFirstTimeToolTips(false);
 
                 TranslateAnimation anim = new TranslateAnimation(0f, 0f, 0f, 10f);
                 anim.setFillAfter(false);
@@ -380,8 +380,8 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                     soundPlayer.playClick();
                     // Rating is marked as sent before the store opens; the rate checks in onCreate
                     // read this flag.
-                    PreferenceManager.setRateSent(true);
-                    new StringBuilder("RateSend ").append(PreferenceManager.isRateSent());
+                    PreferenceManager.setRated(true);
+                    new StringBuilder("RateSend ").append(PreferenceManager.isRated());
                     String url = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return;
@@ -418,11 +418,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
      */
     private boolean isDayUnrecorded()
     {
-        if (gameState.levelBonusB < PreferenceManager.getStartYear())
+        if (gameState.levelBonusB < PreferenceManager.getInstallYear())
         {
             return true;
         }
-        else    if (gameState.levelBonusB == PreferenceManager.getStartYear() && gameState.levelBonusC < PreferenceManager.getStartDay())
+        else    if (gameState.levelBonusB == PreferenceManager.getInstallYear() && gameState.levelBonusC < PreferenceManager.getInstallDay())
         {
             return true;
         }
@@ -475,7 +475,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     void startTimer()
     {
         timer = new Timer();
-        gameState.timerCount = 0;
+        gameState.levelBonusD = 0;
         DashboardTimerTask timerTask = new DashboardTimerTask(this);
         timer.schedule(timerTask, 1, 1000);
     }
@@ -574,9 +574,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
             try
             {
-                if ( !PreferenceManager.getProfilePicPath().equals(""))
+                if ( !PreferenceManager.getUserPicture().equals(""))
                 {
-                    String picPath = PreferenceManager.getProfilePicPath();
+                    String picPath = PreferenceManager.getUserPicture();
                     File imgFile = new File(picPath);
 
                     if (imgFile.exists())
@@ -600,13 +600,13 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                     }
                     else
                     {
-                        PreferenceManager.setProfilePicPath("");
-                        profileImage.setImageResource(PreferenceManager.getAvatarResource());
+                        PreferenceManager.setUserPicture("");
+                        profileImage.setImageResource(PreferenceManager.getProfilePic());
                     }
                 }
                 else
                 {
-                    int imageKey = PreferenceManager.getAvatarResource();
+                    int imageKey = PreferenceManager.getProfilePic();
                     profileImage.setImageResource(imageKey);
                 }
             }
@@ -738,7 +738,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 HashMap<String , String> map = new HashMap<>();
                 map.put(gameState.idColumn, jsonArr.getJSONObject(i).getString("_id"));
                 map.put(gameState.nameColumn, jsonArr.getJSONObject(i).getString("un"));
-                map.put(gameState.pictureColumn, jsonArr.getJSONObject(i).getString("pp"));
+                map.put(gameState.imageColumn, jsonArr.getJSONObject(i).getString("pp"));
                 map.put(gameState.chipsColumn, jsonArr.getJSONObject(i).getString("chip"));
                 map.put(gameState.playedWhistColumn, jsonArr.getJSONObject(i).getString("WGP"));
                 map.put(gameState.winWhistColumn, jsonArr.getJSONObject(i).getString("WGW"));
@@ -753,7 +753,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             HashMap map = new HashMap();
             map.put(gameState.idColumn, PreferenceManager.getStoredUserId());
             map.put(gameState.nameColumn, PreferenceManager.getUserName());
-            map.put(gameState.pictureColumn, PreferenceManager.getProfilePicPath());
+            map.put(gameState.imageColumn, PreferenceManager.getUserPicture());
             map.put(gameState.chipsColumn, "" + PreferenceManager.getChips());
             map.put(gameState.playedWhistColumn, "0");
             map.put(gameState.winWhistColumn, "0");
@@ -929,7 +929,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                                 .append(" ::").append(table.c()).append(" ::").append(table.d()).append(" ::").append(table.a());
                         // The balance at game start is stored so that onResume can tell a win from
                         // a loss when the player comes back.
-                        PreferenceManager.setChipsBeforeGame(PreferenceManager.getChips());
+                        PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
                         dashboardIntent = new Intent(getApplicationContext(), Playing.class);
                         dashboardIntent.putExtra("tablePosition", 0);
                         startActivity(dashboardIntent);
@@ -985,7 +985,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                         gameState.pendingItems.add(table);
                         new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.b())
                                 .append(" ::").append(table.c()).append(" ::").append(table.d()).append(" ::").append(table.a());
-                        PreferenceManager.setChipsBeforeGame(PreferenceManager.getChips());
+                        PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
                         dashboardIntent = new Intent(getApplicationContext(), Playing.class);
                         dashboardIntent.putExtra("tablePosition", 0);
                         startActivity(dashboardIntent);
@@ -1230,11 +1230,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         try
         {
             // A start day of 0 means none was stored yet. The first run records today's date.
-            if (PreferenceManager.getStartDay() == 0)
+            if (PreferenceManager.getInstallDay() == 0)
             {
-                PreferenceManager.setStartDay(thisDate);
-                PreferenceManager.setStartYear(thisYear);
-                PreferenceManager.setFirstDay(thisDate);
+                PreferenceManager.setInstallDay(thisDate);
+                PreferenceManager.setInstallYear(thisYear);
+                PreferenceManager.markFirstTime(thisDate);
             }
         }
         catch(Exception e)
@@ -1250,9 +1250,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             // Alarms are rescheduled only when the day of month differs from the stored alarm day.
             // Opening the app on the same day number a month later skips this block.
-            if (gameState.screenMarginBottom != PreferenceManager.getAlarmDay())
+            if (gameState.screenMarginBottom != PreferenceManager.getDate())
             {
-                PreferenceManager.setAlarmDay(gameState.screenMarginBottom);
+                PreferenceManager.setDate(gameState.screenMarginBottom);
 
                 alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
                 Calendar calendar1 = Calendar.getInstance();
@@ -1297,10 +1297,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         try
         {
             // A bonus day of 0 means unset. The first run stores today and enables the bonus.
-            if (PreferenceManager.getBonusDay() == 0)
+            if (PreferenceManager.getDbDate() == 0)
             {
-                PreferenceManager.setBonusDay(thisDate);
-                PreferenceManager.setBonusEnabled(true);
+                PreferenceManager.setDbDate(thisDate);
+                PreferenceManager.setFirstTimeToolTips(true);
             }
         }
         catch(Exception e)
@@ -1315,13 +1315,13 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             // stored bonus day and isDayUnrecorded is false. Otherwise it opens with the pending
             // chips, but only if they are not yet collected. Either call sets pendingChipsShown,
             // which skips the rate check below, so this must stay ahead of it.
-            if ((gameState.screenMarginBottom != PreferenceManager.getBonusDay() && !isDayUnrecorded))
+            if ((gameState.screenMarginBottom != PreferenceManager.getDbDate() && !isDayUnrecorded))
             {
                 openDailyBonus(0);
             }
             else
             {
-                if(!PreferenceManager.isBonusCollected())
+                if(!PreferenceManager.isDbCollected())
                 {
                     openDailyBonus(1);
                 }
@@ -1387,13 +1387,13 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         // rate date, today is stored and no prompt is shown, so the first launch never prompts.
         if ( !pendingChipsShown)
         {
-            Date lastRateUsDate = PreferenceManager.getLastRateDate();
+            Date lastRateUsDate = PreferenceManager.getLastRateUsDialogDate();
 
             try
             {
                 if (lastRateUsDate == null)
                 {
-                    PreferenceManager.setLastRateDate(lastRateDate);
+                    PreferenceManager.setLastRateUsDialogDate(lastRateDate);
                     android.support.a.a_2.a("DATE", "SET LAST RATE US DATE: " +lastRateDate.toString());
                 }
                 else
@@ -1410,7 +1410,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                     Calendar calendarInstall = Calendar.getInstance();
                     calendarInstall.setTime(PreferenceManager.getInstallDate());
 
-                    int days = PreferenceManager.getDifference(calendarRate, calendarToday, Calendar.DAY_OF_YEAR);
+                    int days = PreferenceManager.daysBetween(calendarRate, calendarToday, Calendar.DAY_OF_YEAR);
 
                     // Within a week of the stored rate date (except exactly one day later, unless
                     // that date is the install day), the stored date is kept. Asking also needs at
@@ -1439,7 +1439,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                                 totalPlays = playedWhist + playedBidwhist;
                             }
 
-                            new StringBuilder("RateSend 11 ").append(PreferenceManager.isRateSent());
+                            new StringBuilder("RateSend 11 ").append(PreferenceManager.isRated());
 
                             if (totalPlays >= 25)
                             {
@@ -1455,9 +1455,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                         // After a week or more the stored date moves to today. The prompt is shown
                         // only if rating was not sent, the user status is not 3 and at least 25
                         // games were played.
-                        PreferenceManager.setLastRateDate(lastRateDate);
+                        PreferenceManager.setLastRateUsDialogDate(lastRateDate);
 
-                        if (PreferenceManager.isRateSent())
+                        if (PreferenceManager.isRated())
                         {
                         }
                         else
@@ -1480,8 +1480,8 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                                     totalPlays = playedWhist + playedBidwhist;
                                     new StringBuilder("<<<<<<<<<<<<< totalPlay >> ").append(totalPlays);
                                 }
-                                new StringBuilder("RateSend 22 ").append(PreferenceManager.isRateSent());
-                                if ( !PreferenceManager.isRateSent())
+                                new StringBuilder("RateSend 22 ").append(PreferenceManager.isRated());
+                                if ( !PreferenceManager.isRated())
                                 {
                                     if(PreferenceManager.getUserStatus() != 3 && totalPlays >= 25)
                                     {
@@ -1588,13 +1588,13 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             // onResume reloads the image every time, whatever profileImagePending says. A path
             // whose file is gone is cleared and replaced by the avatar.
-            if (PreferenceManager.getProfilePicPath().equals(""))
+            if (PreferenceManager.getUserPicture().equals(""))
             {
-                profileImage.setImageResource(PreferenceManager.getAvatarResource());
+                profileImage.setImageResource(PreferenceManager.getProfilePic());
             }
             else
             {
-                String picPath = PreferenceManager.getProfilePicPath();
+                String picPath = PreferenceManager.getUserPicture();
                 File imgFile = new File(picPath);
                 if (imgFile.exists())
                 {
@@ -1617,8 +1617,8 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 }
                 else
                 {
-                    PreferenceManager.setProfilePicPath("");
-                    profileImage.setImageResource(PreferenceManager.getAvatarResource());
+                    PreferenceManager.setUserPicture("");
+                    profileImage.setImageResource(PreferenceManager.getProfilePic());
                 }
             }
         }
@@ -1643,51 +1643,51 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             lastWinChips = (int) GameSettings.lastAdTime;
             GameSettings.lastAdTime =0;
 
-            new StringBuilder("MAGIC BOX CHIPS :::: GAME RESULT :: ").append(PreferenceManager.getChipsBeforeGame()).append(" ::")
-                    .append(PreferenceManager.getChips()).append(" ::").append(PreferenceManager.getMagicBoxChips());
+            new StringBuilder("MAGIC BOX CHIPS :::: GAME RESULT :: ").append(PreferenceManager.getStartingGameChips()).append(" ::")
+                    .append(PreferenceManager.getChips()).append(" ::").append(PreferenceManager.getMagicChips());
 
             // The net result leaves out magic box chips: it is a win when chips - magicBoxChips >
             // chipsBeforeGame. Example: 1,000 before and 1,600 now, with 200 from the magic box,
             // gives 1,400, a gain of 400. On an exact tie neither branch runs and magicBoxChips is
             // not reset.
-            if (PreferenceManager.getChipsBeforeGame() > (PreferenceManager.getChips() - PreferenceManager.getMagicBoxChips())) // user lose
+            if (PreferenceManager.getStartingGameChips() > (PreferenceManager.getChips() - PreferenceManager.getMagicChips())) // user lose
             {
                 String chips = "0";
                 long remaining = 0;
 
                 try
                 {
-                    remaining = (PreferenceManager.getChips() - PreferenceManager.getChipsBeforeGame())- PreferenceManager.getMagicBoxChips();
+                    remaining = (PreferenceManager.getChips() - PreferenceManager.getStartingGameChips())- PreferenceManager.getMagicChips();
                     chips = gameState.formatChipsAbbreviated(remaining);
                 }
                 catch (Exception ex)
                 {
-                    remaining = (PreferenceManager.getChips() - PreferenceManager.getChipsBeforeGame()) - PreferenceManager.getMagicBoxChips();
+                    remaining = (PreferenceManager.getChips() - PreferenceManager.getStartingGameChips()) - PreferenceManager.getMagicChips();
                 }
 
-                new StringBuilder("MAGIC BOX CHIPS :::: LOST :: ").append(PreferenceManager.getChipsBeforeGame()).append(" ::")
+                new StringBuilder("MAGIC BOX CHIPS :::: LOST :: ").append(PreferenceManager.getStartingGameChips()).append(" ::")
                         .append(PreferenceManager.getChips()).append(" ::").append(chips).append(" ::").append(remaining)
-                        .append(" ::").append(PreferenceManager.getMagicBoxChips());
-                PreferenceManager.setMagicBoxChips(0L);
+                        .append(" ::").append(PreferenceManager.getMagicChips());
+                PreferenceManager.clearMagicChips(0L);
             }
-            else   if (PreferenceManager.getChipsBeforeGame() < (PreferenceManager.getChips() - PreferenceManager.getMagicBoxChips())) // user win
+            else   if (PreferenceManager.getStartingGameChips() < (PreferenceManager.getChips() - PreferenceManager.getMagicChips())) // user win
             {
                 String chips = "0";
                 long remaining = 0;
 
                 try
                 {
-                    remaining = (PreferenceManager.getChips() - PreferenceManager.getChipsBeforeGame())- PreferenceManager.getMagicBoxChips();
+                    remaining = (PreferenceManager.getChips() - PreferenceManager.getStartingGameChips())- PreferenceManager.getMagicChips();
                     chips = gameState.formatChipsAbbreviated(remaining);
                 }
                 catch (Exception ex)
                 {
-                    remaining = (PreferenceManager.getChips() - PreferenceManager.getChipsBeforeGame()) - PreferenceManager.getMagicBoxChips();
+                    remaining = (PreferenceManager.getChips() - PreferenceManager.getStartingGameChips()) - PreferenceManager.getMagicChips();
                 }
-                new StringBuilder("MAGIC BOX CHIPS :::: WIN :: ").append(PreferenceManager.getChipsBeforeGame()).append(" ::")
+                new StringBuilder("MAGIC BOX CHIPS :::: WIN :: ").append(PreferenceManager.getStartingGameChips()).append(" ::")
                         .append(PreferenceManager.getChips()).append(" ::").append(chips).append(" ::").append(remaining)
-                        .append(" ::").append(PreferenceManager.getMagicBoxChips());
-                PreferenceManager.setMagicBoxChips(0L);
+                        .append(" ::").append(PreferenceManager.getMagicChips());
+                PreferenceManager.clearMagicChips(0L);
             }
         }
 
@@ -1695,7 +1695,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         currentTimeMillis = PreferenceManager.getChips();
         chipButton.setText(String.format("%s", gameState.formatChipsAbbreviated(currentTimeMillis)));
 
-        PreferenceManager.setLastChips(currentTimeMillis);
+        PreferenceManager.setChips(currentTimeMillis);
         Log.e("KKKKKKKKKKKKK","111111111111"+currentTimeMillis);
 
         smallestBet = 0;

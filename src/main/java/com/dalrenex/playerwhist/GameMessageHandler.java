@@ -33,7 +33,7 @@ final class GameMessageHandler implements Handler.Callback {
             if (message.arg1 == 11111) {
                 try {
                     this.playing.adMap.clear();
-                    PreferenceManager.setRoundCount(PreferenceManager.getRoundCount() + 1);
+                    PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
                     Playing.access$3600(this.playing, false, false);
                     Playing.access$4900(this.playing, false);
                     this.playing.gameState.trickCards.clear();
@@ -65,11 +65,11 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.avatar1.setVisibility(4);
                     // With at least animationDelay coins play carries on through access$7800.
                     // Otherwise Dashboard is sent 2009 with arg1 1 and this screen closes.
-                    if (PreferenceManager.getCoins() >= Playing.animationDelay) {
+                    if (PreferenceManager.getChips() >= Playing.animationDelay) {
                         StringBuilder sb = new StringBuilder("INDCND condition TRUE");
                         sb.append(Playing.animationDelay);
                         sb.append(" . . . ");
-                        sb.append(PreferenceManager.getCoins());
+                        sb.append(PreferenceManager.getChips());
                         Playing.access$7800(this.playing);
                         return false;
                     }
@@ -93,7 +93,7 @@ final class GameMessageHandler implements Handler.Callback {
                 this.playing.bidsPlaced++;
                 this.playing.centerPointsLabel.setText(String.valueOf(this.playing.getString(R.string.round) + "-" + this.playing.bidsPlaced));
                 try {
-                    PreferenceManager.setRoundCount(PreferenceManager.getRoundCount() + 1);
+                    PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
                     Playing.access$3600(this.playing, false, false);
                     Playing.access$4900(this.playing, false);
                     this.playing.gameState.trickCards.clear();

@@ -117,7 +117,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 humanTurn = true;
                 //notify the user when the game is not in front and more than one card is left
                 if ((!isAppInForeground() || isKeyguardLocked()) && gameState.myCards.size() != 1
-                        && PreferenceManager.isNotificationEnabled()) {
+                        && PreferenceManager.isPushNotifications()) {
                     try {
                         Intent kk = new Intent(this, Playing.class);
                         kk.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -163,7 +163,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 if (animationEnabled) {
                     if (!(this).isFinishing()) {
                         soundPlayer.playTurnSound();
-                        if (PreferenceManager.isVibrationEnabled()) {
+                        if (PreferenceManager.isVibrate()) {
                             Thread thread = new Thread(new VibrateRunnable(this, 500));
                             thread.start();
                         }
@@ -419,7 +419,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 // but is skipped while the activity is finishing.
                 gameState.playedCards.add(card);
                 //shorter wait in fast mode
-                delay = PreferenceManager.isFastSpeed() ? 400 : 1000;
+                delay = PreferenceManager.isPlayFast() ? 400 : 1000;
                 // A card of "N" records the play but schedules no turn check.
                 if (!card.equals("N")) {
 

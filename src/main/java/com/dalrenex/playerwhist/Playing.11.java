@@ -70,7 +70,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         ArrayList<String> cardsOfSameSuit = new ArrayList<>();
         String maxCardStr = "N";
 
-        if (gameSettings.gameMode.equals("bidwhist_mode")) {
+        if (gameSettings.message.equals("bidwhist_mode")) {
 
             android.support.a.a_2.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i = 0; i < gameState.trickCards.size(); i++) {

@@ -539,9 +539,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         entry.f(playing.userNames.get("bottom_user_name"));
         // scoreRows must hold at least three rows, or get(2) throws IndexOutOfBoundsException.
         // Rows 0, 1 and 2 supply the three score values, all read with the same settings key.
-        entry.a(playing.scoreRows.get(0).get(playing.gameSettings.scoreKey));
-        entry.c(playing.scoreRows.get(1).get(playing.gameSettings.scoreKey));
-        entry.b(playing.scoreRows.get(2).get(playing.gameSettings.scoreKey));
+        entry.a(playing.scoreRows.get(0).get(playing.gameSettings.imageColumn));
+        entry.c(playing.scoreRows.get(1).get(playing.gameSettings.imageColumn));
+        entry.b(playing.scoreRows.get(2).get(playing.gameSettings.imageColumn));
         entry.a(true);
         // Entries are only appended, so the history keeps one entry per finished hand, in
         // finishing order.

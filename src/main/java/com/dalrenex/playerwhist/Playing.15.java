@@ -123,7 +123,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 				new StringBuilder(">>>>>>>>>>.....GAME TYPE::::").append(gameMode);
 				// a bid of n needs n + 6 of the 13 books
 				boolean gameOver = false;
-				if (playing.gameSettings.mode.equals("bidwhist_mode")) {
+				if (playing.gameSettings.message.equals("bidwhist_mode")) {
 					// Modes 1 and 3 test the player's team against the bid and modes 2 and 4 test
 					// the opponents; the losing test fires early, e.g. a bid of 4 needs 10 books,
 					// so 4 books for the other side ends it.
@@ -156,7 +156,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 				// Returning here keeps the game-over steps from running.
 				if (!gameOver) { new Handler().postDelayed(new NextTrickTask(playing), 1000L); return; }
 				noteGameEnd(); playing.isGameOver = true; playing.setCardsEnabled(false);
-				if (playing.gameSettings.mode.equals("bidwhist_mode")) {
+				if (playing.gameSettings.message.equals("bidwhist_mode")) {
 					noteGameEnd();
 					playing.trumpIcon.setImageResource(0); playing.trumpIcon.setVisibility(View.INVISIBLE); playing.statusText.bringToFront();
 					playing.revealHand(4, playing.gameState.seatFourCards); playing.revealHand(3, playing.gameState.seatThreeCards);

@@ -137,7 +137,7 @@ public class Playing extends BaseActivity implements android.view.View.OnClickLi
 					entry.j(0);
 					// In bidwhist_mode the row shows "(-x/x)" built from ads.b(); other modes show
 					// the bare number.
-					entry.i(sets.gameMode.equals("bidwhist_mode") ? "(-" + ads.b() + "/" + ads.b() + ")"
+					entry.i(sets.message.equals("bidwhist_mode") ? "(-" + ads.b() + "/" + ads.b() + ")"
 							: String.valueOf(ads.b()));
 					scoreEntries.add(entry);
 				} else {
@@ -147,7 +147,7 @@ public class Playing extends BaseActivity implements android.view.View.OnClickLi
 						break;
 					noTrumpScoreAdded = true;
 					g entry = new g();
-					entry.i(sets.gameMode.equals("bidwhist_mode") ? "(-" + ads.b() + "/" + ads.b() + ")"
+					entry.i(sets.message.equals("bidwhist_mode") ? "(-" + ads.b() + "/" + ads.b() + ")"
 							: String.valueOf(ads.b()));
 					entry.h(gs.trumpSuit);
 					entry.i(0);

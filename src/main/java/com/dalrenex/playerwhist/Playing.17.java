@@ -384,7 +384,7 @@ public class Playing extends BaseActivity implements
                     statusText2.setText("" + PreferenceManager.shortenName(dealtCards2.get(0).get(gameSettings.nameColumn)));
                     userNames.put("left_user_name", dealtCards2.get(0).get(gameSettings.nameColumn));
                     userNames.put("left_user_id", dealtCards2.get(0).get(gameSettings.idColumn));
-                    if (dealtCards2.get(0).get(gameSettings.avatarColumn).equals("")) {
+                    if (dealtCards2.get(0).get(gameSettings.imageColumn).equals("")) {
                         bottomCardView.setImageResource(gameSettings.avatarResIds[0]);
                         // The static field keeps the left seat's avatar resource for use after
                         // this method. Top and right follow in trickCount and rightAvatarRes.
@@ -393,7 +393,7 @@ public class Playing extends BaseActivity implements
                         // The avatar column holds a 1-based index, so "3" selects avatarResIds[2].
                         // A non-numeric value throws NumberFormatException into the catch below,
                         // which leaves this and later seats unset and skips the delayed update.
-                        int b1 = Integer.valueOf(dealtCards2.get(0).get(gameSettings.avatarColumn)) - 1;
+                        int b1 = Integer.valueOf(dealtCards2.get(0).get(gameSettings.imageColumn)) - 1;
                         bottomCardView.setImageResource(gameSettings.avatarResIds[b1]);
                         this.bidCount5 = gameSettings.avatarResIds[b1];
                     }
@@ -402,12 +402,12 @@ public class Playing extends BaseActivity implements
                     bidLabel.setText("" + PreferenceManager.shortenName(dealtCards2.get(1).get(gameSettings.nameColumn)));
                     userNames.put("top_user_name", dealtCards2.get(1).get(gameSettings.nameColumn));
                     userNames.put("top_user_id", dealtCards2.get(1).get(gameSettings.idColumn));
-                    if (dealtCards2.get(1).get(gameSettings.avatarColumn).equals("")) {
+                    if (dealtCards2.get(1).get(gameSettings.imageColumn).equals("")) {
 
                         playedCardView.setImageResource(gameSettings.avatarResIds[1]);
                         this.trickCount = gameSettings.avatarResIds[1];
                     } else {
-                        int b1 = Integer.valueOf(dealtCards2.get(1).get(gameSettings.avatarColumn)) - 1;
+                        int b1 = Integer.valueOf(dealtCards2.get(1).get(gameSettings.imageColumn)) - 1;
                         playedCardView.setImageResource(gameSettings.avatarResIds[b1]);
                         this.trickCount = gameSettings.avatarResIds[b1];
                     }
@@ -415,12 +415,12 @@ public class Playing extends BaseActivity implements
                     messageText2.setText("" + PreferenceManager.shortenName(dealtCards2.get(2).get(gameSettings.nameColumn)));
                     userNames.put("right_user_name", dealtCards2.get(2).get(gameSettings.nameColumn));
                     userNames.put("right_user_id", dealtCards2.get(2).get(gameSettings.idColumn));
-                    if (dealtCards2.get(2).get(gameSettings.avatarColumn).equals("")) {
+                    if (dealtCards2.get(2).get(gameSettings.imageColumn).equals("")) {
 
                         bottomButton.setImageResource(gameSettings.avatarResIds[2]);
                         this.rightAvatarRes = gameSettings.avatarResIds[2];
                     } else {
-                        int b1 = Integer.valueOf(dealtCards2.get(2).get(gameSettings.avatarColumn)) - 1;
+                        int b1 = Integer.valueOf(dealtCards2.get(2).get(gameSettings.imageColumn)) - 1;
                         bottomButton.setImageResource(gameSettings.avatarResIds[b1]);
                         this.rightAvatarRes = gameSettings.avatarResIds[b1];
                     }

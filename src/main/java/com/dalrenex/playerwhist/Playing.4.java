@@ -397,7 +397,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         try {
             playing.helpLayout.setVisibility(View.INVISIBLE);
             boolean won;
-            if (playing.gameSettings.gameType.equals("bidwhist_mode")) {
+            if (playing.gameSettings.message.equals("bidwhist_mode")) {
                 if (bidderSeat != 1 && bidderSeat != 3) {
                     won = playing.opponentTricks < playing.bidValue + 6;
                 } else {
@@ -423,9 +423,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 // index 1. The flag records whether the mode was bidwhist_mode.
                 if (playing.teamTricks == 13) {
                     playing.userDatabase.recordWhist(PreferenceManager.getUserName(),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
-                    playing.userDatabase.recordWhist(playing.players.get(1).get(playing.gameSettings.nameKey),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
+                            playing.gameSettings.message.equals("bidwhist_mode"));
+                    playing.userDatabase.recordWhist(playing.players.get(1).get(playing.gameSettings.nameColumn),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
                 PreferenceManager.incrementGamesWon();
@@ -445,10 +445,10 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 }
                 // An opponent sweep is recorded for players 0 and 2.
                 if (playing.opponentTricks == 13) {
-                    playing.userDatabase.recordWhist(playing.players.get(0).get(playing.gameSettings.nameKey),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
-                    playing.userDatabase.recordWhist(playing.players.get(2).get(playing.gameSettings.nameKey),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
+                    playing.userDatabase.recordWhist(playing.players.get(0).get(playing.gameSettings.nameColumn),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
+                    playing.userDatabase.recordWhist(playing.players.get(2).get(playing.gameSettings.nameColumn),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
                 }
             }
             if (playing.effectView6.getAnimation() != null) {
@@ -484,7 +484,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             new Handler().postDelayed(new ShowResultTask(playing), 400L);
             Handler handler = new Handler();
             NewGameTask newGameTask = new NewGameTask(playing);
-            playing.gameSettings.gameType.endsWith("bidwhist_mode");
+            playing.gameSettings.message.endsWith("bidwhist_mode");
             handler.postDelayed(newGameTask, 3000L);
         } catch (Exception e) {
             e.printStackTrace();

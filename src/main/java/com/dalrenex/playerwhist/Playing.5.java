@@ -99,7 +99,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     // A team makes its bid with six tricks (the book) plus the bid.
     static void finishRound(Playing playing) {
         android.support.constraint.g row = new android.support.constraint.g();
-        if (playing.gameSettings.gameMode.equals("bidwhist_mode")) {
+        if (playing.gameSettings.message.equals("bidwhist_mode")) {
             row.i("(-" + playing.tableConfig.b() + "/" + playing.tableConfig.b() + ")");
             // Seats 1 and 3 (bottom and top) are the player's side, and seats 2 and 4 (left and
             // right) are the opponents. Any other seat value scores nothing, but a row is still
@@ -175,7 +175,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         } else {
             row.i(String.valueOf(playing.tableConfig.b()));
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 oppo ::").append(row.n());
-            playing.gameSettings.opponentScore = row.n();
+            playing.gameSettings.leadIndex = row.n();
             // In whist only the side taking more than six tricks scores, getting its tricks over
             // six, and the other side's running total is set to 0. Eight tricks give 2.
             if (playing.myTricks > 6) {
@@ -194,7 +194,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             }
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 ").append(playing.myScore).append(" ::")
                     .append(row.m());
-            playing.gameSettings.playerScore = playing.myScore;
+            playing.gameSettings.dealerIndex = playing.myScore;
         }
         row.h(playing.gameState.trumpSuit);
         // Each bid label must hold a plain integer. Any other text makes parseInt throw
@@ -207,9 +207,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         row.e(playing.userNames.get("top_user_name"));
         row.d(playing.userNames.get("right_user_name"));
         row.f(playing.userNames.get("bottom_user_name"));
-        row.a(playing.opponents.get(0).get(playing.gameSettings.imageKey));
-        row.c(playing.opponents.get(1).get(playing.gameSettings.imageKey));
-        row.b(playing.opponents.get(2).get(playing.gameSettings.imageKey));
+        row.a(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+        row.c(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
+        row.b(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
         row.c(playing.handNumber);
         playing.gameState.trumpSuit.equals("N");
         row.d(playing.roundScore);
@@ -217,7 +217,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         row.b(playing.oppScore);
         new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 FINALL >>> ").append(row.m()).append(" :: ")
                 .append(row.a()).append(" OPPO :: ").append(row.n()).append(" :: ").append(row.b());
-        playing.gameSettings.gameMode.equals("bidwhist_mode");
+        playing.gameSettings.message.equals("bidwhist_mode");
         // Replaces the last row instead of appending, so scoreRows must already hold at least one
         // entry here. An empty list makes remove throw IndexOutOfBoundsException.
         playing.scoreRows.remove(playing.scoreRows.size() - 1);
@@ -236,13 +236,13 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             object.put("LeftName", playing.userNames.get("left_user_name"));
             object.put("RightName", playing.userNames.get("right_user_name"));
             object.put("TopName", playing.userNames.get("top_user_name"));
-            object.put("LeftImage", playing.opponents.get(0).get(playing.gameSettings.imageKey));
-            object.put("RightImage", playing.opponents.get(2).get(playing.gameSettings.imageKey));
-            object.put("TopImage", playing.opponents.get(1).get(playing.gameSettings.imageKey));
+            object.put("LeftImage", playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+            object.put("RightImage", playing.opponents.get(2).get(playing.gameSettings.imageColumn));
+            object.put("TopImage", playing.opponents.get(1).get(playing.gameSettings.imageColumn));
             object.put("prize", playing.tableConfig.d());
             object.put("myTricks", playing.myTricks);
             object.put("opponentTricks", playing.oppTricks);
-            if (!playing.gameSettings.gameMode.equals("bidwhist_mode")) {
+            if (!playing.gameSettings.message.equals("bidwhist_mode")) {
                 // Whist play continues while both totals are at most 6. The first total above 6
                 // ends the game.
                 if (playing.myScore <= 6 && playing.oppScore <= 6) {
@@ -263,21 +263,21 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                         // TopImage. Both winners are credited tableConfig.d() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
                         playing.userDatabase.addWin(PreferenceManager.getStoredUserId(),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
+                        playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
-                        PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.tableConfig.d());
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.tableConfig.d());
                     } else {
-                        playing.userDatabase.addWin(playing.opponents.get(0).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(2).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey),
+                        playing.userDatabase.addWin(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.userDatabase.addWin(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey),
+                        playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
@@ -316,22 +316,22 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 if (object.has("winnerGroup")) {
                     if (object.getString("winnerGroup").equals("mine")) {
                         playing.userDatabase.addWin(PreferenceManager.getStoredUserId(),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
+                        playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                         refreshCoins();
-                        PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.tableConfig.d());
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.tableConfig.d());
                     } else {
-                        playing.userDatabase.addWin(playing.opponents.get(0).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(2).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey),
+                        playing.userDatabase.addWin(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.userDatabase.addWin(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey),
+                        playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
@@ -415,24 +415,24 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 playing.coinViews[i].setLayoutParams(params);
             }
             playing.userDatabase.addGamePlayed(PreferenceManager.getStoredUserId(),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
-            playing.userDatabase.addGamePlayed(playing.opponents.get(0).get(playing.gameSettings.idKey),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
-            playing.userDatabase.addGamePlayed(playing.opponents.get(1).get(playing.gameSettings.idKey),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
-            playing.userDatabase.addGamePlayed(playing.opponents.get(2).get(playing.gameSettings.idKey),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
+                    playing.gameSettings.message.equals("bidwhist_mode"));
+            playing.userDatabase.addGamePlayed(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
+            playing.userDatabase.addGamePlayed(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
+            playing.userDatabase.addGamePlayed(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
             // The entry fee is taken from all four seats in the database. Only the local player's
             // stored coin count is adjusted to mirror it.
             playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), entryFee, false);
-            playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey), entryFee, false);
-            playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey), entryFee, false);
-            playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey), entryFee, false);
-            PreferenceManager.setCoins(PreferenceManager.getCoins() - entryFee);
+            playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idColumn), entryFee, false);
+            playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idColumn), entryFee, false);
+            playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idColumn), entryFee, false);
+            PreferenceManager.setChips(PreferenceManager.getChips() - entryFee);
             refreshCoins();
-            GameSettings.gamesPlayed++;
+            GameSettings.sessionCount++;
             try {
-                PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1L);
+                PreferenceManager.setGamePlayed(PreferenceManager.getGamePlayed() + 1L);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -494,7 +494,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     static void resetSavedGame(Playing playing) {
-        PreferenceManager.clearSavedGame();
+        PreferenceManager.save();
     }
 
     /**

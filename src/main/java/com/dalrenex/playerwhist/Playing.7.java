@@ -136,8 +136,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     private void setupTable() {
         // Top-left position that centres one card. For example, a table width of 1000 and a card
         // width of 100 give 450.
-        centerX = settings.tableWidth / 2 - cardWidth / 2;
-        centerY = settings.tableHeight / 2 - cardHeight / 2;
+        centerX = settings.screenWidth / 2 - cardWidth / 2;
+        centerY = settings.screenHeight / 2 - cardHeight / 2;
         rightAvatar.post(new RightAvatarLayoutTask(this));
         topBidMarker.post(new TopBidMarkerLayoutTask(this));
         leftPassMarker.post(new LeftPassMarkerLayoutTask(this));
@@ -200,7 +200,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 // Cards after the first overlap by half a card
                 params.leftMargin = -(fanCardWidth / 2);
             }
-            params.topMargin = settings.scale(100);
+            params.topMargin = settings.scaleHeightPixels(100);
             leftFanCards[i] = new ImageView(getApplicationContext());
             topFanCards[i] = new ImageView(getApplicationContext());
             rightFanCards[i] = new ImageView(getApplicationContext());
@@ -459,14 +459,14 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             round.j(0);
             // In bidwhist_mode the bid is shown as "(-b/b)". For example, a bid of 4 shows as
             // "(-4/4)".
-            round.i(settings.gameMode.equals("bidwhist_mode") ? "(-" + bidInfo.b() + "/" + bidInfo.b() + ")" : String.valueOf(bidInfo.b()));
+            round.i(settings.message.equals("bidwhist_mode") ? "(-" + bidInfo.b() + "/" + bidInfo.b() + ")" : String.valueOf(bidInfo.b()));
             rounds.add(round);
             roundsAdapter = new RoundAdapter();
             roundsListView.setAdapter(roundsAdapter);
         } else if (roundNumber > 1 && !roundEntryAdded) {
             roundEntryAdded = true;
             android.support.constraint.g round = new android.support.constraint.g();
-            round.i(settings.gameMode.equals("bidwhist_mode") ? "(-" + bidInfo.b() + "/" + bidInfo.b() + ")" : String.valueOf(bidInfo.b()));
+            round.i(settings.message.equals("bidwhist_mode") ? "(-" + bidInfo.b() + "/" + bidInfo.b() + ")" : String.valueOf(bidInfo.b()));
             round.h(gameState.trumpSuit);
             round.i(0);
             round.j(0);

@@ -473,26 +473,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The target is half of gameConfig.screenHeight across and half of displayHeight down,
             // using integer division. Each chip moves by the difference from its own position.
             float deltaXOne = game.gameConfig.screenHeight / 2 - game.getViewX(game.bootChipOne);
-            float deltaYOne = game.gameConfig.displayHeight / 2 - game.getViewY(game.bootChipOne);
+            float deltaYOne = game.gameConfig.screenHeight / 2 - game.getViewY(game.bootChipOne);
             TranslateAnimation moveOne = new TranslateAnimation(0.0F, deltaXOne, 0.0F, deltaYOne);
             moveOne.setDuration(500L);
             // Each chip springs back to its place when its 500 ms slide ends.
             moveOne.setFillAfter(false);
 
             float deltaXThree = game.gameConfig.screenHeight / 2 - game.getViewX(game.bootChipThree);
-            float deltaYThree = game.gameConfig.displayHeight / 2 - game.getViewY(game.bootChipThree);
+            float deltaYThree = game.gameConfig.screenHeight / 2 - game.getViewY(game.bootChipThree);
             TranslateAnimation moveThree = new TranslateAnimation(0.0F, deltaXThree, 0.0F, deltaYThree);
             moveThree.setDuration(500L);
             moveThree.setFillAfter(false);
 
             float deltaXTwo = game.gameConfig.screenHeight / 2 - game.getViewX(game.bootChipTwo);
-            float deltaYTwo = game.gameConfig.displayHeight / 2 - game.getViewY(game.bootChipTwo);
+            float deltaYTwo = game.gameConfig.screenHeight / 2 - game.getViewY(game.bootChipTwo);
             TranslateAnimation moveTwo = new TranslateAnimation(0.0F, deltaXTwo, 0.0F, deltaYTwo);
             moveTwo.setDuration(500L);
             moveTwo.setFillAfter(false);
 
             float deltaXFour = game.gameConfig.screenHeight / 2 - game.getViewX(game.bootChipFour);
-            float deltaYFour = game.gameConfig.displayHeight / 2 - game.getViewY(game.bootChipFour);
+            float deltaYFour = game.gameConfig.screenHeight / 2 - game.getViewY(game.bootChipFour);
             TranslateAnimation moveFour = new TranslateAnimation(0.0F, deltaXFour, 0.0F, deltaYFour);
             moveFour.setDuration(500L);
             moveFour.setFillAfter(false);
@@ -555,7 +555,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 game.nextButton.setEnabled(false);
                 game.nextButton.setBackgroundResource(R.drawable.btn);
             }
-            game.bidPromptText.setText(String.valueOf("Select your bid \n" + PreferenceManager.getBidHint()));
+            game.bidPromptText.setText(String.valueOf("Select your bid \n" + PreferenceManager.getBidPrompt()));
             game.bidLayout.setVisibility(View.VISIBLE);
             game.bidLayout.bringToFront();
             return;

@@ -111,7 +111,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         String winningCard = "N";
         int highRank, i;
         int winnerIndex = 1;
-        if (gameConfig.gameMode.equals("bidwhist_mode")) {
+        if (gameConfig.message.equals("bidwhist_mode")) {
             android.support.a.a_2.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i33 = 0; i33 < gameState.trickCards.size(); i33++) {
                 // Matching is by substring, so any card code containing "J" is kept alongside the

@@ -161,7 +161,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	// Scores the finished hand, then shows either the scoreboard or the winner screen.
 	static void updateRoundScore(Playingtwo playingtwo) {
 		android.support.constraint.g entry = new android.support.constraint.g();
-		if (playingtwo.gameConfig.gameMode.equals("bidwhist_mode")) {
+		if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
 			// The label uses the same adapterHolder.b() that decides the end of a bid whist game
 			// below.
 			entry.i("(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")");
@@ -267,15 +267,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		entry.e(playingtwo.playerNames.get("top_user_name"));
 		entry.d(playingtwo.playerNames.get("right_user_name"));
 		entry.f(playingtwo.playerNames.get("bottom_user_name"));
-		entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageKey));
-		entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageKey));
-		entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageKey));
+		entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+		entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
+		entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
 		entry.c(playingtwo.dealerId);
 		playingtwo.gameState.trumpSuit.equals("N");
 		entry.d(playingtwo.roundPoints);
 		entry.a(playingtwo.myScore);
 		entry.b(playingtwo.oppoScore);
-		playingtwo.gameConfig.gameMode.equals("bidwhist_mode");
+		playingtwo.gameConfig.message.equals("bidwhist_mode");
 		// This round's entry replaces the last entry of bidEntries, so the list must hold at least
 		// one entry or this throws.
 		playingtwo.bidEntries.remove(playingtwo.bidEntries.size() - 1);
@@ -288,13 +288,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			object.put("LeftName", playingtwo.playerNames.get("left_user_name"));
 			object.put("RightName", playingtwo.playerNames.get("right_user_name"));
 			object.put("TopName", playingtwo.playerNames.get("top_user_name"));
-			object.put("LeftImage", playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageKey));
-			object.put("RightImage", playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageKey));
-			object.put("TopImage", playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageKey));
+			object.put("LeftImage", playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+			object.put("RightImage", playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
+			object.put("TopImage", playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
 			object.put("prize", playingtwo.adapterHolder.d());
 			object.put("myTricks", playingtwo.myTricks - 6);
 			object.put("opponentTricks", playingtwo.oppoTricks);
-			if (!playingtwo.gameConfig.gameMode.equals("bidwhist_mode")) {
+			if (!playingtwo.gameConfig.message.equals("bidwhist_mode")) {
 				if (playingtwo.myScore <= 6 && playingtwo.oppoScore <= 6) {
 					playingtwo.clearTable();
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Scoreboard.class);
@@ -313,22 +313,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// for this side adds the prize to the local coin balance.
 					if (playingtwo.myScore > 6) {
 						playingtwo.statsStore.addWin(PreferenceManager.getStoredUserId(),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.addCoins(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.adapterHolder.d());
-						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.d());
+						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
@@ -364,23 +364,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (object.has("winnerGroup")) {
 					if (object.getString("winnerGroup").equals("mine")) {
 						playingtwo.statsStore.addWin(PreferenceManager.getStoredUserId(),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.addCoins(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 						onGameWon();
-						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.adapterHolder.d());
-						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.d());
+						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);

@@ -212,7 +212,7 @@ public class Playingtwo extends BaseActivity implements
         try {
             playingtwo.roundInfoFrame.setVisibility(View.INVISIBLE);
             boolean userWon;
-            if (playingtwo.gameSettings.gameMode.equals("bidwhist_mode")) {
+            if (playingtwo.gameSettings.message.equals("bidwhist_mode")) {
                 // a bid counts the tricks taken above a book of six
                 if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
                     userWon = playingtwo.opponentTricks < playingtwo.bidLevel + 6;
@@ -243,12 +243,12 @@ public class Playingtwo extends BaseActivity implements
                 // where entries 0 and 2 are recorded.
                 if (playingtwo.teamTricks == 13) {
                     playingtwo.statsStore.recordSweep(PreferenceManager.getUserName(),
-                            playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(1).get(playingtwo.gameSettings.nameKey),
-                            playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
+                            playingtwo.gameSettings.message.equals("bidwhist_mode"));
+                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(1).get(playingtwo.gameSettings.nameColumn),
+                            playingtwo.gameSettings.message.equals("bidwhist_mode"));
                 }
-                PreferenceManager.incrementWins();
-                PreferenceManager.incrementWins();
+                PreferenceManager.incrementGamesWon();
+                PreferenceManager.incrementGamesWon();
                 playingtwo.handleWin();
             } else {
                 playingtwo.resultBanner.setBackgroundResource(R.drawable.you_lost);
@@ -268,10 +268,10 @@ public class Playingtwo extends BaseActivity implements
                         .append(playingtwo.gameState.roundStartSeat);
 
                 if (playingtwo.opponentTricks == 13) {
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(0).get(playingtwo.gameSettings.nameKey),
-                            playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(2).get(playingtwo.gameSettings.nameKey),
-                            playingtwo.gameSettings.gameMode.equals("bidwhist_mode"));
+                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(0).get(playingtwo.gameSettings.nameColumn),
+                            playingtwo.gameSettings.message.equals("bidwhist_mode"));
+                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(2).get(playingtwo.gameSettings.nameColumn),
+                            playingtwo.gameSettings.message.equals("bidwhist_mode"));
                 }
             }
 
@@ -317,7 +317,7 @@ public class Playingtwo extends BaseActivity implements
             new Handler().postDelayed(new PileMoveEndTask(playingtwo), 400L);
             Handler resultHandler = new Handler();
             ResultDelayTask resultTask = new ResultDelayTask(playingtwo);
-            playingtwo.gameSettings.gameMode.endsWith("bidwhist_mode");
+            playingtwo.gameSettings.message.endsWith("bidwhist_mode");
             resultHandler.postDelayed(resultTask, 3000L);
         } catch (Exception error) {
             // Any failure above is only printed. Every step after it, including posting both

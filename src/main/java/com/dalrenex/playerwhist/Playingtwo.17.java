@@ -74,7 +74,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             new StringBuilder(">>>>>>>>>..  gettotalcount  = ").append(PreferenceManager.getTotalLaunchCount())
                     .append(";;easy claunch count = ").append(5);
-            if (gameConfig.gameMode.equals("whist_mode")) {
+            if (gameConfig.message.equals("whist_mode")) {
                 // Shuffle cards
                 Collections.shuffle(deck);
                 // Once the app has been launched 5 or more times, the shuffled deck is dealt in

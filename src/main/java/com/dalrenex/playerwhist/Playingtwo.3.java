@@ -341,29 +341,29 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener
 			for (int k = 0; k < 7; k++) {
 				playingtwo.coinIcons[k].setLayoutParams(params);
 			}
-			playingtwo.statsStore.addGame(PreferenceManager.getPlayerName(),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+			playingtwo.statsStore.addGame(PreferenceManager.getUserName(),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
 			// historyEntries needs at least three entries. With a shorter list this line throws,
 			// and the outer catch swallows it. The stake deduction and coin animation below are
 			// then skipped, while isRunning stays true.
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameKey),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameKey),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameKey),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-			playingtwo.statsStore.updateCoins(PreferenceManager.getPlayerName(), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
-			PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
+			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
+			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
+			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
+			playingtwo.statsStore.updateCoins(PreferenceManager.getUserName(), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
 			refreshCoinDisplay();
-			playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
-			GameSettings.sessionGames++;
+			playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
+			GameSettings.sessionCount++;
 			// This has its own try so that a failing games-played counter does not stop the coin
 			// animation below.
 			try {
-				PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1L);
+				PreferenceManager.setGamePlayed(PreferenceManager.getGamePlayed() + 1L);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

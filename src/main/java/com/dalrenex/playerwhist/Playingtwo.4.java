@@ -235,7 +235,7 @@ public class Playingtwo extends com.utils.BaseActivity implements View.OnClickLi
                     entry.j(0);
                     // In bidwhist_mode the label is built from adapterHolder.b() on both sides of
                     // the slash; every other mode shows "(7)".
-                    entry.i(playingtwo.gameConfig.modeName.equals("bidwhist_mode")
+                    entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
                     playingtwo.bidEntries.add(entry);
                 } else {
@@ -247,7 +247,7 @@ public class Playingtwo extends com.utils.BaseActivity implements View.OnClickLi
                     }
                     playingtwo.noTrumpEntryAdded = true;
                     android.support.constraint.g entry = new android.support.constraint.g();
-                    entry.i(playingtwo.gameConfig.modeName.equals("bidwhist_mode")
+                    entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
                     entry.h(playingtwo.gameState.trumpSuit);
                     entry.i(0);

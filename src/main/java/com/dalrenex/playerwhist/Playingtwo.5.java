@@ -219,7 +219,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         android.support.constraint.g entry = new android.support.constraint.g();
         // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.b();
         // other modes use "(7)".
-        entry.i(playingtwo.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
+        entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
         entry.h(playingtwo.gameState.trumpSuit);
         entry.e(0);
         entry.g(0);
@@ -230,9 +230,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         entry.d(playingtwo.userNames.get("right_user_name"));
         entry.f(playingtwo.userNames.get("bottom_user_name"));
         // historyEntries must hold at least three maps, and a missing roundKey yields null.
-        entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.roundKey));
-        entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.roundKey));
-        entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.roundKey));
+        entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+        entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
+        entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
         entry.a(true);
         playingtwo.bidEntries.add(entry);
     }

@@ -194,7 +194,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 boolean inBackground = !isAppInForeground() || isScreenLocked();
                 // No notification is posted for the last card, since it is played automatically
                 // just below.
-                if (inBackground && gameState.bottomCards.size() != 1 && PreferenceManager.isNotificationEnabled()) {
+                if (inBackground && gameState.bottomCards.size() != 1 && PreferenceManager.isPushNotifications()) {
                     try {
                         Intent intent = new Intent(this, Playingtwo.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -244,7 +244,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // Turn sound and vibration
                 if (soundEnabled && !isFinishing()) {
                     soundPlayer.playTurnSound();
-                    if (PreferenceManager.isVibrationEnabled()) {
+                    if (PreferenceManager.isVibrate()) {
                         new Thread(new VibrateRunnable2(this, 500)).start();
                     }
                 }
@@ -390,10 +390,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("bottom_user_name", PreferenceManager.getUserName());
                     userNames.put("bottom_user_id", PreferenceManager.getStoredUserId());
 
-                    if (PreferenceManager.getAvatarPath().equals("")) {
-                        bottomAvatar.setImageResource(PreferenceManager.getAvatarResId());
+                    if (PreferenceManager.getUserPicture().equals("")) {
+                        bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
                     } else {
-                        Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getAvatarPath());
+                        Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
                         // The decoded file is scaled to 256 by 256 without filtering, whatever its
                         // aspect ratio.
                         Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
@@ -404,12 +404,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("left_user_name", historyEntries.get(0).get(gameConfig.nameColumn));
                     userNames.put("left_user_id", historyEntries.get(0).get(gameConfig.idColumn));
 
-                    if (historyEntries.get(0).get(gameConfig.avatarColumn).equals("")) {
+                    if (historyEntries.get(0).get(gameConfig.imageColumn).equals("")) {
                         leftAvatar.setImageResource(gameConfig.avatarResIds[0]);
                     } else {
                         // The avatar column holds a 1-based index: "3" selects avatarResIds[2]. An
                         // empty value falls back to the seat's default, index 0, 1 or 2.
-                        int index0 = Integer.valueOf(historyEntries.get(0).get(gameConfig.avatarColumn)) - 1;
+                        int index0 = Integer.valueOf(historyEntries.get(0).get(gameConfig.imageColumn)) - 1;
                         leftAvatar.setImageResource(gameConfig.avatarResIds[index0]);
                     }
 
@@ -417,10 +417,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("top_user_name", historyEntries.get(1).get(gameConfig.nameColumn));
                     userNames.put("top_user_id", historyEntries.get(1).get(gameConfig.idColumn));
 
-                    if (historyEntries.get(1).get(gameConfig.avatarColumn).equals("")) {
+                    if (historyEntries.get(1).get(gameConfig.imageColumn).equals("")) {
                         topAvatar.setImageResource(gameConfig.avatarResIds[1]);
                     } else {
-                        int index1 = Integer.valueOf(historyEntries.get(1).get(gameConfig.avatarColumn)) - 1;
+                        int index1 = Integer.valueOf(historyEntries.get(1).get(gameConfig.imageColumn)) - 1;
                         topAvatar.setImageResource(gameConfig.avatarResIds[index1]);
                     }
 
@@ -428,10 +428,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("right_user_name", historyEntries.get(2).get(gameConfig.nameColumn));
                     userNames.put("right_user_id", historyEntries.get(2).get(gameConfig.idColumn));
 
-                    if (historyEntries.get(2).get(gameConfig.avatarColumn).equals("")) {
+                    if (historyEntries.get(2).get(gameConfig.imageColumn).equals("")) {
                         rightAvatar.setImageResource(gameConfig.avatarResIds[2]);
                     } else {
-                        int index2 = Integer.valueOf(historyEntries.get(2).get(gameConfig.avatarColumn)) - 1;
+                        int index2 = Integer.valueOf(historyEntries.get(2).get(gameConfig.imageColumn)) - 1;
                         rightAvatar.setImageResource(gameConfig.avatarResIds[index2]);
                     }
 

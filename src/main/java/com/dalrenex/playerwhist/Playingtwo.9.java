@@ -257,7 +257,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                 boolean handDecided;
                 boolean decidedByBooks = false;
-                if (game.gameConfig.gameType.equals("bidwhist_mode")) {
+                if (game.gameConfig.message.equals("bidwhist_mode")) {
                     // In bid whist, gameMode 1 or 3 means seats 1 and 3 hold the bid; 2 or 4 means
                     // the opponents do. The contract is bidLevel + 6 books, e.g. bidLevel 4 needs
                     // 10 and the defenders set it with 4, more than 13 - 10.
@@ -330,7 +330,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     game.setTouchEnabled(false);
                     // Only bid whist hides the trump and shows all four hands face up before the
                     // game-over screen.
-                    if (game.gameConfig.gameType.equals("bidwhist_mode")) {
+                    if (game.gameConfig.message.equals("bidwhist_mode")) {
                         logState();
                         game.trumpImage.setImageResource(0);
                         game.trumpImage.setVisibility(View.INVISIBLE);

@@ -287,7 +287,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 			}
 			else{
 				// Only this one table is in the list, so position 0 in the intent refers to it.
-				gameSession.data.clear();
+				gameSession.pendingItems.clear();
 				gameSession.minBet = chipAmount;
 				a_2 table = new a_2();
 				table.a("TABLE 1");
@@ -295,8 +295,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 				table.a(pointValue);
 				// Same doubled bet as the chip check above.
 				table.b(gameSession.minBet<<1);
-				gameSession.data.add(table);
-				PreferenceManager.saveChips(PreferenceManager.getChips());
+				gameSession.pendingItems.add(table);
+				PreferenceManager.setChips(PreferenceManager.getChips());
 
 				/****Start the Play On Table Activity ******/
 				Intent intent     = new Intent(getApplicationContext(),Playing.class);

@@ -207,10 +207,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
 
         whistGameGet.setText(all_data.get(screenConfig.playedWhistColumn));
         whistWinGet.setText(all_data.get(screenConfig.winWhistColumn));
-        whistBostonGet.setText(all_data.get(GameSettings.bigWonWhistColumn));
+        whistBostonGet.setText(all_data.get(GameSettings.bigWonWhistKey));
         bidWhistGameGet.setText(all_data.get(screenConfig.playedBidwhistColumn));
         bidWhistWinGet.setText(all_data.get(screenConfig.winBidwhistColumn));
-        bidWhistBostonGet.setText(all_data.get(GameSettings.bigWonBidwhistColumn));
+        bidWhistBostonGet.setText(all_data.get(GameSettings.bigWonBidwhistKey));
 
         long successwhistratio = 0, totalplayed_whist = 0, win_whist = 0;
 

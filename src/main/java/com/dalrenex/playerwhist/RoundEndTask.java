@@ -24,7 +24,7 @@ final class RoundEndTask implements Runnable {
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
                     this.dispatcher.game.statsStore.record(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
                     Playingtwo.access$6300(this.dispatcher.game);
-                    PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
+                    PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
                 }
                 Playingtwo.access$6500(this.dispatcher.game);
                 this.dispatcher.game.prepareNextRound();

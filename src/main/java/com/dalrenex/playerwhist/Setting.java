@@ -210,17 +210,17 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 				}
 				// Vibration flips the stored value instead of saving isChecked. The two agree only
 				// because onCreate set the checkbox from that same stored value.
-				PreferenceManager.setVibrationOn(!PreferenceManager.isVibrationOn());
+				PreferenceManager.setVibrate(!PreferenceManager.isVibrate());
 			} else if (buttonView == soundCheck) {
 				if (sessionManager != null) {
 					sessionManager.playClick();
 				}
-				PreferenceManager.setSoundOn(isChecked);
+				PreferenceManager.setSound(isChecked);
 			} else if (buttonView == pushNotificationCheck) {
 				if (sessionManager != null) {
 					sessionManager.playClick();
 				}
-				PreferenceManager.setPushNotificationOn(isChecked);
+				PreferenceManager.setPushNotifications(isChecked);
 			}
 		}
 	}
@@ -249,10 +249,10 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			if (isNetworkConnected()) {
 				// Restore checks only the locally stored purchase flag. The connectivity check
 				// just decides which message is shown.
-				if (PreferenceManager.isRemoveAdsPurchased()) {
+				if (PreferenceManager.isRemoveAdPurchased()) {
 					showMessageDialog(false, "Remove Ads Successfully", "Restore");
-					PreferenceManager.setAdsRemoved(true);
-					PreferenceManager.setPurchaseRestored(true);
+					PreferenceManager.setRemoveAdPurchased(true);
+					PreferenceManager.setRemoveAdPurchased1(true);
 				} else {
 					showMessageDialog(false, "You have not purchased any Pack", "Restore");
 				}
@@ -505,9 +505,9 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		pushNotificationCheck.setOnCheckedChangeListener(this);
 
 		// SET checked status on checkbox canvas according to user setting
-		vibrateCheck.setChecked(PreferenceManager.isVibrationOn());
-		soundCheck.setChecked(PreferenceManager.isSoundOn());
-		pushNotificationCheck.setChecked(PreferenceManager.isPushNotificationOn());
+		vibrateCheck.setChecked(PreferenceManager.isVibrate());
+		soundCheck.setChecked(PreferenceManager.isSound());
+		pushNotificationCheck.setChecked(PreferenceManager.isPushNotifications());
 
 		// from here on, checkbox changes are saved
 		initialized = true;

@@ -31,7 +31,7 @@ public final class ShareAppAdapter extends ArrayAdapter {
         View rowView = inflater.inflate(R.layout.shareintent, null);
         TextView txtTitle = rowView.findViewById(R.id.textadaptermm);
 
-        txtTitle.setTypeface(fontManager.textTypeface, Typeface.BOLD);
+        txtTitle.setTypeface(fontManager.typeface, Typeface.BOLD);
         txtTitle.setText(((ResolveInfo) items[position]).activityInfo.applicationInfo.loadLabel(activity.getPackageManager()).toString());
 
         ImageView imageView = rowView.findViewById(R.id.logomm);

@@ -154,7 +154,7 @@ public class Store extends Activity {
 		TextView textTitle = (TextView) dialog.findViewById(R.id.dialog_title);
 		textTitle.setTypeface(fonts.a);
 		TextView textMessage = (TextView) dialog.findViewById(R.id.dialog_message);
-		textMessage.setTypeface(screen.regularFont);
+		textMessage.setTypeface(screen.typeface);
 		TextView okButton = (TextView) dialog.findViewById(R.id.dialog_btn1);
 		TextView laterButton = (TextView) dialog.findViewById(R.id.dialog_btn2);
 		okButton.setTypeface(fonts.a);
@@ -414,7 +414,7 @@ public class Store extends Activity {
 		this.titleText.setTypeface(this.fonts.a);
 		this.chipsText.setTypeface(this.fonts.a);
 
-		this.chipsText.setText(String.valueOf(PreferenceManager.formatChips(PreferenceManager.getChips())));
+		this.chipsText.setText(String.valueOf(PreferenceManager.formatChipsShort(PreferenceManager.getChips())));
 
 		final int closeWidth = this.screen.screenHeight * 84 / 1280;
 		final int closeHeight = this.scaledSize(83, 84, 83);

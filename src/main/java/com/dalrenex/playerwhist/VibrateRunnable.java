@@ -16,7 +16,7 @@ final class VibrateRunnable implements Runnable {
     public final void run() {
         // Vibrates for duration milliseconds, and only when the vibration setting is on. Without a
         // vibrator service nothing happens.
-        if (PreferenceManager.isVibrationOn()) {
+        if (PreferenceManager.isVibrate()) {
             Vibrator vibrator = (Vibrator) this.playing.getSystemService("vibrator");
             if (vibrator != null) {
                 vibrator.vibrate((long) this.duration);

@@ -225,7 +225,7 @@ public class Winner extends BaseActivity
       try {
         // These state flags are set before Dashboard starts, so it sees the table as left.
         this.appState.isLeavingTable = true;
-        this.appState.isPlaying = false;
+        GameSettings.sharedFlag = false;
         Intent localIntent = new Intent(getApplicationContext(), Dashboard.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing Dashboard comes forward and the
         // activities above it close.
