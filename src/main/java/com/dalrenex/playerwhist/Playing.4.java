@@ -422,9 +422,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 // A sweep of all 13 tricks is recorded for the user and the partner at players
                 // index 1. The flag records whether the mode was bidwhist_mode.
                 if (playing.teamTricks == 13) {
-                    playing.userDatabase.recordWhist(PreferenceManager.getUserName(),
+                    playing.userDatabase.incrementBigWins(PreferenceManager.getUserName(),
                             playing.gameSettings.message.equals("bidwhist_mode"));
-                    playing.userDatabase.recordWhist(playing.players.get(1).get(playing.gameSettings.nameColumn),
+                    playing.userDatabase.incrementBigWins(playing.players.get(1).get(playing.gameSettings.nameColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
@@ -445,9 +445,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 }
                 // An opponent sweep is recorded for players 0 and 2.
                 if (playing.opponentTricks == 13) {
-                    playing.userDatabase.recordWhist(playing.players.get(0).get(playing.gameSettings.nameColumn),
+                    playing.userDatabase.incrementBigWins(playing.players.get(0).get(playing.gameSettings.nameColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
-                    playing.userDatabase.recordWhist(playing.players.get(2).get(playing.gameSettings.nameColumn),
+                    playing.userDatabase.incrementBigWins(playing.players.get(2).get(playing.gameSettings.nameColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
             }

@@ -262,22 +262,22 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                         // The partner is opponents.get(1), the top seat, matching TopName and
                         // TopImage. Both winners are credited tableConfig.d() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
-                        playing.userDatabase.addWin(PreferenceManager.getStoredUserId(),
+                        playing.userDatabase.incrementWins(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                         PreferenceManager.setChips(PreferenceManager.getChips() + playing.tableConfig.d());
                     } else {
-                        playing.userDatabase.addWin(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
@@ -315,23 +315,23 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 }
                 if (object.has("winnerGroup")) {
                     if (object.getString("winnerGroup").equals("mine")) {
-                        playing.userDatabase.addWin(PreferenceManager.getStoredUserId(),
+                        playing.userDatabase.incrementWins(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), playing.tableConfig.d(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                         refreshCoins();
                         PreferenceManager.setChips(PreferenceManager.getChips() + playing.tableConfig.d());
                     } else {
-                        playing.userDatabase.addWin(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.addWin(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
-                        playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.tableConfig.d(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
@@ -414,20 +414,20 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < 7; i++) {
                 playing.coinViews[i].setLayoutParams(params);
             }
-            playing.userDatabase.addGamePlayed(PreferenceManager.getStoredUserId(),
+            playing.userDatabase.incrementGamesPlayed(PreferenceManager.getStoredUserId(),
                     playing.gameSettings.message.equals("bidwhist_mode"));
-            playing.userDatabase.addGamePlayed(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+            playing.userDatabase.incrementGamesPlayed(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                     playing.gameSettings.message.equals("bidwhist_mode"));
-            playing.userDatabase.addGamePlayed(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+            playing.userDatabase.incrementGamesPlayed(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                     playing.gameSettings.message.equals("bidwhist_mode"));
-            playing.userDatabase.addGamePlayed(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+            playing.userDatabase.incrementGamesPlayed(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                     playing.gameSettings.message.equals("bidwhist_mode"));
             // The entry fee is taken from all four seats in the database. Only the local player's
             // stored coin count is adjusted to mirror it.
-            playing.userDatabase.updateCoins(PreferenceManager.getStoredUserId(), entryFee, false);
-            playing.userDatabase.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idColumn), entryFee, false);
-            playing.userDatabase.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idColumn), entryFee, false);
-            playing.userDatabase.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idColumn), entryFee, false);
+            playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), entryFee, false);
+            playing.userDatabase.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn), entryFee, false);
+            playing.userDatabase.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn), entryFee, false);
+            playing.userDatabase.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn), entryFee, false);
             PreferenceManager.setChips(PreferenceManager.getChips() - entryFee);
             refreshCoins();
             GameSettings.sessionCount++;

@@ -312,23 +312,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// seat. A loss credits indexes 0 and 2, the left and right seats. Only a win
 					// for this side adds the prize to the local coin balance.
 					if (playingtwo.myScore > 6) {
-						playingtwo.statsStore.addWin(PreferenceManager.getStoredUserId(),
+						playingtwo.statsStore.incrementWins(PreferenceManager.getStoredUserId(),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
+						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.d());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
@@ -363,24 +363,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				// round continues through the scoreboard.
 				if (object.has("winnerGroup")) {
 					if (object.getString("winnerGroup").equals("mine")) {
-						playingtwo.statsStore.addWin(PreferenceManager.getStoredUserId(),
+						playingtwo.statsStore.incrementWins(PreferenceManager.getStoredUserId(),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
+						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 						onGameWon();
 						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.d());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);

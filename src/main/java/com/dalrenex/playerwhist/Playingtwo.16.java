@@ -242,9 +242,9 @@ public class Playingtwo extends BaseActivity implements
                 // historyEntries needs at least two entries here and three in the losing branch,
                 // where entries 0 and 2 are recorded.
                 if (playingtwo.teamTricks == 13) {
-                    playingtwo.statsStore.recordSweep(PreferenceManager.getUserName(),
+                    playingtwo.statsStore.incrementBigWins(PreferenceManager.getUserName(),
                             playingtwo.gameSettings.message.equals("bidwhist_mode"));
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(1).get(playingtwo.gameSettings.nameColumn),
+                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(1).get(playingtwo.gameSettings.nameColumn),
                             playingtwo.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
@@ -268,9 +268,9 @@ public class Playingtwo extends BaseActivity implements
                         .append(playingtwo.gameState.roundStartSeat);
 
                 if (playingtwo.opponentTricks == 13) {
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(0).get(playingtwo.gameSettings.nameColumn),
+                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(0).get(playingtwo.gameSettings.nameColumn),
                             playingtwo.gameSettings.message.equals("bidwhist_mode"));
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(2).get(playingtwo.gameSettings.nameColumn),
+                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(2).get(playingtwo.gameSettings.nameColumn),
                             playingtwo.gameSettings.message.equals("bidwhist_mode"));
                 }
             }

@@ -341,21 +341,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener
 			for (int k = 0; k < 7; k++) {
 				playingtwo.coinIcons[k].setLayoutParams(params);
 			}
-			playingtwo.statsStore.addGame(PreferenceManager.getUserName(),
+			playingtwo.statsStore.incrementGamesPlayed(PreferenceManager.getUserName(),
 					playingtwo.gameConfig.message.equals("bidwhist_mode"));
 			// historyEntries needs at least three entries. With a shorter list this line throws,
 			// and the outer catch swallows it. The stake deduction and coin animation below are
 			// then skipped, while isRunning stays true.
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn),
+			playingtwo.statsStore.incrementGamesPlayed(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn),
 					playingtwo.gameConfig.message.equals("bidwhist_mode"));
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn),
+			playingtwo.statsStore.incrementGamesPlayed(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn),
 					playingtwo.gameConfig.message.equals("bidwhist_mode"));
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
+			playingtwo.statsStore.incrementGamesPlayed(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
 					playingtwo.gameConfig.message.equals("bidwhist_mode"));
-			playingtwo.statsStore.updateCoins(PreferenceManager.getUserName(), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateChips(PreferenceManager.getUserName(), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
 			PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
 			refreshCoinDisplay();
 			playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));

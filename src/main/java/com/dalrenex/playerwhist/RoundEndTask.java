@@ -22,7 +22,7 @@ final class RoundEndTask implements Runnable {
                 // Recording the result and deducting delayMillis2 from coins happen only when
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
-                    this.dispatcher.game.statsStore.record(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
+                    this.dispatcher.game.statsStore.updateChips(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
                     Playingtwo.access$6300(this.dispatcher.game);
                     PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
                 }

@@ -19,7 +19,7 @@ final class RoundEndUiRunnable2 implements Runnable {
                 // The whole condition reduces to bidCount == 13. Only then is the result recorded
                 // and animationDelay chips deducted.
                 if ((this.source.playing.leaderSeat == 13 || this.source.playing.bidCount == 13) && this.source.playing.bidCount == 13) {
-                    this.source.playing.deck.recordResult(PreferenceManager.getStoredUserId(), Playing.animationDelay, false);
+                    this.source.playing.deck.updateChips(PreferenceManager.getStoredUserId(), Playing.animationDelay, false);
                     Playing.access$1900(this.source.playing);
                     // Deducts Playing.animationDelay from the stored chip balance. For example,
                     // 500 chips and 50 leave 450.
