@@ -49,6 +49,10 @@ public final class GameSettings {
     public int leadIndex;
     public FirebaseAnalytics analytics;
     public Typeface typeface;
+    // the daily bonus: the streak day being offered and the balance after collecting it
+    public int bonusDay;
+    public long chipCount;
+    public boolean isLeavingTable;
 
     private int maxRetries = 5;
     public final ArrayList<android.support.b.a_2> pendingItems = new ArrayList<>();

@@ -25,8 +25,8 @@ final class AppChooserClickListener implements DialogInterface.OnClickListener {
 		if (selectedApp != null)
 			this.dashboard.statusText = selectedApp.activityInfo.loadLabel(this.dashboard.getPackageManager()).toString();
 		try {
-			dashboard.logGAEvent(true);
-			dashboard.trackAppFlyer();
+			dashboard.setTimerRunning(true);
+			dashboard.startTimer();
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ final class BillingServiceConnection implements ServiceConnection {
         }
         Bundle querySkus = new Bundle();
         querySkus.putStringArrayList("ITEM_ID_LIST", arrayList);
-        this.store.loadSkuDetails(querySkus);
+        this.store.runBundleTask(querySkus);
         PrintStream printStream2 = System.out;
     }
 

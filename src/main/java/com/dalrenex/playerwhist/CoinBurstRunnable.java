@@ -18,8 +18,8 @@ final class CoinBurstRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (int i = 0; i < this.owner.dailyBonus.coinCount; ++i) {
-            new ParticleSystem(this.owner.dailyBonus, 10, R.drawable.coin_icon, 1000L).setSpeedByComponentsRange(-0.2f, 0.2f, -0.2f, 0.04f).setAcceleration(6.0E-5f, 90).setInitialRotationRange(0, 360).setRotationSpeed(150.0f).setFadeOut(250L, new LinearInterpolator()).addModifier(new ScaleModifier(0.0f, 0.75f, 0L, 750L)).oneShot(this.owner.dailyBonus.coinViews[this.owner.dailyBonus.coinIndex], 10);
+        for (int i = 0; i < this.owner.dailyBonus.coinImages.length; ++i) {
+            new ParticleSystem(this.owner.dailyBonus, 10, R.drawable.coin_icon, 1000L).setSpeedByComponentsRange(-0.2f, 0.2f, -0.2f, 0.04f).setAcceleration(6.0E-5f, 90).setInitialRotationRange(0, 360).setRotationSpeed(150.0f).setFadeOut(250L, new LinearInterpolator()).addModifier(new ScaleModifier(0.0f, 0.75f, 0L, 750L)).oneShot(this.owner.dailyBonus.middleChipImages[this.owner.dailyBonus.todayIndex], 10);
         }
     }
 }

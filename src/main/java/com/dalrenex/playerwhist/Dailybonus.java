@@ -49,7 +49,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 	private com.utils.SoundPlayer  soundPlayer;
 	private LinearLayout youWinLayout;
 	private Timer timer = new Timer();
-	private ImageView[] coinImages;
+	ImageView[] coinImages;
 	/**
 	 * Index i holds the bonus for slot i+1 of the streak. The seven-slot view arrays and the 0..6
 	 * range of todayIndex both depend on this table having seven entries.

@@ -848,7 +848,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         // with the non-focusable sequence.
         if (exitDialog == null)
         {
-            new Handler().postDelayed(new DelayedBackTask(this), 500);
+            new Handler().postDelayed(new DashboardEnableRunnable(this), 500);
             runOnUiThread(new ExitDialogRunnable(this));
         }
 
@@ -1234,7 +1234,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             {
                 PreferenceManager.setInstallDay(thisDate);
                 PreferenceManager.setInstallYear(thisYear);
-                PreferenceManager.markFirstTime(thisDate);
+                PreferenceManager.setInstallDay(thisDate);
             }
         }
         catch(Exception e)
@@ -1485,7 +1485,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                                 {
                                     if(PreferenceManager.getUserStatus() != 3 && totalPlays >= 25)
                                     {
-                                        runOnUiThread(new RateAskFallbackTask(this));
+                                        runOnUiThread(new RateAskTask(this));
                                     }
                                 }
                             }

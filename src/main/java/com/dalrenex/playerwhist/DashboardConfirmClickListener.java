@@ -17,13 +17,13 @@ final class DashboardConfirmClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (!(dashboard.isFinishing())) {
-                if (!(SystemClock.elapsedRealtime() - dashboard.lastTimerTick < 1000)) {
-                    dashboard.lastTimerTick = SystemClock.elapsedRealtime();
+                if (!(SystemClock.elapsedRealtime() - dashboard.timerElapsed < 1000)) {
+                    dashboard.timerElapsed = SystemClock.elapsedRealtime();
                     dashboard.soundPlayer.playClick();
                     dashboard.rateNowDialog.dismiss();
                     dashboard.adsLoaded = true;
                     if(dashboard.isNetworkConnected()){
-                        dashboard.collectChips();
+                        dashboard.openMarketPage();
                         PreferenceManager.setRated(true);
                     }
                 }

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class IncrementGamesRunnable implements Runnable {
-    private BonusTimerTask owner;
+    private DashboardTimerTask owner;
 
-    IncrementGamesRunnable(BonusTimerTask bonusTimerTask) {
+    IncrementGamesRunnable(DashboardTimerTask bonusTimerTask) {
         this.owner = bonusTimerTask;
     }
 

@@ -54,9 +54,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 			playing.tricksPlayed++;
 			// This message is sent only on the last card of seat one and only when the scoreboard
 			// has a handler.
-			if (playing.gameState.seatOneCards.size() == 1 && Scoreboard.isShowing) {
+			if (playing.gameState.seatOneCards.size() == 1 && Scoreboard.visible) {
 				Message message = new Message(); message.what = 770077;
-				if (Scoreboard.handler != null) Scoreboard.handler.sendMessage(message);
+				if (Scoreboard.uiHandler != null) Scoreboard.uiHandler.sendMessage(message);
 			}
 			// Table state is reset before the animation starts, so the next trick begins from an
 			// empty table.

@@ -271,11 +271,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 // scoreboard is open, it is sent message 770077.
                 if (gameState.bottomHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.bottomHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.bottomHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -286,11 +286,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 rightTurnIndicator.startAnimation(animation);
                 if (gameState.rightHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.rightHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.rightHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -299,11 +299,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 topTurnIndicator.startAnimation(animation);
                 if (gameState.topHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.topHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.topHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -312,11 +312,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 leftTurnIndicator.startAnimation(animation);
                 if (gameState.leftHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.leftHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.leftHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }

@@ -97,11 +97,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.roundCount++;
             // With one card left in seat 1's hand, an open scoreboard gets message 770077; nothing
             // is sent if its handler is still null.
-            if (game.gameState.seat1Hand.size() == 1 && Scoreboard.isShowing) {
+            if (game.gameState.seat1Hand.size() == 1 && Scoreboard.visible) {
                 Message message = new Message();
                 message.what = 770077;
-                if (Scoreboard.handler != null) {
-                    Scoreboard.handler.sendMessage(message);
+                if (Scoreboard.uiHandler != null) {
+                    Scoreboard.uiHandler.sendMessage(message);
                 }
             }
             // All per-trick state is cleared before refreshHand, so the redrawn hand sees an empty

@@ -42,7 +42,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 	private SoundPlayer soundPlayer;
 	Dialog dialog;
 
-	private long computeChipBet(int progress){
+	long computeChipBet(int progress){
 		long tempValue = 0;
 		if(progress==0){
 			progress = 1;
@@ -89,7 +89,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 
 
 
-	private void updateBetText(long betAmount){
+	void updateBetText(long betAmount){
 
 		betValueText.setText(String.valueOf(gameSession.formatChips(betAmount)));
 

@@ -37,7 +37,7 @@ final class PurchaseFinishedListener implements BillingHelper.OnIabPurchaseFinis
                 try {
                     PreferenceManager.setRemoveAdPurchased(true);
                     PreferenceManager.setRemoveAdClaim(true);
-                    this.store.showDialog(false, "Remove Ads Successfully", "Restore");
+                    this.store.showAlertDialog(false, "Remove Ads Successfully", "Restore");
                 } catch (Exception e) {
                     PrintStream printStream4 = System.out;
 
@@ -57,7 +57,7 @@ final class PurchaseFinishedListener implements BillingHelper.OnIabPurchaseFinis
                 sku = this.store.productIds[i];
                 if (purchase.getSku().toString().equalsIgnoreCase(sku)) {
                     new StringBuilder("YYYYYYYYY 22222222222  purchase.getOrderId()    ").append(purchase.getOrderId()).append(" ..  ").append(purchase.getPurchaseInfo());
-                    this.store.handlePurchase(this.store.chipAmounts[i], purchase.getOrderId(), this.store.planIds[i], i, purchase);
+                    this.store.savePurchaseData(this.store.chipAmounts[i], purchase.getOrderId(), this.store.planIds[i], i, purchase);
                     if (i != 4) {
                         PrintStream printStream7 = System.out;
 

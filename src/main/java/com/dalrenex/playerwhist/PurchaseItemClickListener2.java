@@ -31,14 +31,14 @@ final class PurchaseItemClickListener2 implements View.OnClickListener {
                     }
                     PrintStream printStream2 = System.out;
 
-                    this.outer.store.billingHelper.launchPurchaseFlow(this.outer.store, sku, 10001, this.outer.store.updateListener);
+                    this.outer.store.billingHelper.launchPurchaseFlow(this.outer.store, sku, 10001, this.outer.store.detailListener);
                 }
             } else if (this.outer.store.isNetworkAvailable()) {
                 if (this.outer.store.productIds[this.index].equals("bidremoveads") && PreferenceManager.isRemoveAdPurchased()) {
-                    this.outer.store.showDialog(false, "Remove Ads Successfully", "Restore");
+                    this.outer.store.showAlertDialog(false, "Remove Ads Successfully", "Restore");
                 }
             } else {
-                this.outer.store.showDialog(false, "No Internet Connection, Try Again Later.", "No Internet");
+                this.outer.store.showAlertDialog(false, "No Internet Connection, Try Again Later.", "No Internet");
 
 
             }

@@ -110,7 +110,7 @@ public class Store extends Activity {
 	BillingHelper.QueryListener queryListener = new ConsumeFinishedListener(this);
 
 	private BillingHelper.InventoryListener consumeListener = new InventoryListener2(this);
-	BillingHelper.BillingListener detailListener = new BillingDataListener(this);
+	BillingHelper.OnIabPurchaseFinishedListener detailListener = new PurchaseFinishedListener(this);
 	Bundle savedState = new Bundle();
 	private int pendingRequest = -1;
 
@@ -202,7 +202,7 @@ public class Store extends Activity {
 		laterParams.leftMargin = screen.screenHeight * 30 / 1280;
 
 		dialog.findViewById(R.id.dialog_title).getLayoutParams();
-		okButton.setOnClickListener(new AlertDismissClickListener(this, dialog));
+		okButton.setOnClickListener(new StoreDialogDismissListener(this, dialog));
 		// Showing a dialog for an activity that is finishing can fail with a bad window token, so
 		// the dialog is not shown then.
 		if (!isFinishing()) {
@@ -344,9 +344,9 @@ public class Store extends Activity {
 		params3.gravity = Gravity.RIGHT | Gravity.TOP;
 		closeButton.setLayoutParams(params3);
 
-		button.setOnClickListener(new ImageDismissClickListener(this));
+		button.setOnClickListener(new StoreExitClickListener(this));
 
-		closeButton.setOnClickListener(new StoreDialogDismissListener(this, closeButton, dialog));
+		closeButton.setOnClickListener(new ImageDismissClickListener(this, closeButton, dialog));
 
 		dialog.show();
 		new StringBuilder("Purchase Cancel:: ").append(tag);
@@ -557,6 +557,8 @@ public class Store extends Activity {
 	final class StoreAdapter extends BaseAdapter {
 
 		private ArrayList<HashMap<String, String>> list;
+		// the store, for the item click listeners
+		final Store store = Store.this;
 
 		public StoreAdapter(final ArrayList<HashMap<String, String>> list) {
 			this.list = list;

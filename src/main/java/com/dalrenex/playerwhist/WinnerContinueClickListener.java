@@ -16,7 +16,7 @@ final class WinnerContinueClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (!(this.winner.isFinishing())) {
-                this.winner.gameManager.reset();
+                this.winner.soundPlayer.playClickSound();
                 this.winner.dialog.dismiss();
                 if (buttonType == 1) {
                     Intent firstIntent = new Intent(this.winner.getApplicationContext(), Dashboard.class);

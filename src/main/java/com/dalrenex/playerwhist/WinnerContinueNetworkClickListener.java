@@ -24,9 +24,9 @@ final class WinnerContinueNetworkClickListener implements View.OnClickListener {
         boolean isNetworkConnected = false;
         try {
             if (!(this.winner.isFinishing())) {
-                if (!(SystemClock.elapsedRealtime() - this.winner.lastClickTime < 1000)) {
-                    this.winner.lastClickTime = SystemClock.elapsedRealtime();
-                    this.winner.gameManager.reset();
+                if (!(SystemClock.elapsedRealtime() - this.winner.startTime < 1000)) {
+                    this.winner.startTime = SystemClock.elapsedRealtime();
+                    this.winner.soundPlayer.playClickSound();
                     this.winner.dialog.dismiss();
                     this.winner.rateShown = true;
                     ConnectivityManager connectivity = (ConnectivityManager) this.winner.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -43,7 +43,7 @@ final class WinnerContinueNetworkClickListener implements View.OnClickListener {
                         }
                     }
                     if (isNetworkConnected) {
-                        this.winner.recordWin();
+                        this.winner.openPlayStore();
                         PreferenceManager.setRated(true);
                     }
 

@@ -3,11 +3,11 @@ package com.dalrenex.playerwhist;
 import android.os.SystemClock;
 import android.view.View;
 
-final class DashboardOptionClickListener implements View.OnClickListener {
+final class RateUsYesClickListener implements View.OnClickListener {
 
     private Dashboard dashboard;
 
-    DashboardOptionClickListener(Dashboard dashboard2) {
+    RateUsYesClickListener(Dashboard dashboard2) {
         this.dashboard = dashboard2;
     }
 
@@ -15,11 +15,11 @@ final class DashboardOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (!(dashboard.isFinishing())) {
-                if (!(SystemClock.elapsedRealtime() - dashboard.lastTimerTick < 1000)) {
-                    dashboard.lastTimerTick = SystemClock.elapsedRealtime();
+                if (!(SystemClock.elapsedRealtime() - dashboard.timerElapsed < 1000)) {
+                    dashboard.timerElapsed = SystemClock.elapsedRealtime();
                     dashboard.soundPlayer.playClick();
                     dashboard.rateUsDialog.dismiss();
-                    dashboard.openChipsDialog(false);
+                    dashboard.onRateChoice(true);
                 }
             }
         } catch (Exception e) {

@@ -3,11 +3,11 @@ package com.dalrenex.playerwhist;
 import android.os.SystemClock;
 import android.view.View;
 
-final class DashboardOptionClickListener2 implements View.OnClickListener {
+final class RateUsNoClickListener implements View.OnClickListener {
 
     private Dashboard dashboard;
 
-    DashboardOptionClickListener2(Dashboard dashboard2) {
+    RateUsNoClickListener(Dashboard dashboard2) {
         this.dashboard = dashboard2;
     }
 
@@ -15,11 +15,11 @@ final class DashboardOptionClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             if (!(dashboard.isFinishing())) {
-                if (!(SystemClock.elapsedRealtime() - dashboard.lastTimerTick < 1000)) {
-                    dashboard.lastTimerTick = SystemClock.elapsedRealtime();
+                if (!(SystemClock.elapsedRealtime() - dashboard.timerElapsed < 1000)) {
+                    dashboard.timerElapsed = SystemClock.elapsedRealtime();
                     dashboard.soundPlayer.playClick();
                     dashboard.rateUsDialog.dismiss();
-                    dashboard.openChipsDialog(true);
+                    dashboard.onRateChoice(false);
                 }
             }
         } catch (Exception e) {

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class SkuDetailsLoader implements Runnable {
+final class BundleRunnable implements Runnable {
     private Store store;
     private Bundle bundle;
 
-    SkuDetailsLoader(Store store, Bundle skuDetails) {
+    BundleRunnable(Store store, Bundle skuDetails) {
         this.store = store;
         this.bundle = skuDetails;
     }

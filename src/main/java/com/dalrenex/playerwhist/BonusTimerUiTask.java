@@ -3,17 +3,17 @@ package com.dalrenex.playerwhist;
 /**
  * Reads counts through the given ElapsedTimeTask's activity. Running it changes no state.
  */
-final class ScoreCheckTask implements Runnable {
+final class BonusTimerUiTask implements Runnable {
 
 	private ElapsedTimeTask source;
 
-	ScoreCheckTask(ElapsedTimeTask taskObject) {
+	BonusTimerUiTask(ElapsedTimeTask taskObject) {
 		this.source = taskObject;
 	}
 
 	@Override
 	public final void run() {
-		if (source.activity.cardCount > source.activity.handler.cardImageP) {
+		if (source.activity.lastSavedAmount > source.activity.globalSettings.chipCount) {
 		}
 	}
 }
