@@ -52,6 +52,7 @@ public final class GameSettings {
     // the daily bonus: the streak day being offered and the balance after collecting it
     public int bonusDay;
     public long chipCount;
+    // set when the player leaves the table from the winner board
     public boolean isLeavingTable;
 
     private int maxRetries = 5;
