@@ -110,7 +110,7 @@ public class Store extends Activity {
 	BillingHelper.OnConsumeFinishedListener queryListener = new ConsumeFinishedListener(this);
 
 	private BillingHelper.BillingListener consumeListener = new InventoryListener2(this);
-	BillingHelper.BillingListener detailListener = new BillingDataListener(this);
+	BillingHelper.OnIabPurchaseFinishedListener detailListener = new PurchaseFinishedListener(this);
 	Bundle savedState = new Bundle();
 	private int pendingRequest = -1;
 
@@ -154,7 +154,7 @@ public class Store extends Activity {
 		TextView textTitle = (TextView) dialog.findViewById(R.id.dialog_title);
 		textTitle.setTypeface(fonts.a);
 		TextView textMessage = (TextView) dialog.findViewById(R.id.dialog_message);
-		textMessage.setTypeface(screen.regularFont);
+		textMessage.setTypeface(screen.typeface);
 		TextView okButton = (TextView) dialog.findViewById(R.id.dialog_btn1);
 		TextView laterButton = (TextView) dialog.findViewById(R.id.dialog_btn2);
 		okButton.setTypeface(fonts.a);
@@ -202,7 +202,7 @@ public class Store extends Activity {
 		laterParams.leftMargin = screen.screenHeight * 30 / 1280;
 
 		dialog.findViewById(R.id.dialog_title).getLayoutParams();
-		okButton.setOnClickListener(new AlertDismissClickListener(this, dialog));
+		okButton.setOnClickListener(new StoreDialogDismissListener(this, dialog));
 		// Showing a dialog for an activity that is finishing can fail with a bad window token, so
 		// the dialog is not shown then.
 		if (!isFinishing()) {
@@ -344,9 +344,9 @@ public class Store extends Activity {
 		params3.gravity = Gravity.RIGHT | Gravity.TOP;
 		closeButton.setLayoutParams(params3);
 
-		button.setOnClickListener(new ImageDismissClickListener(this));
+		button.setOnClickListener(new StoreExitClickListener(this));
 
-		closeButton.setOnClickListener(new StoreDialogDismissListener(this, closeButton, dialog));
+		closeButton.setOnClickListener(new ImageDismissClickListener(this, closeButton, dialog));
 
 		dialog.show();
 		new StringBuilder("Purchase Cancel:: ").append(tag);
@@ -414,7 +414,7 @@ public class Store extends Activity {
 		this.titleText.setTypeface(this.fonts.a);
 		this.chipsText.setTypeface(this.fonts.a);
 
-		this.chipsText.setText(String.valueOf(PreferenceManager.formatChips(PreferenceManager.getChips())));
+		this.chipsText.setText(String.valueOf(PreferenceManager.formatChipsShort(PreferenceManager.getChips())));
 
 		final int closeWidth = this.screen.screenHeight * 84 / 1280;
 		final int closeHeight = this.scaledSize(83, 84, 83);
@@ -557,6 +557,8 @@ public class Store extends Activity {
 	final class StoreAdapter extends BaseAdapter {
 
 		private ArrayList<HashMap<String, String>> list;
+		// the store, for the item click listeners
+		final Store store = Store.this;
 
 		public StoreAdapter(final ArrayList<HashMap<String, String>> list) {
 			this.list = list;
