@@ -1,58 +1,33 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
-
-import java.io.PrintStream;
 
 final class AnimationEndListener implements Animation.AnimationListener {
-    private int index = 0;
-    private Playing playing = null;
+    private Playing playing;
 
-    AnimationEndListener(Playing playing2, int i) {
-        this.playing = playing2;
-        this.index = i;
+    AnimationEndListener(Playing playing) {
+        this.playing = playing;
     }
 
-    public final void onAnimationEnd(Animation animation) {
-        // Only listeners with index 12 or above tidy up; lower indices end without touching any
-        // view.
-        if (this.index >= 12) {
-            PrintStream printStream = System.out;
-            new StringBuilder("animation called times  333 :: ").append(this.index);
-            // All four arrays are walked up to leftAnimCards.length, so the other three must be at
-            // least that long.
-            for (int i = 0; i < this.playing.leftAnimCards.length; i++) {
-                this.playing.menuIcons2[i].setVisibility(8);
-                this.playing.leftAnimCards[i].setVisibility(8);
-                this.playing.menuIcons4[i].setVisibility(8);
-                this.playing.bottomAnimCards[i].setVisibility(8);
-                // Leftover animations are cleared so none keeps running on the now hidden views.
-                if (this.playing.bottomAnimCards[i].getAnimation() != null) {
-                    this.playing.bottomAnimCards[i].clearAnimation();
-                }
-                if (this.playing.menuIcons2[i].getAnimation() != null) {
-                    this.playing.menuIcons2[i].clearAnimation();
-                }
-                if (this.playing.menuIcons4[i].getAnimation() != null) {
-                    this.playing.menuIcons4[i].clearAnimation();
-                }
-                if (this.playing.leftAnimCards[i].getAnimation() != null) {
-                    this.playing.leftAnimCards[i].clearAnimation();
-                }
-            }
-            // Once the animated views are gone, every card view in the hand is made visible.
-            for (ImageView view : this.playing.cardViews) {
-                view.setVisibility(0);
-            }
-        }
+    public final void onAnimationStart(Animation animation) {
     }
 
     public final void onAnimationRepeat(Animation animation) {
     }
 
-    public final void onAnimationStart(Animation animation) {
-        // Every indexed card plays the sound as its animation starts.
-        this.playing.soundPlayer.playCardSound();
+    /**
+     * Swaps avatarExtraTwo for avatarTop. The turn cards are raised last so avatarTop does not
+     * cover them.
+     */
+    public final void onAnimationEnd(Animation animation) {
+        try {
+            this.playing.avatarExtraTwo.setVisibility(View.INVISIBLE);
+            this.playing.avatarTop.setVisibility(View.VISIBLE);
+            this.playing.avatarTop.bringToFront();
+            this.playing.bringTurnCardsToFront();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

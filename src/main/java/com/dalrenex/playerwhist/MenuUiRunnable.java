@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class MenuUiRunnable implements Runnable {
-    private MenuRunnable source;
+    private StartGameTask source;
 
-    MenuUiRunnable(MenuRunnable source) {
+    MenuUiRunnable(StartGameTask source) {
         this.source = source;
     }
 

@@ -1215,10 +1215,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
     static void scheduleNextStep(Playing playing) {
         try {
             if (!playing.awaitingKitty) {
-                new Handler().postDelayed(new NextTurnTask(playing), 1200L);
+                new Handler().postDelayed(new WinnerTurnRunnable(playing), 1200L);
                 return;
             }
-            new Handler().postDelayed(new RoundEndTask(playing), 1200L);
+            new Handler().postDelayed(new RoundEndRunnable2(playing), 1200L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1712,7 +1712,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < 7; i++) {
                 playing.bottomCards2[i].setVisibility(View.VISIBLE);
                 playing.bottomCards2[i].startAnimation(playing.coinAnimator.a[i]);
-                playing.coinAnimator.a[i].setAnimationListener(new CoinAnimationListener(playing, i));
+                playing.coinAnimator.a[i].setAnimationListener(new HideSlotAnimationListener(playing, i));
             }
             // The timer is started only when no handler exists, so an existing handler carries
             // over between games.
@@ -2852,7 +2852,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         bidLabelEw.setText(String.valueOf(oppScore));
         bottomBetLabel.setText(String.valueOf(myScore));
         leftBetLabel.setText(String.valueOf(oppScore));
-        cardFace4.setOnClickListener(new ScoreButtonClickListener(this));
+        cardFace4.setOnClickListener(new ScoreboardLaunchListener(this));
         actionButton.setOnClickListener(new ActionButtonClickListener(this));
         // Bid and dealt-card history are cleared each time listeners are set up.
         bidHistory.clear();
@@ -2968,7 +2968,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 		Playing.uiHandler.postDelayed(new HukamRevealTask(this), 8000L);
 
-		new Handler().postDelayed(new HukamSendTask(this, payload, playerNumber), 8500L);
+		new Handler().postDelayed(new HukamRunnable(this, payload, playerNumber), 8500L);
 		// Sound plays only in the foreground with the screen unlocked.
 		if (isAppInForeground()) {
 			if (!isKeyguardLocked()) {
@@ -4592,7 +4592,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             removeCardFromHand(index);
         }
         bringTurnCardsToFront();
-        set.setAnimationListener(new HandCardAnimationListener(this, index));
+        set.setAnimationListener(new TurnAnimationListener(this, index));
     }
 
     /**
@@ -5840,7 +5840,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				// An empty seat-one hand always ends the hand, whatever the score.
 				if (!gameOver && playing.gameState.seatOneCards.size() <= 0) { noteGameEnd(); gameOver = true; }
 				// Returning here keeps the game-over steps from running.
-				if (!gameOver) { new Handler().postDelayed(new NextTrickTask(playing), 1000L); return; }
+				if (!gameOver) { new Handler().postDelayed(new WinnerTurnRunnable(playing), 1000L); return; }
 				noteGameEnd(); playing.isGameOver = true; playing.setCardsEnabled(false);
 				if (playing.gameSettings.mode.equals("bidwhist_mode")) {
 					noteGameEnd();
@@ -5850,7 +5850,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				}
 				// Posted after the 600 ms result task, so the round result shows before the
 				// game-over screen.
-				new Handler().postDelayed(new GameOverTask(playing), 2000L);
+				new Handler().postDelayed(new RoundEndRunnable2(playing), 2000L);
 			} catch (Exception e) { e.printStackTrace(); }
 		} catch (Exception e) { e.printStackTrace(); }
 	}
@@ -6164,7 +6164,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bootCard4.startAnimation(animation3);
 			trumpIcon.setImageResource(0);
 			trumpIcon.setVisibility(View.INVISIBLE);
-			new Handler().postDelayed(new BootCollectedRunnable(this), 500);
+			new Handler().postDelayed(new HideCardsRunnable(this), 500);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

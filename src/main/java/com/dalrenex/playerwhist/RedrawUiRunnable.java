@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class RedrawUiRunnable implements Runnable {
-    private DelayedRedrawRunnable source;
+    private ClearTrickToSeatOne source;
 
-    RedrawUiRunnable(DelayedRedrawRunnable source) {
+    RedrawUiRunnable(ClearTrickToSeatOne source) {
         this.source = source;
     }
 

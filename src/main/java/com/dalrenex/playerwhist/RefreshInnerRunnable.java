@@ -4,9 +4,9 @@ package com.dalrenex.playerwhist;
  * Calls startRound on the UI thread through the outer runnable's playing.
  */
 final class RefreshInnerRunnable implements Runnable {
-    private RefreshRunnable owner;
+    private AlternateStartTask owner;
 
-    RefreshInnerRunnable(RefreshRunnable owner) {
+    RefreshInnerRunnable(AlternateStartTask owner) {
         this.owner = owner;
     }
 

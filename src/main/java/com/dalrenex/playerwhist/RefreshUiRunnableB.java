@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class RefreshUiRunnableB implements Runnable {
-    private RefreshRunnableB source;
+    private ClearTrickToSeatThree source;
 
-    RefreshUiRunnableB(RefreshRunnableB source) {
+    RefreshUiRunnableB(ClearTrickToSeatThree source) {
         this.source = source;
     }
 

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class ReloadUiRunnable implements Runnable {
-    private ReloadRunnable source;
+    private ClearTrickToSeatFour source;
 
-    ReloadUiRunnable(ReloadRunnable source) {
+    ReloadUiRunnable(ClearTrickToSeatFour source) {
         this.source = source;
     }
 

@@ -3,9 +3,9 @@ package com.dalrenex.playerwhist;
 import android.view.animation.Animation;
 
 final class RotateOutListener implements Animation.AnimationListener {
-    private RotateOutRunnable parent = null;
+    private DealFirstCardTask parent = null;
 
-    RotateOutListener(RotateOutRunnable rotateOutRunnable) {
+    RotateOutListener(DealFirstCardTask rotateOutRunnable) {
         this.parent = rotateOutRunnable;
     }
 

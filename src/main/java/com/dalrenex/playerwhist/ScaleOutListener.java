@@ -3,9 +3,9 @@ package com.dalrenex.playerwhist;
 import android.view.animation.Animation;
 
 final class ScaleOutListener implements Animation.AnimationListener {
-    private ScaleOutRunnable parent = null;
+    private DealThirdCardTask parent = null;
 
-    ScaleOutListener(ScaleOutRunnable scaleOutRunnable) {
+    ScaleOutListener(DealThirdCardTask scaleOutRunnable) {
         this.parent = scaleOutRunnable;
     }
 

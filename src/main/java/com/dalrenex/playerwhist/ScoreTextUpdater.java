@@ -7,9 +7,9 @@ import android.widget.TextView;
  * labels' text.
  */
 final class ScoreTextUpdater implements Runnable {
-    private ScoreUpdateRunnable source;
+    private RoundResultTask source;
 
-    ScoreTextUpdater(ScoreUpdateRunnable source) {
+    ScoreTextUpdater(RoundResultTask source) {
         this.source = source;
     }
 

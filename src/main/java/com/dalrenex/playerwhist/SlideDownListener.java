@@ -3,9 +3,9 @@ package com.dalrenex.playerwhist;
 import android.view.animation.Animation;
 
 final class SlideDownListener implements Animation.AnimationListener {
-    private SlideDownRunnable parent = null;
+    private DealSecondCardTask parent = null;
 
-    SlideDownListener(SlideDownRunnable slideDownRunnable) {
+    SlideDownListener(DealSecondCardTask slideDownRunnable) {
         this.parent = slideDownRunnable;
     }
 

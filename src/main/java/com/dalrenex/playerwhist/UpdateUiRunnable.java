@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class UpdateUiRunnable implements Runnable {
-    private UpdateRunnable source;
+    private ClearTrickToSeatTwo source;
 
-    UpdateUiRunnable(UpdateRunnable source) {
+    UpdateUiRunnable(ClearTrickToSeatTwo source) {
         this.source = source;
     }
 

@@ -1,0 +1,47 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+
+// Settles the no-trump choice of a seat and moves play on.
+final class AfterBidTask implements Runnable {
+    private Playing playing;
+    private int seat;
+
+    AfterBidTask(Playing playing, int seat) {
+        this.playing = playing;
+        this.seat = seat;
+    }
+
+    @Override
+    public final void run() {
+        // For seat 1, an e of true fixes trump "N" and takes winningOrder from the highest
+        // bidder's entry. For other seats, e is cleared and no trump is turned off.
+        if (playing.adMap.get(seat).e) {
+            if (seat == 1) {
+                playing.gameState.trumpSuit = "N";
+                playing.gameState.noTrump = true;
+                playing.gameState.winningOrder = playing.adMap.get(playing.gameState.highestBidderSeat).b;
+            } else {
+                playing.adMap.get(seat).e = false;
+                playing.gameState.noTrump = false;
+                Playing.setActiveBidder(playing, seat);
+            }
+        } else {
+            playing.gameState.noTrump = false;
+            Playing.setActiveBidder(playing, seat);
+            // Only seat 1 opens boardLayout, which TrumpSelectListener hides once a suit is
+            // picked.
+            if (seat == 1) {
+                playing.boardLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        // Every seat except 1 ends with refreshControls.
+        if (seat != 1) {
+            try {
+                Playing.refreshControls(playing, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

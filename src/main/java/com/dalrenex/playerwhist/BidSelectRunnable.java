@@ -1,0 +1,313 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+
+// Computes and shows the bid of a computer seat (2, 3 or 4), then hands the bid on.
+final class BidSelectRunnable implements Runnable {
+    private Playing playing;
+    private int seat;
+
+    BidSelectRunnable(Playing playing, int seat) {
+        this.playing = playing;
+        this.seat = seat;
+    }
+
+    /**
+     * Each seat branch runs in the same order. It stores a fresh entry from makeBid and raises
+     * baseTricks if beaten. It then shows the winner if the next seat already has an entry, or
+     * prompts that seat. The turn goes 4, 3, 2, then 1.
+     */
+    @Override
+    public final void run() {
+        if (seat == 4) {
+            try {
+                // isGameOver stays true while seat 4's entry is built and is cleared further down.
+                // It stays true if an exception reaches the outer catch first.
+                Playing.isGameOver = true;
+                playing.adMap.put(4, playing.gameState.makeBid(playing.gameState.seat4Hand, playing.baseTricks));
+                playing.adMap.get(4).f = false;
+                // Bidding ends here when this seat is the selected level and every entry's d is
+                // true. Entries 1, 2 and 3 must exist; a missing one throws into the outer catch
+                // and skips the rest of the branch.
+                if (playing.bidLevelSelected == 4 && playing.adMap != null && playing.adMap.get(2).d && playing.adMap.get(3).d && playing.adMap.get(1).d && playing.adMap.get(4).d) {
+                    Playing.finishBidding(playing, 4);
+                }
+                int bid = playing.adMap.get(4).a;
+                // roundNumber becomes 4 only when a beats seat 1's a; with no seat 1 entry, any
+                // positive a counts.
+                try {
+                    if (playing.adMap != null && playing.adMap.get(Integer.valueOf(1)) != null) {
+                        if (bid > playing.adMap.get(Integer.valueOf(1)).a) {
+                            Playing.roundNumber = 4;
+                        }
+                    } else if (bid > 0) {
+                        Playing.roundNumber = 4;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (bid > 0) {
+                        Playing.roundNumber = 4;
+                    }
+                }
+                playing.hasPendingMove = playing.adMap.get(4).e;
+                Playing.updateBidDisplay(playing, bid);
+                playing.seat4BidView.setVisibility(View.VISIBLE);
+                Playing.isGameOver = false;
+                Playing.bidCount6 = bid;
+                // The comparison is strict. With baseTricks 7 and a of 7, the earlier leader is
+                // kept and this entry's b is cleared.
+                if (bid > playing.baseTricks) {
+                    playing.baseTricks = bid;
+                    playing.gameState.winningOrder = playing.adMap.get(4).b;
+                    playing.gameState.highestBidderSeat = 4;
+                } else {
+                    playing.adMap.get(4).b = "";
+                }
+                // If seat 3 already holds an entry, finishBidding runs when winningOrder is still
+                // empty, and the winner is shown.
+                if (playing.adMap.containsKey(3) && playing.adMap.get(3) != null) {
+                    if (playing.gameState.winningOrder.equals("")) {
+                        Playing.finishBidding(playing, 4);
+                    }
+                    Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+                } else {
+                    Playing.setActiveBidder(playing, 3);
+                    try {
+                        playing.bidPromptText.setText(String.valueOf("Select your bid \n" + (String) playing.userNames.get("top_user_name")));
+                        Playing.showBidPrompt(playing, 3);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // When d is true, Pass is shown and the card slot is hidden. Otherwise the slot is
+                // shown, with bid text only for a nonzero a.
+                if (playing.adMap.get(4).d) {
+                    playing.bidTextBottom.setText(String.valueOf("Pass"));
+                    playing.cardSlot2.setVisibility(View.GONE);
+                } else {
+                    if (bid != 0) {
+                        playing.bidTextBottom.setText(String.valueOf("Bid " + bid + " : "));
+                    }
+                    playing.cardSlot2.setVisibility(View.VISIBLE);
+                }
+
+                StringBuilder sb = new StringBuilder("NO TRUMP SELECTION  : ");
+                sb.append(playing.gameState.winningOrder);
+                sb.append(" ... ");
+                sb.append(playing.gameState.winningOrder.equals("order_no_trump"));
+
+                // With f false, an e of true hides the slot and marks (NT). A b of "order_up" or
+                // "order_down" picks the arrow. Any other b clears the image and keeps the
+                // visibility set above.
+                if (!playing.adMap.get(4).f) {
+                    if (playing.adMap.get(4).e) {
+                        playing.cardSlot2.setImageResource(0);
+                        playing.cardSlot2.setVisibility(View.GONE);
+                        if (bid != 0) {
+                            playing.bidTextBottom.setText(String.valueOf("Bid " + bid + " : (NT)"));
+                        }
+                        return;
+                    }
+                    String bidOrder = playing.adMap.get(4).b;
+                    if (bidOrder.equals("order_up")) {
+                        playing.cardSlot2.setImageResource(R.drawable.uparrow);
+                        playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
+                    } else {
+                        String orderDown = playing.adMap.get(4).b;
+                        if (!orderDown.equals("order_down")) {
+                            playing.cardSlot2.setImageResource(0);
+                            return;
+                        }
+                        playing.cardSlot2.setImageResource(R.drawable.downarrow);
+                        playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
+                    }
+                    playing.cardSlot2.setVisibility(View.VISIBLE);
+                    return;
+                }
+                // This is reached only when f is true here; the up arrow is then shown.
+                playing.cardSlot2.setImageResource(R.drawable.uparrow);
+                playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
+                playing.cardSlot2.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if(seat == 2) {
+            try {
+                // isBidding3 is held true while seat 2's entry is built and reset once the next
+                // step is chosen.
+                Playing.isBidding3 = true;
+                playing.adMap.put(2, playing.gameState.makeBid(playing.gameState.seat2Hand, playing.baseTricks));
+                playing.adMap.get(2).f = false;
+                // Unlike the seat 4 and seat 3 checks, this one tests each entry for null before
+                // reading d.
+                if (playing.bidLevelSelected == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).d && playing.adMap.get(3).d && playing.adMap.get(1).d && playing.adMap.get(2).d) {
+                    Playing.finishBidding(playing, 2);
+                }
+                int bid = playing.adMap.get(2).a;
+                playing.hasPendingMove = playing.adMap.get(2).e;
+                Playing.updateBidDisplay(playing, bid);
+                playing.seat2BidView.setVisibility(View.VISIBLE);
+                if (bid > playing.baseTricks) {
+                    playing.baseTricks = bid;
+                    playing.gameState.winningOrder = playing.adMap.get(2).b;
+                    playing.gameState.highestBidderSeat = 2;
+                } else {
+                    playing.adMap.get(2).b = "";
+                }
+                // Playing.dealer takes seat 2's a value whatever its size.
+                Playing.dealer = bid;
+                // Seat 1 follows seat 2, and its prompt names the bottom user.
+                if (playing.adMap.containsKey(1) && playing.adMap.get(1) != null) {
+                    if (playing.gameState.winningOrder.equals("")) {
+                        Playing.finishBidding(playing, 2);
+                    }
+                    Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+                } else {
+                    Playing.setActiveBidder(playing, 1);
+                    try {
+                        playing.bidPromptText.setText(String.valueOf("Select your bid \n" + (String) playing.userNames.get("bottom_user_name")));
+                        Playing.showBidPrompt(playing, 1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                Playing.isBidding3 = false;
+                if (playing.adMap.get(2).d) {
+                    playing.statusText.setText(String.valueOf("Pass"));
+                    playing.cardSlot3.setVisibility(View.GONE);
+                } else {
+                    if (bid != 0) {
+                        playing.statusText.setText(String.valueOf("Bid " + bid + " : "));
+                    }
+                    playing.cardSlot3.setVisibility(View.VISIBLE);
+                }
+
+                StringBuilder sb2 = new StringBuilder("NO TRUMP SELECTION  : ");
+                sb2.append(playing.gameState.winningOrder);
+                sb2.append(" ... ");
+                sb2.append(playing.gameState.winningOrder.equals("order_no_trump"));
+
+                if (!playing.adMap.get(2).f) {
+                    if (playing.adMap.get(2).e) {
+                        playing.cardSlot3.setImageResource(0);
+                        playing.cardSlot3.setVisibility(View.GONE);
+                        if (bid != 0) {
+                            playing.statusText.setText(String.valueOf("Bid " + bid + " : (NT)"));
+                        }
+                        return;
+                    }
+                    String bidOrder = playing.adMap.get(2).b;
+                    if (bidOrder.equals("order_up")) {
+                        playing.cardSlot3.setImageResource(R.drawable.uparrow);
+                        playing.bidArrowRight.setImageResource(R.drawable.uparrow);
+                    } else {
+                        String orderDown = playing.adMap.get(2).b;
+                        if (!orderDown.equals("order_down")) {
+                            playing.cardSlot3.setImageResource(0);
+                            return;
+                        }
+                        playing.cardSlot3.setImageResource(R.drawable.downarrow);
+                        playing.bidArrowRight.setImageResource(R.drawable.downarrow);
+                    }
+                    playing.cardSlot3.setVisibility(View.VISIBLE);
+                    return;
+                }
+                playing.cardSlot3.setImageResource(R.drawable.uparrow);
+                playing.bidArrowRight.setImageResource(R.drawable.uparrow);
+                playing.cardSlot3.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if(seat == 3) {
+            try {
+                // isSeat3Bidding is raised only when the bottom player's text is not "Pass".
+                if (!playing.bottomUserInfoText.getText().equals("Pass")) {
+                    Playing.isSeat3Bidding = true;
+                }
+                playing.adMap.put(3, playing.gameState.makeBid(playing.gameState.seat3Hand, playing.baseTricks));
+                playing.adMap.get(3).f = false;
+                if (playing.bidLevelSelected == 3 && playing.adMap != null && playing.adMap.get(2).d && playing.adMap.get(4).d && playing.adMap.get(1).d && playing.adMap.get(3).d) {
+                    Playing.finishBidding(playing, 3);
+                }
+                int bid = playing.adMap.get(3).a;
+                playing.hasPendingMove = playing.adMap.get(3).e;
+                Playing.updateBidDisplay(playing, bid);
+                Playing.isSeat3Bidding = false;
+                playing.seat3BidView.setVisibility(View.VISIBLE);
+                if (bid > playing.baseTricks) {
+                    playing.baseTricks = bid;
+                    playing.gameState.winningOrder = playing.adMap.get(3).b;
+                    playing.gameState.highestBidderSeat = 3;
+                } else {
+                    playing.adMap.get(3).b = "";
+                }
+                // Seat 2 follows seat 3, and its prompt names the right-hand user.
+                if (playing.adMap.containsKey(2) && playing.adMap.get(2) != null) {
+                    if (playing.gameState.winningOrder.equals("")) {
+                        Playing.finishBidding(playing, 3);
+                    }
+                    Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+                } else {
+                    try {
+                        Playing.setActiveBidder(playing, 2);
+                        playing.bidPromptText.setText(String.valueOf("Select your bid \n" + (String) playing.userNames.get("right_user_name")));
+                        Playing.showBidPrompt(playing, 2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (playing.adMap.get(3).d) {
+                    playing.bidTextTopOther.setText(String.valueOf("Pass"));
+                    playing.cardSlot1.setVisibility(View.GONE);
+                } else {
+                    if (bid != 0) {
+                        playing.bidTextTopOther.setText(String.valueOf("Bid " + bid + " : "));
+                    }
+                    playing.cardSlot1.setVisibility(View.VISIBLE);
+                }
+
+                StringBuilder sb3 = new StringBuilder("NO TRUMP SELECTION  : ");
+                sb3.append(playing.gameState.winningOrder);
+                sb3.append(" ... ");
+                sb3.append(playing.gameState.winningOrder.equals("order_no_trump"));
+
+                if (!playing.adMap.get(3).f) {
+                    if (playing.adMap.get(3).e) {
+                        playing.cardSlot1.setImageResource(0);
+                        playing.cardSlot1.setVisibility(View.GONE);
+                        if (bid != 0) {
+                            // Seat 3's (NT) label has no colon, unlike seats 2 and 4.
+                            playing.bidTextTopOther.setText(String.valueOf("Bid " + bid + "(NT)"));
+                        }
+                        return;
+                    }
+                    if (playing.adMap.get(3).f) {
+                        playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                        playing.bidArrowTop.setImageResource(R.drawable.uparrow);
+                    } else {
+                        String bidOrder = playing.adMap.get(3).b;
+                        if (bidOrder.equals("order_up")) {
+                            playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                            playing.bidArrowTop.setImageResource(R.drawable.uparrow);
+                        } else {
+                            String orderDown = playing.adMap.get(3).b;
+                            if (!orderDown.equals("order_down")) {
+                                playing.cardSlot1.setImageResource(0);
+                                return;
+                            }
+                            playing.cardSlot1.setImageResource(R.drawable.downarrow);
+                            playing.bidArrowTop.setImageResource(R.drawable.downarrow);
+                        }
+                    }
+                    playing.cardSlot1.setVisibility(View.VISIBLE);
+                    return;
+                }
+                playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                playing.bidArrowTop.setImageResource(R.drawable.uparrow);
+                playing.cardSlot1.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

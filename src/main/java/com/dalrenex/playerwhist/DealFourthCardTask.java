@@ -1,0 +1,18 @@
+package com.dalrenex.playerwhist;
+
+final class DealFourthCardTask implements Runnable {
+    private int index = 0;
+    private Playing playing = null;
+
+    DealFourthCardTask(Playing playing2, int i) {
+        this.playing = playing2;
+        this.index = i;
+    }
+
+    /**
+     * Defers access$6500 for the card at index, so the call can be posted with a delay.
+     */
+    public final void run() {
+        Playing.access$6500(this.playing, this.index);
+    }
+}

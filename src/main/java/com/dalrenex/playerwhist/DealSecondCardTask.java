@@ -1,0 +1,25 @@
+package com.dalrenex.playerwhist;
+
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Slides menuIcons2[index] down by bidLevelIndexE minus kittyStartY over 285 ms, e.g. 900 − 300 =
+ * 600 px. With fillAfter false it snaps back after.
+ */
+final class DealSecondCardTask implements Runnable {
+    final Playing playing;
+    private int index = 0;
+
+    DealSecondCardTask(Playing playing2, int i) {
+        this.playing = playing2;
+        this.index = i;
+    }
+
+    public final void run() {
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.playing.bidLevelIndexE - this.playing.kittyStartY);
+        translateAnimation.setDuration(285);
+        translateAnimation.setFillAfter(false);
+        this.playing.menuIcons2[this.index].startAnimation(translateAnimation);
+        translateAnimation.setAnimationListener(new SlideDownListener(this));
+    }
+}

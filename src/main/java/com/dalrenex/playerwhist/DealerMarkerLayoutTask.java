@@ -1,0 +1,23 @@
+package com.dalrenex.playerwhist;
+
+/**
+ * Stores cardSlot4's absolute left and top in bidMarker and maxBid.
+ */
+final class DealerMarkerLayoutTask implements Runnable
+{
+    private Playing playing;
+    
+    DealerMarkerLayoutTask(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    /**
+     * Reads the position at run time; later moves leave these values stale.
+     */
+    public final void run()
+    {
+        playing.bidMarker = playing.getAbsoluteLeft(playing.cardSlot4);
+        playing.maxBid = playing.getAbsoluteTop(playing.cardSlot4);
+    }
+}

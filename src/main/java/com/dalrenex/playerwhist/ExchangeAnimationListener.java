@@ -1,0 +1,58 @@
+package com.dalrenex.playerwhist;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import java.io.PrintStream;
+
+final class ExchangeAnimationListener implements Animation.AnimationListener {
+    private int index = 0;
+    private Playing playing = null;
+
+    ExchangeAnimationListener(Playing playing2, int i) {
+        this.playing = playing2;
+        this.index = i;
+    }
+
+    public final void onAnimationEnd(Animation animation) {
+        // Only listeners with index 12 or above tidy up; lower indices end without touching any
+        // view.
+        if (this.index >= 12) {
+            PrintStream printStream = System.out;
+            new StringBuilder("animation called times  333 :: ").append(this.index);
+            // All four arrays are walked up to leftAnimCards.length, so the other three must be at
+            // least that long.
+            for (int i = 0; i < this.playing.leftAnimCards.length; i++) {
+                this.playing.menuIcons2[i].setVisibility(8);
+                this.playing.leftAnimCards[i].setVisibility(8);
+                this.playing.menuIcons4[i].setVisibility(8);
+                this.playing.bottomAnimCards[i].setVisibility(8);
+                // Leftover animations are cleared so none keeps running on the now hidden views.
+                if (this.playing.bottomAnimCards[i].getAnimation() != null) {
+                    this.playing.bottomAnimCards[i].clearAnimation();
+                }
+                if (this.playing.menuIcons2[i].getAnimation() != null) {
+                    this.playing.menuIcons2[i].clearAnimation();
+                }
+                if (this.playing.menuIcons4[i].getAnimation() != null) {
+                    this.playing.menuIcons4[i].clearAnimation();
+                }
+                if (this.playing.leftAnimCards[i].getAnimation() != null) {
+                    this.playing.leftAnimCards[i].clearAnimation();
+                }
+            }
+            // Once the animated views are gone, every card view in the hand is made visible.
+            for (ImageView view : this.playing.cardViews) {
+                view.setVisibility(0);
+            }
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    public final void onAnimationStart(Animation animation) {
+        // Every indexed card plays the sound as its animation starts.
+        this.playing.soundPlayer.playCardSound();
+    }
+}

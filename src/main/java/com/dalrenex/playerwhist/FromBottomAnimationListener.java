@@ -1,0 +1,47 @@
+package com.dalrenex.playerwhist;
+
+import android.view.animation.Animation;
+
+/**
+ * When an animation ends, clears centerCard's animation and calls b on the given constraints with
+ * tableLayout.
+ */
+final class FromBottomAnimationListener implements Animation.AnimationListener
+{
+    private Playing playing;
+    private android.support.constraint.c constraints;
+    
+    FromBottomAnimationListener(Playing activity, android.support.constraint.c constraints)
+    {
+        playing = activity;
+        this.constraints = constraints;
+    }
+    
+    public final void onAnimationEnd(Animation animation)
+    {
+        try
+        {
+            // Only centerCard's animation is cleared, whichever view's animation fired this
+            // callback.
+            if (playing.centerCard.getAnimation() != null)
+            {
+                playing.centerCard.clearAnimation();
+            }
+            constraints.b(playing.tableLayout);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    
+    public final void onAnimationRepeat(Animation animation)
+    {
+        
+    }
+    
+    public final void onAnimationStart(Animation animation)
+    {
+        
+    }
+}

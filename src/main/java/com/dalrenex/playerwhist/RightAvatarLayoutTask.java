@@ -1,0 +1,23 @@
+package com.dalrenex.playerwhist;
+
+/**
+ * Stores bottomButton's on-screen x and y in bidCount2 and bidLevelIndexD.
+ */
+final class RightAvatarLayoutTask implements Runnable
+{
+    private Playing playing;
+    
+    RightAvatarLayoutTask(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    public final void run()
+    {
+        // getLocationOnScreen fills index 0 with x and index 1 with y.
+        int[] coords = new int[2];
+        playing.bottomButton.getLocationOnScreen(coords);
+        playing.bidCount2 = coords[0];
+        playing.bidLevelIndexD = coords[1];
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrenex.playerwhist;
+
+/**
+ * Stores playedCardView's on-screen x and y in bidCount3 and bidLevelIndexE.
+ */
+final class TopAvatarLayoutTask implements Runnable
+{
+    private Playing playing;
+    
+    TopAvatarLayoutTask(Playing activity)
+    {
+        playing = activity;
+    }
+    
+    public final void run()
+    {
+        // getLocationOnScreen fills index 0 with x and index 1 with y.
+        int[] coords = new int[2];
+        playing.playedCardView.getLocationOnScreen(coords);
+        playing.bidCount3 = coords[0];
+        playing.bidLevelIndexE = coords[1];
+    }
+}

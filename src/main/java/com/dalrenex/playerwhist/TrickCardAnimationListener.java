@@ -1,0 +1,33 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class TrickCardAnimationListener implements Animation.AnimationListener {
+    private Playing playing;
+
+    TrickCardAnimationListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    /**
+     * Swaps avatarRight for cardSlot4. The turn cards are raised last so cardSlot4 does not cover
+     * them.
+     */
+    public final void onAnimationEnd(Animation animation) {
+        try {
+            this.playing.avatarRight.setVisibility(View.INVISIBLE);
+            this.playing.cardSlot4.setVisibility(View.VISIBLE);
+            this.playing.cardSlot4.bringToFront();
+            this.playing.bringTurnCardsToFront();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
