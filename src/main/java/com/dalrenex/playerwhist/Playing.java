@@ -277,10 +277,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private String[] suitCodes = {"L", "K", "S", "F", "NT"};
     // ─── Settings ────────────────────────────────────────────────────────
 
-    private final String sortOrder = "bottom_user_name";
-    private final String orderDownMode = "left_user_name";
-    private final String playMode = "top_user_name";
-    private final String deckStyle = "right_user_name";
+    private final String bottomUserNameKey = "bottom_user_name";
+    private final String leftUserNameKey = "left_user_name";
+    private final String topUserNameKey = "top_user_name";
+    private final String rightUserNameKey = "right_user_name";
     ArrayList<Integer> bidHistory = new ArrayList<>();
     ArrayList<Integer> dealtCards = new ArrayList<>();
     SoundPlayer soundPlayer;
@@ -1246,16 +1246,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
      */
     static int findTrickWinner(Playing playing) {
         int winner;
-        if (playing.isTrumpInTrick()) {
-            winner = playing.findWinnerForSuit(playing.gameState.trumpSuit);
+        if (playing.hasTrumpCards()) {
+            winner = playing.getHighCardIndex(playing.gameState.trumpSuit);
         } else {
-            winner = playing.findWinnerForSuit(playing.gameState.leadSuit);
+            winner = playing.getHighCardIndex(playing.gameState.leadSuit);
         }
         return winner;
     }
 
     static void callUpdateTurnState(Playing playing) {
-        updateTurnState();
+        notifyScoreboard();
     }
 
     /**
@@ -1300,7 +1300,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 PreferenceManager.incrementGamesWon();
                 PreferenceManager.incrementGamesWon();
-                playing.onGameWon();
+                notifyDashboard();
             } else {
                 playing.counterLabel1.setBackgroundResource(R.drawable.you_lost);
                 playing.counterLabel2.setText(R.string.opponents);
@@ -1363,7 +1363,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     static void callResetTurnState(Playing playing) {
-        resetTurnState();
+        notifyDashboard();
     }
 
     // Scores the finished hand, stores it in the score rows and moves on to the scoreboard or the winner screen.
@@ -1593,7 +1593,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         playing.deck.updateCoins(PreferenceManager.getUserId(), playing.adManager.d(), true);
                         playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.adManager.d(), true);
-                        refreshCoins();
+                        notifyDashboard();
                         PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.adManager.d());
                     } else {
                         playing.deck.addWin(playing.opponents.get(0).get(playing.gameSettings.idKey),
@@ -1700,7 +1700,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey), animationDelay, false);
             playing.deck.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey), animationDelay, false);
             PreferenceManager.setCoins(PreferenceManager.getCoins() - animationDelay);
-            refreshCoins();
+            notifyDashboard();
             GameSettings.gamesPlayed++;
             try {
                 PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1L);
@@ -1717,7 +1717,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // The timer is started only when no handler exists, so an existing handler carries
             // over between games.
             if (uiHandler == null) {
-                playing.startGameTimer();
+                playing.initHandler();
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -2159,7 +2159,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         if (!gameState.playerHand.get(i).contains(gameState.leadSuit)
                                 && (!gameState.leadSuit.equals(gameState.trumpSuit) || !gameState.playerHand.get(i).contains("J"))
                                 && (!gameState.leadSuit.equals("J") || !gameState.playerHand.get(i).contains(gameState.trumpSuit))
-                                && hasLeadSuitCard()) {
+                                && canFollowLead()) {
                             cardView = cardViews[i];
                             color = dimColor;
                         } else {
@@ -2199,13 +2199,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
             cardAnimating = true;
             bidPhase = false;
             humanTurn = false;
-            playCard(index);
+            sendCardTransfer(index);
             soundPlayer.play();
         }
     }
 
     private void onTimerTick(long millisUntilFinished, long totalMillis) {
-        refreshTimer();
+        notifyDashboard();
     }
 
     private void moveCardToTable(boolean fromHand, int index) {
@@ -2221,8 +2221,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
             }
             if (fromHand) {
-                TranslateAnimation animation = new TranslateAnimation(0.0F, cardScaleX - getCenterX(cardViews[index]), 0.0F,
-                        cardScaleY - getCenterY(cardViews[index]));
+                TranslateAnimation animation = new TranslateAnimation(0.0F, cardScaleX - getAbsoluteLeft(cardViews[index]), 0.0F,
+                        cardScaleY - getAbsoluteTop(cardViews[index]));
                 animation.setDuration(350L);
                 // With fill-after off, the view returns to its laid-out place when the animation
                 // ends; the animation only shows the motion.
@@ -2236,8 +2236,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     if (handCardNames[i] != null) {
                         int cardX = cardValues[i][0];
                         int cardY = cardValues[i][1];
-                        TranslateAnimation tableAnimation = new TranslateAnimation(0.0F, getCenterX(cardViews[index]) - cardX,
-                                0.0F, getCenterY(cardViews[index]) - cardY);
+                        TranslateAnimation tableAnimation = new TranslateAnimation(0.0F, getAbsoluteLeft(cardViews[index]) - cardX,
+                                0.0F, getAbsoluteTop(cardViews[index]) - cardY);
                         tableAnimation.setDuration(350L);
                         tableAnimation.setFillAfter(false);
                         cardViews2[i].startAnimation(tableAnimation);
@@ -2628,12 +2628,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 playing.handCardNames[k] = null;
                 break;
             }
-            playing.renderHand();
+            playing.layoutHandCards();
         } else {
             playing.playedCards.add(playing.handCardNames[index]);
             playing.handCardNames[index] = null;
         }
-        playing.refreshDiscards();
+        playing.layoutTrickCards();
         // Done is enabled once six or more cards have been discarded.
         if (playing.playedCards.size() >= 6) {
             playing.playButton.setBackgroundResource(R.drawable.btn);
@@ -2816,13 +2816,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
         if (copy.size() == 0) {
             card = findLowestCard(list);
         } else {
-            int highest = cardValue(copy.get(0));
+            int highest = parseIndexSuffix(copy.get(0));
             card = "N";
             for (int i = 0; i < copy.size(); i++) {
                 // Because the test is >=, the last card with the highest value wins ties. The
                 // first element always passes, so the "N" starting value is always replaced.
-                if (cardValue(copy.get(i)) >= highest) {
-                    highest = cardValue(copy.get(i));
+                if (parseIndexSuffix(copy.get(i)) >= highest) {
+                    highest = parseIndexSuffix(copy.get(i));
                     card = copy.get(i);
                 }
             }
@@ -2884,7 +2884,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (gameState.bottomHand.size() == 12) {
                 gameState.bottomHand.add("U-0-0");
             }
-            renderHand();
+            layoutHandCards();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2947,7 +2947,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 	private void sendHukamUpdate(int playerNumber) {
 		// Trump is stored in gameState first so the payload carries the new value.
-		gameState.hukam = updateTrump(0);
+		gameState.hukam = updateTrumpSuit(0);
 		JSONObject hukamObj = null;
 		try {
 			hukamObj = new JSONObject();
@@ -3084,8 +3084,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // The offset is the difference between the target's and the frame's getViewX and
             // getViewY values. For example, a target at 400 and a frame at 100 give deltaX 300, so
             // the frame slides 300 right.
-            float deltaX = playing.getViewX(playing.avatar1) - playing.getViewX(playing.frameSlot2);
-            float deltaY = playing.getViewY(playing.avatar1) - playing.getViewY(playing.frameSlot2);
+            float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
+            float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
             animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             animation.setDuration(500L);
             // With fill-after off, the frame snaps back to its laid-out spot once the 500 ms run
@@ -3185,8 +3185,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 trumpColorIcon = R.drawable.icn_nt_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
             }
-            float deltaX = playing.getViewX(playing.avatar1) - playing.getViewX(playing.frameSlot2);
-            float deltaY = playing.getViewY(playing.avatar1) - playing.getViewY(playing.frameSlot2);
+            float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
+            float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
             animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             animation.setDuration(500L);
             animation.setFillAfter(false);
@@ -3218,8 +3218,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     // the right image.
                     playing.markNoTrumpBid(seat);
                     playing.avatar2.setImageResource(R.drawable.icn_nt_color);
-                    float deltaX = playing.getViewX(playing.avatar1) - playing.getViewX(playing.frameSlot2);
-                    float deltaY = playing.getViewY(playing.avatar1) - playing.getViewY(playing.frameSlot2);
+                    float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
+                    float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
                     TranslateAnimation playerAnimation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
                     playerAnimation.setDuration(500L);
                     playerAnimation.setFillAfter(false);
@@ -3316,8 +3316,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 trumpColorIcon = R.drawable.icn_nt_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
             }
-            float deltaX = playing.getViewX(playing.avatar1) - playing.getViewX(playing.frameSlot2);
-            float deltaY = playing.getViewY(playing.avatar1) - playing.getViewY(playing.frameSlot2);
+            float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
+            float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
             animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             animation.setDuration(500L);
             animation.setFillAfter(false);
@@ -3333,9 +3333,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // Any trump string containing "N" takes the no-trump display, whatever else it
             // contains.
             if (playing.gameState.trump.contains("N")) {
-                playing.showNoTrump();
+                playing.applyTrumpBackground();
             } else {
-                playing.showTrumpSuit();
+                playing.showTrumpAnimation();
             }
         }
         // This runs for every seat value. The no-argument Handler binds to the calling thread's
@@ -3430,7 +3430,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     soundPlayer.playCardSound();
                 }
             }
-            animatePlayerTurn(seat);
+            showTurnIndicator(seat);
             if (seat == 1) {
                 //dim the cards that may not be played on this trick
                 for (int i = 0; i < gameState.myCards.size(); i++) {
@@ -3563,7 +3563,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         && playing.adMap.get(4).d && playing.adMap.get(3).d && playing.adMap.get(2).d) {
                     playing.baseTricks = 0;
                 }
-                playing.updateBidButtons(playing.baseTricks);
+                playing.disableExtraBids(playing.baseTricks);
                 playing.dealButton.setEnabled(true);
                 playing.dealButton.setBackgroundResource(R.drawable.btn);
                 if (playing.adMap.containsKey(4) && playing.adMap.containsKey(3) && playing.adMap.containsKey(2)
@@ -4374,10 +4374,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         if (i == 1) {
             playing.humanTurn = true;
             playing.bidPhase = true;
-            playing.startTurn(1);
+            playing.sendPlayingTurn(1);
             return;
         }
-        playing.startTurn(playing.gameState.turnSeat);
+        playing.sendPlayingTurn(playing.gameState.turnSeat);
     }
 
     private void animatePlayedCard(String cardCode) {
@@ -4876,8 +4876,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * has one.
      */
     static void endRoundDelayed(Playing playing, int seat) {
-        playing.updateViews(true, false);
-        playing.finishRound();
+        playing.showHand(true, false);
+        finishRound(playing);
         new Handler().postDelayed(new RoundEndRunnable(playing), 2500L);
     }
 
@@ -4937,10 +4937,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 // same way. The first argument of replaceCard is 1 in every call with rightCards
                 // and 2 in every call with leftCards.
                 if (Integer.parseInt(statsMap.get(gameSettings.playedWhistColumn)) + Integer.parseInt(statsMap.get(gameSettings.playedBidwhistColumn)) < 5) {
-                    replaceCard(1, pickLowestCard(gameState.myCards), pickHighestCard(gameState.rightCards));
-                    replaceCard(1, pickLowestCard(gameState.myCards), pickHighestCard(gameState.rightCards));
-                    replaceCard(2, pickLowestCard(gameState.myCards), pickHighestCard(gameState.leftCards));
-                    replaceCard(2, pickLowestCard(gameState.myCards), pickHighestCard(gameState.leftCards));
+                    replaceCard(1, pickLowestCard(gameState.myCards), findHighestCard(gameState.rightCards));
+                    replaceCard(1, pickLowestCard(gameState.myCards), findHighestCard(gameState.rightCards));
+                    replaceCard(2, pickLowestCard(gameState.myCards), findHighestCard(gameState.leftCards));
+                    replaceCard(2, pickLowestCard(gameState.myCards), findHighestCard(gameState.leftCards));
                 }
                 // Count aces (14) and kings (13) in the player's hand
                 int NOACEKCARDFIRST = 0;
@@ -5092,10 +5092,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)))
                     .append("   BID WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)));
             if (Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)) + Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)) < 5) {
-                replaceCard(1, pickLowestCard(gameState.myCards), pickHighestCard(gameState.rightCards));
-                replaceCard(1, pickLowestCard(gameState.myCards), pickHighestCard(gameState.rightCards));
-                replaceCard(2, pickLowestCard(gameState.myCards), pickHighestCard(gameState.leftCards));
-                replaceCard(2, pickLowestCard(gameState.myCards), pickHighestCard(gameState.leftCards));
+                replaceCard(1, pickLowestCard(gameState.myCards), findHighestCard(gameState.rightCards));
+                replaceCard(1, pickLowestCard(gameState.myCards), findHighestCard(gameState.rightCards));
+                replaceCard(2, pickLowestCard(gameState.myCards), findHighestCard(gameState.leftCards));
+                replaceCard(2, pickLowestCard(gameState.myCards), findHighestCard(gameState.leftCards));
             }
             // Count aces (14) and kings (13) in the player's hand
             int K_A = 0;
@@ -5232,7 +5232,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 userData2.put("data", myObject);
                 userData2.put("en", "PC");
 
-                parseDealtCards(userData2.toString());
+                onHandReceived(userData2.toString());
             } catch (Exception e1) {
                 e1.printStackTrace();
                 return;
@@ -5543,7 +5543,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else {
                 cardHeightDp = 52;
             }
-            getHighCardIndex(gameState.startSeat);
+            startCardDealAnimation(gameState.startSeat);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5551,7 +5551,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // In "whist_mode" the first turn starts immediately and a button is re-enabled after
             // 3.5 s. Every other mode schedules only the round-end runnable, after the same 3.5 s.
             if (gameSettings.message.equals("whist_mode")) {
-                onTurnReceived(gameState.turnSeat);
+                sendPlayingTurn(gameState.turnSeat);
                 // uiHandler is static and is created only by initHandler. Before that call,
                 // nothing is scheduled and the round waits.
                 if (uiHandler != null) {
@@ -5577,7 +5577,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playing.gameState.leadSuit);
             // The trump-set flag is computed from the lead suit before the card is chosen. It is
             // sent below only when no trump suit is set ("N").
-            int trumpFlag = playing.getTrumpSetFlag(playing.gameState.leadSuit, seat);
+            int trumpFlag = playing.hasSuitConflict(playing.gameState.leadSuit, seat);
             // The card stays "N" if no branch below picks one. In bid-whist mode that happens when
             // no order is selected and no bid panel is visible.
             String card = "N";
@@ -5633,16 +5633,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new StringBuilder(">>>>>>  XOXOXOXO result card = ").append(card).append("      ").append(playing.gameState.isNoTrump)
                     .append("     ").append(playing.gameState.trumpSuit);
             // A trump played on another lead suit means the seat has no card of that suit
-            if (!playing.gameState.leadSuit.equals(suitOf(card)) && suitOf(card).equals(playing.gameState.trumpSuit)) {
+            if (!playing.gameState.leadSuit.equals(getSuitPrefix(card)) && getSuitPrefix(card).equals(playing.gameState.trumpSuit)) {
                 // Seats 1 to 4 each have their own void set. Any other seat value records nothing.
                 if (seat == 1) {
-                    playing.markSuitVoid(playing.gameState.seat1VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.seat1VoidSuits, playing.gameState.leadSuit);
                 } else if (seat == 4) {
-                    playing.markSuitVoid(playing.gameState.seat4VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.seat4VoidSuits, playing.gameState.leadSuit);
                 } else if (seat == 2) {
-                    playing.markSuitVoid(playing.gameState.seat2VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.seat2VoidSuits, playing.gameState.leadSuit);
                 } else if (seat == 3) {
-                    playing.markSuitVoid(playing.gameState.seat3VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.seat3VoidSuits, playing.gameState.leadSuit);
                 }
             }
             data.put("card", card);
@@ -5652,7 +5652,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // "hukam" is "N".
             if (playing.gameState.trumpSuit.equals("N")) {
                 data.put("hs", trumpFlag);
-                trump = trumpFlag == 1 ? suitOf(card) : "N";
+                trump = trumpFlag == 1 ? getSuitPrefix(card) : "N";
             } else {
                 data.put("hs", 0);
                 trump = "N";
@@ -5663,7 +5663,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // A lead suit of "N" means the played card's own suit is sent as "cs". Otherwise, the
             // existing lead suit is sent.
             if (playing.gameState.leadSuit.equals("N")) {
-                data.put("cs", suitOf(card));
+                data.put("cs", getSuitPrefix(card));
                 builder = new StringBuilder("     RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe ");
                 builder.append(playing.gameState.leadSuit);
                 builder.append(" . . . ");
@@ -5680,7 +5680,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             event.put("data", data);
             event.put("en", "TOC");
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. SEND TRANSFER CARD::: ").append(event.toString());
-            playing.dispatchEvent(event.toString());
+            playing.onCardPlayed(event.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5751,13 +5751,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			playing.gameState.trickStatus = "N"; playing.gameState.firstPlayedCard = ""; playing.gameState.secondPlayedCard = "";
 			playing.gameState.thirdPlayedCard = ""; playing.gameState.fourthPlayedCard = "";
 			GameState.trickInProgress = false;
-			playing.updateTrickDisplay();
+			playing.refreshBoard();
 			try {
 				// Winner and book count are read back from the serialized event, so the animation
 				// and result task see exactly what the event carries.
 				JSONObject data = new JSONObject(payload).getJSONObject("data");
 				int winnerSeat = data.getInt("w"); data.getJSONArray("m"); int handCount = data.getInt("hc");
-				playing.refreshSeat(0);
+				playing.showTurnIndicator(0);
 				new StringBuilder("...refresh start count  of seat =").append(winnerSeat);
 				playing.leaderSeat = -1; playing.gameState.cardsOnTable = 0;
 				new StringBuilder("_WINNER OF ROUND : ").append(winnerSeat);
@@ -5845,8 +5845,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				if (playing.gameSettings.mode.equals("bidwhist_mode")) {
 					noteGameEnd();
 					playing.trumpIcon.setImageResource(0); playing.trumpIcon.setVisibility(View.INVISIBLE); playing.moveLabel.bringToFront();
-					playing.revealHand(4, playing.gameState.seatFourCards); playing.revealHand(3, playing.gameState.seatThreeCards);
-					playing.revealHand(2, playing.gameState.seatTwoCards); playing.revealHand(1, playing.gameState.seatOneCards);
+					playing.showPlayerCards(4, playing.gameState.seatFourCards); playing.showPlayerCards(3, playing.gameState.seatThreeCards);
+					playing.showPlayerCards(2, playing.gameState.seatTwoCards); playing.showPlayerCards(1, playing.gameState.seatOneCards);
 				}
 				// Posted after the 600 ms result task, so the round result shows before the
 				// game-over screen.
@@ -5961,7 +5961,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			discardPopupLayout.bringToFront();
 			footerRow.bringToFront();
 			bottomBar2.bringToFront();
-			layoutKittyCards();
+			layoutTrickCards();
 			for (int slot = 0; slot < cardViews2.length; slot++) {
 				cardSlots[slot].setTag("empty");
 				cardSlots[slot].setBackgroundResource(0);
@@ -6041,7 +6041,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bidWinnerSeat = gameState.turn;
 			if (gameState.turn != 1) {
 				try {
-					handleBotKitty(true);
+					animateKittyCards(true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -6136,25 +6136,25 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bootCard3.setVisibility(View.VISIBLE);
 			bootCard2.setVisibility(View.VISIBLE);
 			bootCard4.setVisibility(View.VISIBLE);
-			float dx1 = gameSettings.screenWidth / 2 - getViewX(bootCard1);
-			float dy1 = gameSettings.screenHeight / 2 - getViewY(bootCard1);
+			float dx1 = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCard1);
+			float dy1 = gameSettings.screenHeight / 2 - getAbsoluteTop(bootCard1);
 			TranslateAnimation animation = new TranslateAnimation(0.0F, dx1, 0.0F, dy1);
 			animation.setDuration(500);
 			// With fill-after off, the coins snap back when the 500 ms slide ends. The follow-up
 			// runnable is timed to that same 500 ms.
 			animation.setFillAfter(false);
-			float dx3 = gameSettings.screenWidth / 2 - getViewX(bootCard3);
-			float dy3 = gameSettings.screenHeight / 2 - getViewY(bootCard3);
+			float dx3 = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCard3);
+			float dy3 = gameSettings.screenHeight / 2 - getAbsoluteTop(bootCard3);
 			TranslateAnimation animation1 = new TranslateAnimation(0.0F, dx3, 0.0F, dy3);
 			animation1.setDuration(500);
 			animation1.setFillAfter(false);
-			float dx2 = gameSettings.screenWidth / 2 - getViewX(bootCard2);
-			float dy2 = gameSettings.screenHeight / 2 - getViewY(bootCard2);
+			float dx2 = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCard2);
+			float dy2 = gameSettings.screenHeight / 2 - getAbsoluteTop(bootCard2);
 			TranslateAnimation animation2 = new TranslateAnimation(0.0F, dx2, 0.0F, dy2);
 			animation2.setDuration(500);
 			animation2.setFillAfter(false);
-			float dx4 = gameSettings.screenWidth / 2 - getViewX(bootCard4);
-			float dy4 = gameSettings.screenHeight / 2 - getViewY(bootCard4);
+			float dx4 = gameSettings.screenWidth / 2 - getAbsoluteLeft(bootCard4);
+			float dy4 = gameSettings.screenHeight / 2 - getAbsoluteTop(bootCard4);
 			TranslateAnimation animation3 = new TranslateAnimation(0.0F, dx4, 0.0F, dy4);
 			animation3.setDuration(500);
 			animation3.setFillAfter(false);
@@ -6211,7 +6211,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		new StringBuilder("CARDS VAL : TOP ").append(gameState.topCards);
 		new StringBuilder("CARDS VAL : LEFT ").append(gameState.leftCards);
 		new StringBuilder("CARDS VAL : RIGHT ").append(gameState.rightCards);
-		updateControls(false, false);
+		showHand(false, false);
 		int suitIndex = gameState.random.nextInt(4);
 		String suit = playerLabels[suitIndex];
 		ArrayList<String> drawn = new ArrayList<>();
@@ -6221,13 +6221,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			}
 		}
 		Collections.shuffle(drawn);
-		int best = getCardValue(drawn.get(0));
+		int best = parseIndexSuffix(drawn.get(0));
 		int first = 0;
 		// Because the test is >=, seat 1 is always picked first, and any later seat with an equal
 		// or higher card replaces it, so ties go to the later seat. This needs at least four codes
 		// of the chosen suit.
 		for (int k = 0; k < 4; k++) {
-			int value = getCardValue(drawn.get(k));
+			int value = parseIndexSuffix(drawn.get(k));
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>..::: ").append(drawn.get(k)).append(",,,, temp1: ")
 					.append(best).append(",,,, temp: ").append(value);
 			if (value >= best) {
@@ -6251,7 +6251,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			event.put("data", data);
 			new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. DECIDE TURN::: ").append(event.toString());
 			try {
-				beginDealing();
+				startRound();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -6570,8 +6570,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         deckGreenCounterWinner.setTypeface(typefaces.a);
         rankTitleLabel.setTypeface(typefaces.a);
 
-        this.setupKittyLayout();
-        this.bindListeners();
+        this.setupTable();
+        this.setupListeners();
 
         // clear pending notifications
         try {
@@ -6585,7 +6585,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
-        animatePlayerTurn(0);
+        showTurnIndicator(0);
         animationDelay = gameSettings.minBet;
         // Stored as the string "4", not a number.
         gameSettings.playerCount = "4";
@@ -6888,6 +6888,58 @@ public class Playing extends BaseActivity implements View.OnClickListener
             onTrimMemory(TRIM_MEMORY_UI_HIDDEN);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    // Marks in the log that the hand is decided; the caller then runs the game-over steps.
+    static void noteGameEnd() {
+        Log.d("Playing", "hand decided");
+    }
+
+    // Drops the delayed tasks still queued on uiHandler before the scoreboard takes over.
+    static void stopGameTimer() {
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    // The bid state written to the log when a bot is forced to order up.
+    String getStateText() {
+        return "turn " + gameState.turnSeat + ", trump " + gameState.trumpSuit + ", bid " + baseTricks;
+    }
+
+    // Name of the player at a seat: 1 bottom, 2 right, 3 top, 4 left.
+    String getSeatLabel(int seat) {
+        if (seat == 2) {
+            return userNames.get(rightUserNameKey);
+        } else if (seat == 3) {
+            return userNames.get(topUserNameKey);
+        } else if (seat == 4) {
+            return userNames.get(leftUserNameKey);
+        }
+        return userNames.get(bottomUserNameKey);
+    }
+
+    // Shows the direction of the seat's no-trump bid in the player's bid text.
+    void markNoTrumpBid(int seat) {
+        if (adMap.get(seat).b.equals("order_up")) {
+            bidTextTop.setText("UPTOWN : ");
+        } else if (adMap.get(seat).b.equals("order_down")) {
+            bidTextTop.setText("DOWNTOWN : ");
+        }
+    }
+
+    // Lets the player's hand take taps or not.
+    void setCardsEnabled(boolean enabled) {
+        for (ImageView view : cardViews) {
+            view.setEnabled(enabled);
+        }
+    }
+
+    // Clears the discard slots before the player picks discards from the kitty.
+    private void prepareKittyView() {
+        for (ImageView slot : cardSlots) {
+            slot.setImageResource(0);
         }
     }
 
