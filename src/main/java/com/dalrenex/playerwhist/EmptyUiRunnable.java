@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class EmptyUiRunnable implements Runnable {
-    private EmptyRunnable2 source;
+    private DelayedTurnRunnable source;
 
-    EmptyUiRunnable(EmptyRunnable2 source) {
+    EmptyUiRunnable(DelayedTurnRunnable source) {
         this.source = source;
     }
 

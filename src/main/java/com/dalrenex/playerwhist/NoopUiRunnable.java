@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class NoopUiRunnable implements Runnable {
-    private NoopRunnable source;
+    private NextStepRunnable source;
 
-    NoopUiRunnable(NoopRunnable source) {
+    NoopUiRunnable(NextStepRunnable source) {
         this.source = source;
     }
 

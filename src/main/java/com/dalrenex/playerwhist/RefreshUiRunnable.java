@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class RefreshUiRunnable implements Runnable {
-    private RefreshRunnable2 source;
+    private NewGameTask source;
 
-    RefreshUiRunnable(RefreshRunnable2 source) {
+    RefreshUiRunnable(NewGameTask source) {
         this.source = source;
     }
 

@@ -3,10 +3,10 @@ package com.dalrenex.playerwhist;
 /**
  * Re-posts its work to the UI thread through RefreshUiRunnable.
  */
-final class RefreshRunnable2 implements Runnable {
+final class NewGameTask implements Runnable {
     final Playing playing;
 
-    RefreshRunnable2(Playing playing) {
+    NewGameTask(Playing playing) {
         this.playing = playing;
     }
 

@@ -3,10 +3,10 @@ package com.dalrenex.playerwhist;
 /**
  * Its run method has no effect.
  */
-final class EmptyRunnable implements Runnable {
+final class DelayedTurnTask implements Runnable {
     private Playing playing;
 
-    EmptyRunnable(Playing playing) {
+    DelayedTurnTask(Playing playing) {
         this.playing = playing;
     }
 

@@ -3,10 +3,10 @@ package com.dalrenex.playerwhist;
 /**
  * Posts EmptyUiRunnable, whose run has no body, to the UI thread.
  */
-final class EmptyRunnable2 implements Runnable {
+final class DelayedTurnRunnable implements Runnable {
     private Playing playing;
 
-    EmptyRunnable2(Playing playing) {
+    DelayedTurnRunnable(Playing playing) {
         this.playing = playing;
     }
 

@@ -3,10 +3,10 @@ package com.dalrenex.playerwhist;
 /**
  * Posts NoopUiRunnable, whose run has no body, to the UI thread.
  */
-final class NoopRunnable implements Runnable {
+final class NextStepRunnable implements Runnable {
     private Playing playing;
 
-    NoopRunnable(Playing playing) {
+    NextStepRunnable(Playing playing) {
         this.playing = playing;
     }
 
