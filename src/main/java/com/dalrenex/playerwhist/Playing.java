@@ -1533,11 +1533,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         // The partner is opponents.get(1), the top seat, matching TopName and
                         // TopImage. Both winners are credited tableConfig.d() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
-                        playing.deck.addWin(PreferenceManager.getUserId(),
+                        playing.deck.addWin(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
                         playing.deck.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.updateCoins(PreferenceManager.getUserId(), playing.adManager.d(), true);
+                        playing.deck.updateCoins(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
                         playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.adManager.d(), true);
                         PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.adManager.d());
@@ -1586,11 +1586,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 if (object.has("winnerGroup")) {
                     if (object.getString("winnerGroup").equals("mine")) {
-                        playing.deck.addWin(PreferenceManager.getUserId(),
+                        playing.deck.addWin(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
                         playing.deck.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.updateCoins(PreferenceManager.getUserId(), playing.adManager.d(), true);
+                        playing.deck.updateCoins(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
                         playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
                                 playing.adManager.d(), true);
                         notifyDashboard();
@@ -1685,7 +1685,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < 7; i++) {
                 playing.bottomCards2[i].setLayoutParams(params);
             }
-            playing.deck.addGamePlayed(PreferenceManager.getUserId(),
+            playing.deck.addGamePlayed(PreferenceManager.getStoredUserId(),
                     playing.gameSettings.gameMode.equals("bidwhist_mode"));
             playing.deck.addGamePlayed(playing.opponents.get(0).get(playing.gameSettings.idKey),
                     playing.gameSettings.gameMode.equals("bidwhist_mode"));
@@ -1695,7 +1695,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     playing.gameSettings.gameMode.equals("bidwhist_mode"));
             // The entry fee is taken from all four seats in the database. Only the local player's
             // stored coin count is adjusted to mirror it.
-            playing.deck.updateCoins(PreferenceManager.getUserId(), animationDelay, false);
+            playing.deck.updateCoins(PreferenceManager.getStoredUserId(), animationDelay, false);
             playing.deck.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey), animationDelay, false);
             playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey), animationDelay, false);
             playing.deck.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey), animationDelay, false);
@@ -2532,11 +2532,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 // scoreboard is open, it is sent message 770077.
                 if (gameState.bottomHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.bottomHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.bottomHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -2547,11 +2547,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 rightTurnIndicator.startAnimation(animation);
                 if (gameState.rightHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.rightHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.rightHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -2560,11 +2560,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 topTurnIndicator.startAnimation(animation);
                 if (gameState.topHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.topHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.topHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -2573,11 +2573,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 leftTurnIndicator.startAnimation(animation);
                 if (gameState.leftHand.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.isShowing && gameState.leftHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.leftHand.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
-                        if (Scoreboard.handler != null) {
-                            Scoreboard.handler.sendMessage(message);
+                        if (Scoreboard.uiHandler != null) {
+                            Scoreboard.uiHandler.sendMessage(message);
                         }
                     }
                 }
@@ -4929,7 +4929,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 // A missing or non-numeric played-count column makes parseInt throw, which aborts
                 // the rest of the deal.
-                HashMap<String, String> statsMap = deck.getUser(PreferenceManager.getUserId());
+                HashMap<String, String> statsMap = deck.getUser(PreferenceManager.getStoredUserId());
                 new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap.get(gameSettings.playedWhistColumn)))
                         .append("   BID WHIST ").append(Integer.parseInt(statsMap.get(gameSettings.playedBidwhistColumn)));
                 // Fewer than 5 games played in total: the player's two lowest cards go to the
@@ -5088,7 +5088,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new StringBuilder("IIIIIII >>>>>>>> sosyo. Left Card Array= ").append(gameState.leftCards);
             // This block runs for every mode. In whist mode the hand was already adjusted above,
             // so the low-game swaps and the ace/king swaps apply a second time.
-            HashMap<String, String> statsMap2 = deck.getUser(PreferenceManager.getUserId());
+            HashMap<String, String> statsMap2 = deck.getUser(PreferenceManager.getStoredUserId());
             new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)))
                     .append("   BID WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)));
             if (Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)) + Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)) < 5) {
@@ -5740,9 +5740,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			playing.tricksPlayed++;
 			// This message is sent only on the last card of seat one and only when the scoreboard
 			// has a handler.
-			if (playing.gameState.seatOneCards.size() == 1 && Scoreboard.isShowing) {
+			if (playing.gameState.seatOneCards.size() == 1 && Scoreboard.visible) {
 				Message message = new Message(); message.what = 770077;
-				if (Scoreboard.handler != null) Scoreboard.handler.sendMessage(message);
+				if (Scoreboard.uiHandler != null) Scoreboard.uiHandler.sendMessage(message);
 			}
 			// Table state is reset before the animation starts, so the next trick begins from an
 			// empty table.
@@ -6607,7 +6607,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(opponents.size());
                     bottomUserName.setText("" + PreferenceManager.shortenName(PreferenceManager.getUserName()));
                     userNames.put("bottom_user_name", PreferenceManager.getUserName());
-                    userNames.put("bottom_user_id", PreferenceManager.getUserId());
+                    userNames.put("bottom_user_id", PreferenceManager.getStoredUserId());
                     if (PreferenceManager.getUserPicture().equals("")) {
                         bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
                     } else {
