@@ -970,14 +970,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
         selectedIndex = -1;
         int leftPad     = (int)(gameSettings.screenHeight / 5.3);
         int peekPx      = cardHeightUnit / 4;
-        int handCount   = gameState.hand.size();
+        int handCount   = gameState.myCards.size();
         try {
             // A full hand holds 13 cards
             int startSlot = 13 - handCount;
-            if (gameState.hand.size() > 0) {
+            if (gameState.myCards.size() > 0) {
                 // The array is rebuilt for the current hand size. With an empty hand the previous
                 // array is kept.
-                cardPositions = new int[gameState.hand.size()];
+                cardPositions = new int[gameState.myCards.size()];
                 // Fewer cards shift the first one right by a quarter card per missing slot.
                 // Example: screenHeight 1280 and cardHeightUnit 200 give leftPad 241 and peekPx
                 // 50. A 10-card hand starts at 241 + 3*50 = 391, and the next card is at (int)(391
@@ -1005,20 +1005,20 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         try {
             int i = 0;
-            while (i < gameState.hand.size()) { cardViews[i].bringToFront(); i++; }
+            while (i < gameState.myCards.size()) { cardViews[i].bringToFront(); i++; }
         } catch (Exception e) { e.printStackTrace(); }
 
         // Sorting happens before faces are assigned, so the images follow the sorted order.
-        gameState.hand = sortHand(gameState.hand);
+        gameState.myCards = sortHand(gameState.myCards);
 
         try {
             int i = 0;
-            while (i < gameState.hand.size()) {
+            while (i < gameState.myCards.size()) {
                 int j = 0;
                 while (j < cardCodes.length) {
                     // Matching is by substring, so if several codes match one card name, the last
                     // match sets the image.
-                    if (gameState.hand.get(i).contains(cardCodes[j])) {
+                    if (gameState.myCards.get(i).contains(cardCodes[j])) {
                         try {
                             if (i < cardViews.length) {
                                 cardViews[i].setColorFilter(normalColor);
@@ -1036,10 +1036,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // replacing the face set above.
         if (!gameState.trumpSuit.equals("N")) {
             int i = 0;
-            while (i < gameState.hand.size()) {
+            while (i < gameState.myCards.size()) {
                 int j = 0;
                 while (j < cardCodes.length) {
-                    if (gameState.hand.get(i).contains(gameState.trumpSuit) && gameState.hand.get(i).contains(cardCodes[j])) {
+                    if (gameState.myCards.get(i).contains(gameState.trumpSuit) && gameState.myCards.get(i).contains(cardCodes[j])) {
                         try { if (i < cardViews.length) cardViews[i].setImageResource(altResIds[j]); }
                         catch (Exception e) { e.printStackTrace(); }
                     }
@@ -1052,14 +1052,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
         try {
             if (humanTurn) {
                 int i = 0;
-                while (i < gameState.hand.size()) {
+                while (i < gameState.myCards.size()) {
                     if (i < cardViews.length) {
                         // A card is greyed only when all four hold: it lacks the lead suit, it is
                         // not a "J" card while trump was led, it is not a trump card while "J" was
                         // led, and canFollowLead() is true.
-                        if (!gameState.hand.get(i).contains(gameState.leadSuit)
-                                && (!gameState.leadSuit.equals(gameState.trumpSuit) || !gameState.hand.get(i).contains("J"))
-                                && (!gameState.leadSuit.equals("J") || !gameState.hand.get(i).contains(gameState.trumpSuit))
+                        if (!gameState.myCards.get(i).contains(gameState.currentColor)
+                                && (!gameState.currentColor.equals(gameState.trumpSuit) || !gameState.myCards.get(i).contains("J"))
+                                && (!gameState.currentColor.equals("J") || !gameState.myCards.get(i).contains(gameState.trumpSuit))
                                 && canFollowLead()) {
                             cardViews[i].setColorFilter(dimColor);
                         } else {
@@ -1070,17 +1070,17 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 // In no-trump, a hand holding a "J" card but no lead-suit card has every card
                 // re-enabled, and bidRaises counts each such layout.
-                if (gameState.trumpSuit.equals("N") && GameState.hasSuit(gameState.hand, "J") && !GameState.hasSuit(gameState.hand, gameState.leadSuit)) {
+                if (gameState.trumpSuit.equals("N") && GameState.containsCard(gameState.myCards, "J") && !GameState.containsCard(gameState.myCards, gameState.currentColor)) {
                     bidRaises++;
                     i = 0;
-                    while (i < gameState.hand.size()) {
+                    while (i < gameState.myCards.size()) {
                         if (gameState.trumpSuit.equals("N")) cardViews[i].setColorFilter(normalColor);
                         i++;
                     }
                 }
             } else {
                 int i = 0;
-                while (i < gameState.hand.size()) {
+                while (i < gameState.myCards.size()) {
                     if (i < cardViews.length) cardViews[i].setColorFilter(normalColor);
                     i++;
                 }
@@ -1089,7 +1089,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         try {
             int i = 0;
-            while (i < gameState.hand.size()) {
+            while (i < gameState.myCards.size()) {
                 if (i < cardViews.length) {
                     // Raising views in hand order makes each card draw over the one to its left.
                     cardViews[i].bringToFront();
@@ -1249,7 +1249,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         if (playing.hasTrumpCards()) {
             winner = playing.getHighCardIndex(playing.gameState.trumpSuit);
         } else {
-            winner = playing.getHighCardIndex(playing.gameState.leadSuit);
+            winner = playing.getHighCardIndex(playing.gameState.currentColor);
         }
         return winner;
     }
@@ -1268,7 +1268,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         try {
             playing.helpLayout.setVisibility(View.INVISIBLE);
             boolean won;
-            if (playing.gameSettings.gameType.equals("bidwhist_mode")) {
+            if (playing.gameSettings.message.equals("bidwhist_mode")) {
                 if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
                     won = playing.oppTricks < playing.baseTricks + 6;
                 } else {
@@ -1281,22 +1281,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 playing.counterLabel1.setBackgroundResource(R.drawable.you_are_winner);
                 playing.counterLabel2.setText(R.string.you_won);
                 // Pass the first seat on to the previous seat
-                if (playing.gameState.firstSeatIndex == 1) {
-                    playing.gameState.firstSeatIndex = 4;
-                } else if (playing.gameState.firstSeatIndex == 3) {
-                    playing.gameState.firstSeatIndex = 2;
-                } else if (playing.gameState.firstSeatIndex == 4) {
-                    playing.gameState.firstSeatIndex = 3;
-                } else if (playing.gameState.firstSeatIndex == 2) {
-                    playing.gameState.firstSeatIndex = 1;
+                if (playing.gameState.roundStartSeat == 1) {
+                    playing.gameState.roundStartSeat = 4;
+                } else if (playing.gameState.roundStartSeat == 3) {
+                    playing.gameState.roundStartSeat = 2;
+                } else if (playing.gameState.roundStartSeat == 4) {
+                    playing.gameState.roundStartSeat = 3;
+                } else if (playing.gameState.roundStartSeat == 2) {
+                    playing.gameState.roundStartSeat = 1;
                 }
                 // A sweep of all 13 tricks is recorded for the user and the partner at players
                 // index 1. The flag records whether the mode was bidwhist_mode.
                 if (playing.myTricks == 13) {
-                    playing.deck.recordWhist(PreferenceManager.getUserName(),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
-                    playing.deck.recordWhist(playing.opponents.get(1).get(playing.gameSettings.nameKey),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
+                    playing.deck.incrementBigWins(PreferenceManager.getUserName(),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
+                    playing.deck.incrementBigWins(playing.opponents.get(1).get(playing.gameSettings.nameColumn),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
                 PreferenceManager.incrementGamesWon();
@@ -1305,21 +1305,21 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 playing.counterLabel1.setBackgroundResource(R.drawable.you_lost);
                 playing.counterLabel2.setText(R.string.opponents);
                 // Pass the first seat on to the previous seat
-                if (playing.gameState.firstSeatIndex == 1) {
-                    playing.gameState.firstSeatIndex = 4;
-                } else if (playing.gameState.firstSeatIndex == 3) {
-                    playing.gameState.firstSeatIndex = 2;
-                } else if (playing.gameState.firstSeatIndex == 4) {
-                    playing.gameState.firstSeatIndex = 3;
-                } else if (playing.gameState.firstSeatIndex == 2) {
-                    playing.gameState.firstSeatIndex = 1;
+                if (playing.gameState.roundStartSeat == 1) {
+                    playing.gameState.roundStartSeat = 4;
+                } else if (playing.gameState.roundStartSeat == 3) {
+                    playing.gameState.roundStartSeat = 2;
+                } else if (playing.gameState.roundStartSeat == 4) {
+                    playing.gameState.roundStartSeat = 3;
+                } else if (playing.gameState.roundStartSeat == 2) {
+                    playing.gameState.roundStartSeat = 1;
                 }
                 // An opponent sweep is recorded for players 0 and 2.
                 if (playing.oppTricks == 13) {
-                    playing.deck.recordWhist(playing.opponents.get(0).get(playing.gameSettings.nameKey),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
-                    playing.deck.recordWhist(playing.opponents.get(2).get(playing.gameSettings.nameKey),
-                            playing.gameSettings.gameType.equals("bidwhist_mode"));
+                    playing.deck.incrementBigWins(playing.opponents.get(0).get(playing.gameSettings.nameColumn),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
+                    playing.deck.incrementBigWins(playing.opponents.get(2).get(playing.gameSettings.nameColumn),
+                            playing.gameSettings.message.equals("bidwhist_mode"));
                 }
             }
             if (playing.avatarExtraOne.getAnimation() != null) {
@@ -1355,7 +1355,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new Handler().postDelayed(new ShowResultTask(playing), 400L);
             Handler handler = new Handler();
             NewGameTask newGameTask = new NewGameTask(playing);
-            playing.gameSettings.gameType.endsWith("bidwhist_mode");
+            playing.gameSettings.message.endsWith("bidwhist_mode");
             handler.postDelayed(newGameTask, 3000L);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1370,7 +1370,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     // A team makes its bid with six tricks (the book) plus the bid.
     static void finishRound(Playing playing) {
         android.support.constraint.g row = new android.support.constraint.g();
-        if (playing.gameSettings.gameMode.equals("bidwhist_mode")) {
+        if (playing.gameSettings.message.equals("bidwhist_mode")) {
             row.i("(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")");
             // Seats 1 and 3 (bottom and top) are the player's side, and seats 2 and 4 (left and
             // right) are the opponents. Any other seat value scores nothing, but a row is still
@@ -1446,7 +1446,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         } else {
             row.i(String.valueOf(playing.adManager.b()));
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 oppo ::").append(row.n());
-            playing.gameSettings.opponentScore = row.n();
+            playing.gameSettings.leadIndex = row.n();
             // In whist only the side taking more than six tricks scores, getting its tricks over
             // six, and the other side's running total is set to 0. Eight tricks give 2.
             if (playing.myTricks > 6) {
@@ -1465,7 +1465,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 ").append(playing.myScore).append(" ::")
                     .append(row.m());
-            playing.gameSettings.playerScore = playing.myScore;
+            playing.gameSettings.dealerIndex = playing.myScore;
         }
         row.h(playing.gameState.trumpSuit);
         // Each bid label must hold a plain integer. Any other text makes parseInt throw
@@ -1478,9 +1478,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
         row.e(playing.userNames.get("top_user_name"));
         row.d(playing.userNames.get("right_user_name"));
         row.f(playing.userNames.get("bottom_user_name"));
-        row.a(playing.opponents.get(0).get(playing.gameSettings.imageKey));
-        row.c(playing.opponents.get(1).get(playing.gameSettings.imageKey));
-        row.b(playing.opponents.get(2).get(playing.gameSettings.imageKey));
+        row.a(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+        row.c(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
+        row.b(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
         row.c(playing.bidsPlaced);
         playing.gameState.trumpSuit.equals("N");
         row.d(playing.roundScore);
@@ -1488,7 +1488,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         row.b(playing.oppScore);
         new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 FINALL >>> ").append(row.m()).append(" :: ")
                 .append(row.a()).append(" OPPO :: ").append(row.n()).append(" :: ").append(row.b());
-        playing.gameSettings.gameMode.equals("bidwhist_mode");
+        playing.gameSettings.message.equals("bidwhist_mode");
         // Replaces the last row instead of appending, so scoreRows must already hold at least one
         // entry here. An empty list makes remove throw IndexOutOfBoundsException.
         playing.bidRows.remove(playing.bidRows.size() - 1);
@@ -1507,13 +1507,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
             object.put("LeftName", playing.userNames.get("left_user_name"));
             object.put("RightName", playing.userNames.get("right_user_name"));
             object.put("TopName", playing.userNames.get("top_user_name"));
-            object.put("LeftImage", playing.opponents.get(0).get(playing.gameSettings.imageKey));
-            object.put("RightImage", playing.opponents.get(2).get(playing.gameSettings.imageKey));
-            object.put("TopImage", playing.opponents.get(1).get(playing.gameSettings.imageKey));
+            object.put("LeftImage", playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+            object.put("RightImage", playing.opponents.get(2).get(playing.gameSettings.imageColumn));
+            object.put("TopImage", playing.opponents.get(1).get(playing.gameSettings.imageColumn));
             object.put("prize", playing.adManager.d());
             object.put("myTricks", playing.myTricks);
             object.put("opponentTricks", playing.oppTricks);
-            if (!playing.gameSettings.gameMode.equals("bidwhist_mode")) {
+            if (!playing.gameSettings.message.equals("bidwhist_mode")) {
                 // Whist play continues while both totals are at most 6. The first total above 6
                 // ends the game.
                 if (playing.myScore <= 6 && playing.oppScore <= 6) {
@@ -1533,22 +1533,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         // The partner is opponents.get(1), the top seat, matching TopName and
                         // TopImage. Both winners are credited tableConfig.d() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
-                        playing.deck.addWin(PreferenceManager.getStoredUserId(),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.updateCoins(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
-                        playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
+                        playing.deck.incrementWins(PreferenceManager.getStoredUserId(),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
+                        playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.adManager.d(), true);
-                        PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.adManager.d());
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.d());
                     } else {
-                        playing.deck.addWin(playing.opponents.get(0).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.addWin(playing.opponents.get(2).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey),
+                        playing.deck.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.adManager.d(), true);
-                        playing.deck.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey),
+                        playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.adManager.d(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
@@ -1586,23 +1586,23 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 if (object.has("winnerGroup")) {
                     if (object.getString("winnerGroup").equals("mine")) {
-                        playing.deck.addWin(PreferenceManager.getStoredUserId(),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.addWin(playing.opponents.get(1).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.updateCoins(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
-                        playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey),
+                        playing.deck.incrementWins(PreferenceManager.getStoredUserId(),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
+                        playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.adManager.d(), true);
                         notifyDashboard();
-                        PreferenceManager.setCoins(PreferenceManager.getCoins() + playing.adManager.d());
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.d());
                     } else {
-                        playing.deck.addWin(playing.opponents.get(0).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.addWin(playing.opponents.get(2).get(playing.gameSettings.idKey),
-                                playing.gameSettings.gameMode.equals("bidwhist_mode"));
-                        playing.deck.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey),
+                        playing.deck.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                                playing.gameSettings.message.equals("bidwhist_mode"));
+                        playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.adManager.d(), true);
-                        playing.deck.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey),
+                        playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.adManager.d(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
@@ -1685,25 +1685,25 @@ public class Playing extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < 7; i++) {
                 playing.bottomCards2[i].setLayoutParams(params);
             }
-            playing.deck.addGamePlayed(PreferenceManager.getStoredUserId(),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
-            playing.deck.addGamePlayed(playing.opponents.get(0).get(playing.gameSettings.idKey),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
-            playing.deck.addGamePlayed(playing.opponents.get(1).get(playing.gameSettings.idKey),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
-            playing.deck.addGamePlayed(playing.opponents.get(2).get(playing.gameSettings.idKey),
-                    playing.gameSettings.gameMode.equals("bidwhist_mode"));
+            playing.deck.incrementGamesPlayed(PreferenceManager.getStoredUserId(),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
+            playing.deck.incrementGamesPlayed(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
+            playing.deck.incrementGamesPlayed(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
+            playing.deck.incrementGamesPlayed(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                    playing.gameSettings.message.equals("bidwhist_mode"));
             // The entry fee is taken from all four seats in the database. Only the local player's
             // stored coin count is adjusted to mirror it.
-            playing.deck.updateCoins(PreferenceManager.getStoredUserId(), animationDelay, false);
-            playing.deck.updateCoins(playing.opponents.get(0).get(playing.gameSettings.idKey), animationDelay, false);
-            playing.deck.updateCoins(playing.opponents.get(1).get(playing.gameSettings.idKey), animationDelay, false);
-            playing.deck.updateCoins(playing.opponents.get(2).get(playing.gameSettings.idKey), animationDelay, false);
-            PreferenceManager.setCoins(PreferenceManager.getCoins() - animationDelay);
+            playing.deck.updateChips(PreferenceManager.getStoredUserId(), animationDelay, false);
+            playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn), animationDelay, false);
+            playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn), animationDelay, false);
+            playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn), animationDelay, false);
+            PreferenceManager.setChips(PreferenceManager.getChips() - animationDelay);
             notifyDashboard();
-            GameSettings.gamesPlayed++;
+            GameSettings.sessionCount++;
             try {
-                PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1L);
+                PreferenceManager.setGamePlayed(PreferenceManager.getGamePlayed() + 1L);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -1765,7 +1765,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     static void resetSavedGame(Playing playing) {
-        PreferenceManager.clearSavedGame();
+        PreferenceManager.save();
     }
 
     /**
@@ -1795,26 +1795,26 @@ public class Playing extends BaseActivity implements View.OnClickListener
             return 0;
         }
         if (seat == 1) {
-            for (int i = 0; i < gameState.bottomHand.size(); i++) {
-                if (gameState.bottomHand.get(i).contains(suit)) {
+            for (int i = 0; i < gameState.myCards.size(); i++) {
+                if (gameState.myCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (seat == 4) {
-            for (int i = 0; i < gameState.rightHand.size(); i++) {
-                if (gameState.rightHand.get(i).contains(suit)) {
+            for (int i = 0; i < gameState.rightCards.size(); i++) {
+                if (gameState.rightCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (seat == 3) {
-            for (int i = 0; i < gameState.topHand.size(); i++) {
-                if (gameState.topHand.get(i).contains(suit)) {
+            for (int i = 0; i < gameState.topCards.size(); i++) {
+                if (gameState.topCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (seat == 2) {
-            for (int i = 0; i < gameState.leftHand.size(); i++) {
-                if (gameState.leftHand.get(i).contains(suit)) {
+            for (int i = 0; i < gameState.leftCards.size(); i++) {
+                if (gameState.leftCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
@@ -1972,25 +1972,25 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private void replaceCard(int player, String oldCard, String newCard) {
         int i;
         if (player == 1) {
-            for (i = 0; i < gameState.playerHand.size(); i++) {
-                if (gameState.playerHand.get(i).equals(oldCard)) {
-                    gameState.playerHand.set(i, newCard);
+            for (i = 0; i < gameState.myCards.size(); i++) {
+                if (gameState.myCards.get(i).equals(oldCard)) {
+                    gameState.myCards.set(i, newCard);
                 }
             }
-            for (i = 0; i < gameState.playerOneHand.size(); i++) {
-                if (gameState.playerOneHand.get(i).equals(newCard)) {
-                    gameState.playerOneHand.set(i, oldCard);
+            for (i = 0; i < gameState.rightCards.size(); i++) {
+                if (gameState.rightCards.get(i).equals(newCard)) {
+                    gameState.rightCards.set(i, oldCard);
                 }
             }
         } else if (player == 2) {
-            for (i = 0; i < gameState.playerHand.size(); i++) {
-                if (gameState.playerHand.get(i).equals(oldCard)) {
-                    gameState.playerHand.set(i, newCard);
+            for (i = 0; i < gameState.myCards.size(); i++) {
+                if (gameState.myCards.get(i).equals(oldCard)) {
+                    gameState.myCards.set(i, newCard);
                 }
             }
-            for (i = 0; i < gameState.playerTwoHand.size(); i++) {
-                if (gameState.playerTwoHand.get(i).equals(newCard)) {
-                    gameState.playerTwoHand.set(i, oldCard);
+            for (i = 0; i < gameState.leftCards.size(); i++) {
+                if (gameState.leftCards.get(i).equals(newCard)) {
+                    gameState.leftCards.set(i, oldCard);
                 }
             }
         }
@@ -2131,34 +2131,34 @@ public class Playing extends BaseActivity implements View.OnClickListener
             firstCardPlayed = false;
             selectedIndex = index;
             try {
-                for (int i = 0; i < gameState.playerHand.size(); i++) {
+                for (int i = 0; i < gameState.myCards.size(); i++) {
                     for (int j = 0; j < cardCodes.length; j++) {
-                        if (gameState.playerHand.get(i).contains(cardCodes[j])) {
+                        if (gameState.myCards.get(i).contains(cardCodes[j])) {
                             cardViews[i].setImageResource(cardFaceIds[j]);
                         }
                     }
                 }
                 if (!gameState.trumpSuit.equals("N")) {
-                    for (int i = 0; i < gameState.playerHand.size(); i++) {
+                    for (int i = 0; i < gameState.myCards.size(); i++) {
                         for (int j = 0; j < cardCodes.length; j++) {
-                            if (gameState.playerHand.get(i).contains(gameState.trumpSuit)
-                                    && gameState.playerHand.get(i).contains(cardCodes[j])) {
+                            if (gameState.myCards.get(i).contains(gameState.trumpSuit)
+                                    && gameState.myCards.get(i).contains(cardCodes[j])) {
                                 cardViews[i].setImageResource(altResIds[j]);
                             }
                         }
                     }
                 }
-                if (!gameState.leadSuit.equals("N")) {
-                    for (int i = 0; i < gameState.playerHand.size(); i++) {
+                if (!gameState.currentColor.equals("N")) {
+                    for (int i = 0; i < gameState.myCards.size(); i++) {
                         ImageView cardView;
                         int color;
                         // A card is dimmed only while the player holds a card that can follow. The
                         // card must also lack the lead suit, not contain "J" when trump was led,
                         // and not be trump when "J" was led. So "J" cards and trump cards follow
                         // each other.
-                        if (!gameState.playerHand.get(i).contains(gameState.leadSuit)
-                                && (!gameState.leadSuit.equals(gameState.trumpSuit) || !gameState.playerHand.get(i).contains("J"))
-                                && (!gameState.leadSuit.equals("J") || !gameState.playerHand.get(i).contains(gameState.trumpSuit))
+                        if (!gameState.myCards.get(i).contains(gameState.currentColor)
+                                && (!gameState.currentColor.equals(gameState.trumpSuit) || !gameState.myCards.get(i).contains("J"))
+                                && (!gameState.currentColor.equals("J") || !gameState.myCards.get(i).contains(gameState.trumpSuit))
                                 && canFollowLead()) {
                             cardView = cardViews[i];
                             color = dimColor;
@@ -2171,10 +2171,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 // Until bidding is finished, only trump cards keep the normal colour.
                 if (!cardPlayPending) {
-                    for (int i = 0; i < gameState.playerHand.size(); i++) {
+                    for (int i = 0; i < gameState.myCards.size(); i++) {
                         ImageView cardView;
                         int color;
-                        if (gameState.playerHand.get(i).contains(gameState.trumpSuit)) {
+                        if (gameState.myCards.get(i).contains(gameState.trumpSuit)) {
                             cardView = cardViews[i];
                             color = normalColor;
                         } else {
@@ -2297,10 +2297,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else {
                 // playerHand is replaced by its sorted copy, so cardViews indices match the sorted
                 // order. Faces here always use cardFaceIds, never altResIds.
-                gameState.playerHand = sortHand(gameState.playerHand);
-                for (int i = 0; i < gameState.playerHand.size(); i++) {
+                gameState.myCards = sortHand(gameState.myCards);
+                for (int i = 0; i < gameState.myCards.size(); i++) {
                     for (int j = 0; j < cardCodes.length; j++) {
-                        if (gameState.playerHand.get(i).contains(cardCodes[j])) {
+                        if (gameState.myCards.get(i).contains(cardCodes[j])) {
                             cardViews[i].setImageResource(cardFaceIds[j]);
                         }
                     }
@@ -2397,8 +2397,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private void setupTable() {
         // Top-left position that centres one card. For example, a table width of 1000 and a card
         // width of 100 give 450.
-        bidStep = gameSettings.tableWidth / 2 - cardHeightUnit / 2;
-        kittyStartY = gameSettings.tableHeight / 2 - cardHeight / 2;
+        bidStep = gameSettings.screenWidth / 2 - cardHeightUnit / 2;
+        kittyStartY = gameSettings.screenHeight / 2 - cardHeight / 2;
         bottomButton.post(new RightAvatarLayoutTask(this));
         avatarBottom.post(new TopBidMarkerLayoutTask(this));
         avatarExtraOne.post(new LeftPassMarkerLayoutTask(this));
@@ -2461,7 +2461,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 // Cards after the first overlap by half a card
                 params.leftMargin = -(fanCardWidth / 2);
             }
-            params.topMargin = gameSettings.scale(100);
+            params.topMargin = gameSettings.scaleHeightPixels(100);
             bottomCards[i] = new ImageView(getApplicationContext());
             flipImages2[i] = new ImageView(getApplicationContext());
             flipImages3[i] = new ImageView(getApplicationContext());
@@ -2530,9 +2530,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (player == 1) {
                 // With one card left in this seat, the action button is disabled. If the
                 // scoreboard is open, it is sent message 770077.
-                if (gameState.bottomHand.size() == 1) {
+                if (gameState.myCards.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.visible && gameState.bottomHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.myCards.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
                         if (Scoreboard.uiHandler != null) {
@@ -2545,9 +2545,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else if (player == 2) {
                 rightTurnIndicator.setVisibility(View.VISIBLE);
                 rightTurnIndicator.startAnimation(animation);
-                if (gameState.rightHand.size() == 1) {
+                if (gameState.rightCards.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.visible && gameState.rightHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.rightCards.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
                         if (Scoreboard.uiHandler != null) {
@@ -2558,9 +2558,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else if (player == 3) {
                 topTurnIndicator.setVisibility(View.VISIBLE);
                 topTurnIndicator.startAnimation(animation);
-                if (gameState.topHand.size() == 1) {
+                if (gameState.topCards.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.visible && gameState.topHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.topCards.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
                         if (Scoreboard.uiHandler != null) {
@@ -2571,9 +2571,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else if (player == 4) {
                 leftTurnIndicator.setVisibility(View.VISIBLE);
                 leftTurnIndicator.startAnimation(animation);
-                if (gameState.leftHand.size() == 1) {
+                if (gameState.leftCards.size() == 1) {
                     actionButton.setEnabled(false);
-                    if (Scoreboard.visible && gameState.leftHand.size() == 1) {
+                    if (Scoreboard.visible && gameState.leftCards.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
                         if (Scoreboard.uiHandler != null) {
@@ -2607,7 +2607,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     // Moves a card into the discard pile, either from the hand (swapping in a kitty card) or from the kitty
     static void onKittyCardChosen(Playing playing, boolean fromHand, int index) {
         if (fromHand) {
-            playing.playedCards.add(playing.gameState.bottomHand.get(index));
+            playing.playedCards.add(playing.gameState.myCards.get(index));
             // Only the first kitty card that is still present is swapped into the hand. Its slot
             // is cleared and tagged "empty", and the loop stops.
             for (int k = 0; k < playing.cardViews2.length; k++) {
@@ -2616,7 +2616,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 playing.cardViews2[k].setImageResource(0);
                 playing.cardViews2[k].setTag("empty");
-                playing.gameState.bottomHand.set(index, playing.handCardNames[k]);
+                playing.gameState.myCards.set(index, playing.handCardNames[k]);
                 for (int n = 0; n < playing.cardCodes.length; n++) {
                     // The match is by substring, and the loop does not stop at the first hit, so
                     // if several names match, the image of the last one stays.
@@ -2687,18 +2687,18 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private void animateKittyCards(boolean show) {
         int offsetX;
         int offsetY;
-        if (gameState.bidWinner == 4) {
+        if (gameState.highestBidderSeat == 4) {
             offsetX = bidCount1 - seatTricks[0];
             offsetY = bidCount4 - seatTricks[1];
             bidPromptText.setText("CHOOSE KITTY CARDS " + userNames.get("left_user_name"));
-        } else if (gameState.bidWinner == 2) {
+        } else if (gameState.highestBidderSeat == 2) {
             offsetX = bidCount2 - seatTricks[0];
             offsetY = bidLevelIndexD - seatTricks[1];
             bidPromptText.setText("CHOOSE KITTY CARDS " + userNames.get("right_user_name"));
-        } else if (gameState.bidWinner != 3) {
+        } else if (gameState.highestBidderSeat != 3) {
             // The bottom seat uses a fixed point 30 px from the left and 100 px above the screen
             // bottom. An unknown bidWinner gets zero offset and no prompt change.
-            if (gameState.bidWinner == 1) {
+            if (gameState.highestBidderSeat == 1) {
                 offsetX = 30 - seatTricks[0];
                 offsetY = gameSettings.screenHeight - 100 - seatTricks[1];
                 bidPromptText.setText("CHOOSE KITTY CARDS " + PreferenceManager.getUserName());
@@ -2720,14 +2720,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
             round.j(0);
             // In bidwhist_mode the bid is shown as "(-b/b)". For example, a bid of 4 shows as
             // "(-4/4)".
-            round.i(gameSettings.gameMode.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            round.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
             bidRows.add(round);
             cardAdapter = new RoundAdapter();
             cardListView.setAdapter(cardAdapter);
         } else if (bidsPlaced > 1 && !hasShownSummary) {
             hasShownSummary = true;
             android.support.constraint.g round = new android.support.constraint.g();
-            round.i(gameSettings.gameMode.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            round.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
             round.h(gameState.trumpSuit);
             round.i(0);
             round.j(0);
@@ -2871,18 +2871,18 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // Expects {"data":{"card":[...]}}. The tint is applied before parsing, so it stays
             // even if parsing fails.
             JSONArray cards = new JSONObject(json).getJSONObject("data").getJSONArray("card");
-            gameState.bottomHand.clear();
+            gameState.myCards.clear();
             for (int i = 0; i < cards.length(); i++) {
                 String card = cards.getString(i);
-                gameState.bottomHand.add(card);
+                gameState.myCards.add(card);
             }
             // The flags are set only after every card is read. A parse failure therefore leaves
             // waitingForHand as it was, possibly with a partly filled hand.
             cardsReceived = true;
             dimCards = false;
             // A 12-card hand is padded with a placeholder card
-            if (gameState.bottomHand.size() == 12) {
-                gameState.bottomHand.add("U-0-0");
+            if (gameState.myCards.size() == 12) {
+                gameState.myCards.add("U-0-0");
             }
             layoutHandCards();
         } catch (Exception e) {
@@ -2947,12 +2947,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 	private void sendHukamUpdate(int playerNumber) {
 		// Trump is stored in gameState first so the payload carries the new value.
-		gameState.hukam = updateTrumpSuit(0);
+		gameState.trumpSuit = updateTrumpSuit(0);
 		JSONObject hukamObj = null;
 		try {
 			hukamObj = new JSONObject();
 			JSONObject hukamJson = new JSONObject();
-			hukamJson.put("hukam", gameState.hukam);
+			hukamJson.put("hukam", gameState.trumpSuit);
 			hukamObj.put("data", hukamJson);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -2986,48 +2986,48 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // throw. Seat 1 keeps whatever trump was already set. A seat outside 1 to 4 still runs
         // this line, the mode check and the delayed task, but shows no panel.
         if (seat != 1) {
-            playing.gameState.trump = playing.adMap.get(seat).c;
+            playing.gameState.trumpSuit = playing.adMap.get(seat).c;
         }
         // This is the default for the "S" branch, which uses it as is; the club and no-trump
         // branches replace it before use.
         int trumpColorIcon = R.drawable.icn_diamond_color;
         TranslateAnimation animation;
         if (seat == 4) {
-            playing.bidLabelBottom.setText(String.valueOf("Bid " + playing.adMap.get(4).a + " : "));
+            playing.bidLabelBottom.setText(String.valueOf("Bid " + playing.adMap.get(4).amount + " : "));
             // Set from the bid even when the bid is zero, so a zero bid replaces the previous
             // seat's value.
-            playing.currentBid = playing.adMap.get(4).a;
-            if (playing.adMap.get(4).b.equals("order_up")) {
+            playing.currentBid = playing.adMap.get(4).amount;
+            if (playing.adMap.get(4).order.equals("order_up")) {
                 playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
                 playing.bidArrowBottom.setTag("up");
-            } else if (playing.adMap.get(4).b.equals("order_down")) {
+            } else if (playing.adMap.get(4).order.equals("order_down")) {
                 playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
                 playing.bidArrowBottom.setTag("down");
             } else {
-                if (playing.adMap.get(4).e) {
-                    new StringBuilder("CASE NAI AVTO : LEFT  ").append(playing.adMap.get(4).b);
-                    if (playing.adMap.get(4).b.equals("order_up")) {
+                if (playing.adMap.get(4).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : LEFT  ").append(playing.adMap.get(4).order);
+                    if (playing.adMap.get(4).order.equals("order_up")) {
                         playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
                         playing.bidArrowBottom.setTag("up");
-                    } else if (playing.adMap.get(4).b.equals("order_down")) {
+                    } else if (playing.adMap.get(4).order.equals("order_down")) {
                         playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
                         playing.bidArrowBottom.setTag("down");
                     }
                 }
-                if (playing.adMap.get(4).a != 0) {
-                    playing.bidTextBottom.setText(String.valueOf("Bid " + playing.adMap.get(4).a + " : "));
+                if (playing.adMap.get(4).amount != 0) {
+                    playing.bidTextBottom.setText(String.valueOf("Bid " + playing.adMap.get(4).amount + " : "));
                 }
             }
             playing.bidPanelLeft.setVisibility(View.VISIBLE);
             // Runs after the block above, so its label text replaces the "Bid n : " text when e is
             // set.
-            if (playing.adMap.get(seat).e) {
-                if (playing.adMap.get(seat).b.equals("order_up")) {
+            if (playing.adMap.get(seat).noTrump) {
+                if (playing.adMap.get(seat).order.equals("order_up")) {
                     playing.bidTextBottom.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot2.setImageResource(R.drawable.uparrow);
                     playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
                     playing.cardSlot2.setVisibility(View.VISIBLE);
-                } else if (playing.adMap.get(seat).b.equals("order_down")) {
+                } else if (playing.adMap.get(seat).order.equals("order_down")) {
                     playing.bidTextBottom.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot2.setImageResource(R.drawable.downarrow);
                     playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
@@ -3037,7 +3037,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 playing.bidTextBottom.setText(String.valueOf("TRUMP "));
                 // A trump value outside these four letters leaves the small icon showing its
                 // previous image.
-                switch (playing.gameState.trump) {
+                switch (playing.gameState.trumpSuit) {
                     case "K":
                         playing.cardSlot2.setImageResource(R.drawable.icn_spade);
                         break;
@@ -3056,28 +3056,28 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             // The suit letters are tested before isNoTrump. If trump matches no letter and
             // isNoTrump is false, the banner, target and large icon keep their previous images.
-            if (playing.gameState.trump.equals("L")) {
+            if (playing.gameState.trumpSuit.equals("L")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
                 playing.avatar2.setImageResource(R.drawable.icn_heart_color);
-            } else if (playing.gameState.trump.equals("K")) {
+            } else if (playing.gameState.trumpSuit.equals("K")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
                 playing.avatar2.setImageResource(R.drawable.icn_spade_color);
-            } else if (playing.gameState.trump.equals("S")) {
+            } else if (playing.gameState.trumpSuit.equals("S")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
                 playing.avatar2.setImageResource(trumpColorIcon);
-            } else if (playing.gameState.trump.equals("F")) {
+            } else if (playing.gameState.trumpSuit.equals("F")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
                 trumpColorIcon = R.drawable.icn_club_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
-            } else if (playing.gameState.isNoTrump) {
+            } else if (playing.gameState.isHukamOpen) {
                 trumpColorIcon = R.drawable.icn_nt_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
             }
@@ -3103,39 +3103,39 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             playing.frameSlot2.startAnimation(animation);
         } else if (seat == 2) {
-            playing.bidLabelRight.setText(String.valueOf("Bid " + playing.adMap.get(2).a + " : "));
-            playing.currentBid = playing.adMap.get(2).a;
+            playing.bidLabelRight.setText(String.valueOf("Bid " + playing.adMap.get(2).amount + " : "));
+            playing.currentBid = playing.adMap.get(2).amount;
             // The right panel becomes visible before its arrow and label are filled in. The left
             // panel is shown only after its text is set.
             playing.bidPanelRight.setVisibility(View.VISIBLE);
-            if (playing.adMap.get(2).b.equals("order_up")) {
+            if (playing.adMap.get(2).order.equals("order_up")) {
                 playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                 playing.bidArrowRight.setTag("up");
-            } else if (playing.adMap.get(2).b.equals("order_down")) {
+            } else if (playing.adMap.get(2).order.equals("order_down")) {
                 playing.bidArrowRight.setImageResource(R.drawable.downarrow);
                 playing.bidArrowRight.setTag("down");
             } else {
-                if (playing.adMap.get(2).e) {
-                    new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playing.adMap.get(2).b);
-                    if (playing.adMap.get(2).b.equals("order_up")) {
+                if (playing.adMap.get(2).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playing.adMap.get(2).order);
+                    if (playing.adMap.get(2).order.equals("order_up")) {
                         playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                         playing.bidArrowRight.setTag("up");
-                    } else if (playing.adMap.get(2).b.equals("order_down")) {
+                    } else if (playing.adMap.get(2).order.equals("order_down")) {
                         playing.bidArrowRight.setImageResource(R.drawable.downarrow);
                         playing.bidArrowRight.setTag("down");
                     }
                 }
-                if (playing.adMap.get(2).a != 0) {
-                    playing.statusText.setText(String.valueOf("Bid " + playing.adMap.get(2).a + " : "));
+                if (playing.adMap.get(2).amount != 0) {
+                    playing.statusText.setText(String.valueOf("Bid " + playing.adMap.get(2).amount + " : "));
                 }
             }
-            if (playing.adMap.get(seat).e) {
-                if (playing.adMap.get(seat).b.equals("order_up")) {
+            if (playing.adMap.get(seat).noTrump) {
+                if (playing.adMap.get(seat).order.equals("order_up")) {
                     playing.statusText.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot3.setImageResource(R.drawable.uparrow);
                     playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                     playing.cardSlot3.setVisibility(View.VISIBLE);
-                } else if (playing.adMap.get(seat).b.equals("order_down")) {
+                } else if (playing.adMap.get(seat).order.equals("order_down")) {
                     playing.statusText.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot3.setImageResource(R.drawable.downarrow);
                     playing.bidArrowRight.setImageResource(R.drawable.downarrow);
@@ -3143,7 +3143,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 playing.statusText.setText(String.valueOf("TRUMP "));
-                switch (playing.gameState.trump) {
+                switch (playing.gameState.trumpSuit) {
                     case "K":
                         playing.cardSlot3.setImageResource(R.drawable.icn_spade);
                         break;
@@ -3160,28 +3160,28 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         break;
                 }
             }
-            if (playing.gameState.trump.equals("L")) {
+            if (playing.gameState.trumpSuit.equals("L")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
                 playing.avatar2.setImageResource(R.drawable.icn_heart_color);
-            } else if (playing.gameState.trump.equals("K")) {
+            } else if (playing.gameState.trumpSuit.equals("K")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
                 playing.avatar2.setImageResource(R.drawable.icn_spade_color);
-            } else if (playing.gameState.trump.equals("S")) {
+            } else if (playing.gameState.trumpSuit.equals("S")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
                 playing.avatar2.setImageResource(trumpColorIcon);
-            } else if (playing.gameState.trump.equals("F")) {
+            } else if (playing.gameState.trumpSuit.equals("F")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
                 trumpColorIcon = R.drawable.icn_club_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
-            } else if (playing.gameState.isNoTrump) {
+            } else if (playing.gameState.isHukamOpen) {
                 trumpColorIcon = R.drawable.icn_nt_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
             }
@@ -3201,11 +3201,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (seat == 1) {
                 // The player's seat takes neither trump nor arrow tag from the bid, and it
                 // animates the trump frame only when e is set.
-                playing.bidTextTop.setText(String.valueOf("Bid " + playing.adMap.get(1).a + " : "));
-                playing.currentBid = playing.adMap.get(1).a;
-                if (playing.adMap.get(1).b.equals("order_up")) {
+                playing.bidTextTop.setText(String.valueOf("Bid " + playing.adMap.get(1).amount + " : "));
+                playing.currentBid = playing.adMap.get(1).amount;
+                if (playing.adMap.get(1).order.equals("order_up")) {
                     playing.bidArrowLeft.setImageResource(R.drawable.uparrow);
-                } else if (playing.adMap.get(1).b.equals("order_down")) {
+                } else if (playing.adMap.get(1).order.equals("order_down")) {
                     playing.bidArrowLeft.setImageResource(R.drawable.downarrow);
                 } else {
                     // GONE also removes the arrow from layout. Nothing in this method sets it back
@@ -3213,7 +3213,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     playing.bidArrowLeft.setVisibility(View.GONE);
                 }
                 playing.bidPanel.setVisibility(View.VISIBLE);
-                if (playing.adMap.get(seat).e) {
+                if (playing.adMap.get(seat).noTrump) {
                     // The no-trump icon is set before the flight starts, so the frame flies with
                     // the right image.
                     playing.markNoTrumpBid(seat);
@@ -3236,42 +3236,42 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
             }
         } else {
-            playing.bidLabelTop.setText(String.valueOf("Bid " + playing.adMap.get(3).a + " : "));
-            playing.currentBid = playing.adMap.get(3).a;
+            playing.bidLabelTop.setText(String.valueOf("Bid " + playing.adMap.get(3).amount + " : "));
+            playing.currentBid = playing.adMap.get(3).amount;
             // The top label gets the bid number before the panel is shown. The else branch below
             // repeats this only when b is neither arrow value.
-            if (playing.adMap.get(3).a != 0) {
-                playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.adMap.get(3).a + " : "));
+            if (playing.adMap.get(3).amount != 0) {
+                playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.adMap.get(3).amount + " : "));
             }
             playing.bidPanelTop.setVisibility(View.VISIBLE);
-            if (playing.adMap.get(3).b.equals("order_up")) {
+            if (playing.adMap.get(3).order.equals("order_up")) {
                 playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                 playing.bidArrowTop.setTag("up");
-            } else if (playing.adMap.get(3).b.equals("order_down")) {
+            } else if (playing.adMap.get(3).order.equals("order_down")) {
                 playing.bidArrowTop.setImageResource(R.drawable.downarrow);
                 playing.bidArrowTop.setTag("down");
             } else {
-                if (playing.adMap.get(3).e) {
-                    new StringBuilder("CASE NAI AVTO : TOP  ").append(playing.adMap.get(3).b);
-                    if (playing.adMap.get(3).b.equals("order_up")) {
+                if (playing.adMap.get(3).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : TOP  ").append(playing.adMap.get(3).order);
+                    if (playing.adMap.get(3).order.equals("order_up")) {
                         playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                         playing.bidArrowTop.setTag("up");
-                    } else if (playing.adMap.get(3).b.equals("order_down")) {
+                    } else if (playing.adMap.get(3).order.equals("order_down")) {
                         playing.bidArrowTop.setImageResource(R.drawable.downarrow);
                         playing.bidArrowTop.setTag("down");
                     }
                 }
-                if (playing.adMap.get(3).a != 0) {
-                    playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.adMap.get(3).a + " : "));
+                if (playing.adMap.get(3).amount != 0) {
+                    playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.adMap.get(3).amount + " : "));
                 }
             }
-            if (playing.adMap.get(seat).e) {
-                if (playing.adMap.get(seat).b.equals("order_up")) {
+            if (playing.adMap.get(seat).noTrump) {
+                if (playing.adMap.get(seat).order.equals("order_up")) {
                     playing.bidTextTopOther.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot1.setImageResource(R.drawable.uparrow);
                     playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                     playing.cardSlot1.setVisibility(View.VISIBLE);
-                } else if (playing.adMap.get(seat).b.equals("order_down")) {
+                } else if (playing.adMap.get(seat).order.equals("order_down")) {
                     playing.bidTextTopOther.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot1.setImageResource(R.drawable.downarrow);
                     playing.bidArrowTop.setImageResource(R.drawable.downarrow);
@@ -3281,38 +3281,38 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 playing.bidTextTopOther.setText(String.valueOf("TRUMP "));
                 // Unlike the banner chain below and the switches for the other seats, these tests
                 // ignore case.
-                if (playing.gameState.trump.equalsIgnoreCase("K")) {
+                if (playing.gameState.trumpSuit.equalsIgnoreCase("K")) {
                     playing.cardSlot1.setImageResource(R.drawable.icn_spade);
-                } else if (playing.gameState.trump.equalsIgnoreCase("L")) {
+                } else if (playing.gameState.trumpSuit.equalsIgnoreCase("L")) {
                     playing.cardSlot1.setImageResource(R.drawable.icn_heart);
-                } else if (playing.gameState.trump.equalsIgnoreCase("S")) {
+                } else if (playing.gameState.trumpSuit.equalsIgnoreCase("S")) {
                     playing.cardSlot1.setImageResource(R.drawable.icn_diamond);
-                } else if (playing.gameState.trump.equalsIgnoreCase("F")) {
+                } else if (playing.gameState.trumpSuit.equalsIgnoreCase("F")) {
                     playing.cardSlot1.setImageResource(R.drawable.icn_club);
                 }
             }
-            if (playing.gameState.trump.equals("L")) {
+            if (playing.gameState.trumpSuit.equals("L")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
                 playing.avatar2.setImageResource(R.drawable.icn_heart_color);
-            } else if (playing.gameState.trump.equals("K")) {
+            } else if (playing.gameState.trumpSuit.equals("K")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
                 playing.avatar2.setImageResource(R.drawable.icn_spade_color);
-            } else if (playing.gameState.trump.equals("S")) {
+            } else if (playing.gameState.trumpSuit.equals("S")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
                 playing.avatar2.setImageResource(trumpColorIcon);
-            } else if (playing.gameState.trump.equals("F")) {
+            } else if (playing.gameState.trumpSuit.equals("F")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
                 playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
                 playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
                 trumpColorIcon = R.drawable.icn_club_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
-            } else if (playing.gameState.isNoTrump) {
+            } else if (playing.gameState.isHukamOpen) {
                 trumpColorIcon = R.drawable.icn_nt_color;
                 playing.avatar2.setImageResource(trumpColorIcon);
             }
@@ -3332,7 +3332,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         if (playing.gameState.gameMode != 1) {
             // Any trump string containing "N" takes the no-trump display, whatever else it
             // contains.
-            if (playing.gameState.trump.contains("N")) {
+            if (playing.gameState.trumpSuit.contains("N")) {
                 playing.applyTrumpBackground();
             } else {
                 playing.showTrumpAnimation();
@@ -3352,7 +3352,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             int seat = data.getInt("seat");
 
             // A current suit of "N" resets the round before the new turn is handled.
-            if (gameState.currentSuit.equals("N")) resetRound();
+            if (gameState.currentColor.equals("N")) resetRound();
 
             humanTurn = false;
             cardPlayPending = true;
@@ -3366,7 +3366,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 humanTurn = true;
                 //notify the user when the game is not in front and more than one card is left
                 if ((!isAppInForeground() || isKeyguardLocked()) && gameState.myCards.size() != 1
-                        && PreferenceManager.isNotificationEnabled()) {
+                        && PreferenceManager.isPushNotifications()) {
                     try {
                         Intent kk = new Intent(this, Playing.class);
                         kk.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -3412,7 +3412,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 if (animationEnabled) {
                     if (!(this).isFinishing()) {
                         soundPlayer.playTurnSound();
-                        if (PreferenceManager.isVibrationEnabled()) {
+                        if (PreferenceManager.isVibrate()) {
                             Thread thread = new Thread(new VibrateRunnable(this, 500));
                             thread.start();
                         }
@@ -3437,9 +3437,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     // Matching is by substring of the card code. Cards containing "J" count as the
                     // lead suit when trump is led, trump cards count when "J" is led, and every
                     // card stays lit when canFollowLead() is false.
-                    if (gameState.myCards.get(i).contains(gameState.currentSuit) ||
-                            (gameState.currentSuit.equals(gameState.trumpSuit) && gameState.myCards.get(i).contains("J")) ||
-                            (gameState.currentSuit.equals("J") && gameState.myCards.get(i).contains(gameState.trumpSuit)) ||
+                    if (gameState.myCards.get(i).contains(gameState.currentColor) ||
+                            (gameState.currentColor.equals(gameState.trumpSuit) && gameState.myCards.get(i).contains("J")) ||
+                            (gameState.currentColor.equals("J") && gameState.myCards.get(i).contains(gameState.trumpSuit)) ||
                             !canFollowLead())
                     {
                         cardViews[i].setColorFilter(normalColor);
@@ -3450,7 +3450,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
                 // With trump "N", a hand holding "J" but none of the lead suit gets every card
                 // lit, and bidRaises goes up once per such turn.
-                if (gameState.trumpSuit.equals("N") && GameState.hasSuit(gameState.myCards, "J") && (!GameState.hasSuit(gameState.myCards, gameState.currentSuit))) {
+                if (gameState.trumpSuit.equals("N") && GameState.containsCard(gameState.myCards, "J") && (!GameState.containsCard(gameState.myCards, gameState.currentColor))) {
                     bidRaises++;
                     for (int i = 0; i < gameState.myCards.size(); i++) {
                         if (gameState.trumpSuit.equals("N")) {
@@ -3560,15 +3560,15 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     || !playing.gameState.currentBid.equals("")) {
                 // bidStartIndex goes back to 0 only when seats 2, 3 and 4 all have d set.
                 if (playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(2) != null
-                        && playing.adMap.get(4).d && playing.adMap.get(3).d && playing.adMap.get(2).d) {
+                        && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(2).passed) {
                     playing.baseTricks = 0;
                 }
                 playing.disableExtraBids(playing.baseTricks);
                 playing.dealButton.setEnabled(true);
                 playing.dealButton.setBackgroundResource(R.drawable.btn);
                 if (playing.adMap.containsKey(4) && playing.adMap.containsKey(3) && playing.adMap.containsKey(2)
-                        && playing.gameState.currentBid.equals("") && playing.adMap.get(4).d && playing.adMap.get(3).d
-                        && playing.adMap.get(2).d) {
+                        && playing.gameState.currentBid.equals("") && playing.adMap.get(4).passed && playing.adMap.get(3).passed
+                        && playing.adMap.get(2).passed) {
                     playing.dealButton.setEnabled(false);
                     playing.dealButton.setBackgroundResource(R.drawable.btn);
                 }
@@ -3578,10 +3578,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             //the user may not pass when all other seats have passed
             if (playing.adMap.containsKey(4) && playing.adMap.containsKey(3) && playing.adMap.containsKey(2)
-                    && playing.adMap.get(4).d && playing.adMap.get(3).d && playing.adMap.get(2).d) {
-                new StringBuilder("<<<<<CARDS VAL : USER ").append(playing.adMap.get(4).d).append("  ")
-                        .append(playing.adMap.get(3).d).append("  ")
-                        .append(playing.adMap.get(2).d);
+                    && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(2).passed) {
+                new StringBuilder("<<<<<CARDS VAL : USER ").append(playing.adMap.get(4).passed).append("  ")
+                        .append(playing.adMap.get(3).passed).append("  ")
+                        .append(playing.adMap.get(2).passed);
                 playing.dealButton.setEnabled(false);
                 playing.dealButton.setBackgroundResource(R.drawable.btn);
             }
@@ -3611,7 +3611,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
     private void onCardPlayed(String content) {
         try {
-            if (gameState.currentSuit.equals("N")) {
+            if (gameState.currentColor.equals("N")) {
                 resetRound();
             }
             gameState.isNewTrick = false;
@@ -3619,7 +3619,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             int seat = data.getInt("seat");
             String card = data.getString("card");
             // The lead suit is overwritten on every play, not only on the first card of a trick.
-            gameState.currentSuit = data.getString("cs");
+            gameState.currentColor = data.getString("cs");
 
             if (data.has("hs")) {
                 data.getInt("hs");
@@ -3642,20 +3642,20 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     bidPhase = false;
                     animatePlayerCard(i);
                     gameState.seat1Card = card;
-                    gameState.tableCards.add(card);
+                    gameState.trickCards.add(card);
                 }
             } else if (seat == 4) {
                 animatePlayedCard(card);
                 gameState.seat4Card = card;
-                gameState.tableCards.add(card);
+                gameState.trickCards.add(card);
             } else if (seat == 2) {
                 animateCardPlay(card);
                 gameState.seat2Card = card;
-                gameState.tableCards.add(card);
+                gameState.trickCards.add(card);
             } else if (seat == 3) {
                 animateTrickCard(card);
                 gameState.seat3Card = card;
-                gameState.tableCards.add(card);
+                gameState.trickCards.add(card);
             }
             if (!(this).isFinishing()) {
                 int delay;
@@ -3665,9 +3665,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
                 // This runs for every seat number, even one outside 1 to 4 or a repeated seat 1,
                 // but is skipped while the activity is finishing.
-                gameState.playedCards.add(card);
+                gameState.goneCards.add(card);
                 //shorter wait in fast mode
-                delay = PreferenceManager.isFastSpeed() ? 400 : 1000;
+                delay = PreferenceManager.isPlayFast() ? 400 : 1000;
                 // A card of "N" records the play but schedules no turn check.
                 if (!card.equals("N")) {
 
@@ -3755,13 +3755,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // playedCards grows by the full trick on every call, before the winner is known, so a
         // second call for the same trick records the cards twice.
         for (int i = 0; i < gameState.trickCards.size(); i++) {
-            gameState.playedCards.add(gameState.trickCards.get(i));
+            gameState.goneCards.add(gameState.trickCards.get(i));
         }
 
         ArrayList<String> cardsOfSameSuit = new ArrayList<>();
         String maxCardStr = "N";
 
-        if (gameSettings.gameMode.equals("bidwhist_mode")) {
+        if (gameSettings.message.equals("bidwhist_mode")) {
 
             android.support.a.a_2.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i = 0; i < gameState.trickCards.size(); i++) {
@@ -3786,7 +3786,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < cardsOfSameSuit.size(); i++) {
 
 
-                    new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ").append(gameState.playedCards);
+                    new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ").append(gameState.goneCards);
 
 
                     // Because the test is >= rather than >, maxCardStr is set even when only one
@@ -3804,12 +3804,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14")).append(" ... ").append(GameState.containsCard(gameState.trickCards, "J-15"));
                 // J-16 is tested before J-15, so when both jokers are present with the trump-suit
                 // 14, the 16 takes the trick.
-                if (GameState.containsCard(gameState.trickCards, "J-16") && GameState.hasCard(gameState.trickCards, gameState.trumpSuit, "14")) {
+                if (GameState.containsCard(gameState.trickCards, "J-16") && GameState.hasValueCard(gameState.trickCards, gameState.trumpSuit, "14")) {
 
                     new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14"));
                     maxCardStr = GameState.findCard(gameState.trickCards, "J", "16");
 
-                } else if (GameState.containsCard(gameState.trickCards, "J-15") && GameState.hasCard(gameState.trickCards, gameState.trumpSuit, "14")) {
+                } else if (GameState.containsCard(gameState.trickCards, "J-15") && GameState.hasValueCard(gameState.trickCards, gameState.trumpSuit, "14")) {
 
                     maxCardStr = GameState.findCard(gameState.trickCards, "J", "15");
                     new StringBuilder(" +LOGGERERER  JOKER   ").append(maxCardStr);
@@ -3867,7 +3867,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                             android.support.a.a_2.a("11512 >>>>>>> No Contain joker >>>>> ");
                             // This overwrites the caller's winningSuit, so the suit passed in is
                             // ignored whenever a joker is in the trick.
-                            winningSuit = GameState.getSuit(gameState.trickCards.get(i));
+                            winningSuit = GameState.getColor(gameState.trickCards.get(i));
                             break;
                         } else {
                             android.support.a.a_2.a("11509 >>>>>>> Contain joker >>>>> ");
@@ -3996,29 +3996,29 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         // utterCards is seeded from the trick only while it is empty. After that its slots are
         // overwritten in place.
-        if (gameState.utterCards.size() == 0) {
+        if (gameState.otherTrickCards.size() == 0) {
             for (int h = 0; h < gameState.trickCards.size(); h++) {
-                gameState.utterCards.add(gameState.trickCards.get(h));
+                gameState.otherTrickCards.add(gameState.trickCards.get(h));
             }
         }
         for (int i = 0; i < gameState.trickCards.size(); i++) {
 
             // When exactly three entries exist, one is appended so that set(i) has a slot at index
             // 3.
-            if (gameState.utterCards.size() == 3) {
+            if (gameState.otherTrickCards.size() == 3) {
 
-                gameState.utterCards.add(gameState.trickCards.get(i));
+                gameState.otherTrickCards.add(gameState.trickCards.get(i));
             }
-            gameState.utterCards.set(i, gameState.trickCards.get(i));
+            gameState.otherTrickCards.set(i, gameState.trickCards.get(i));
         }
 
-        new StringBuilder(">>>>>>>  getHighCardIndex.....before remoiving....uttarcards.size =").append(gameState.utterCards.size()).append(" and that array = ").append(gameState.utterCards);
+        new StringBuilder(">>>>>>>  getHighCardIndex.....before remoiving....uttarcards.size =").append(gameState.otherTrickCards.size()).append(" and that array = ").append(gameState.otherTrickCards);
 
         // remove(Object) drops only the first equal entry. If maxCardStr is still "N", nothing is
         // removed.
-        gameState.utterCards.remove(maxCardStr);
+        gameState.otherTrickCards.remove(maxCardStr);
 
-        new StringBuilder(">>>>>>>  getHighCardIndex.....after remoiving....uttarcards.size =").append(gameState.utterCards.size()).append(" and that array = ").append(gameState.utterCards);
+        new StringBuilder(">>>>>>>  getHighCardIndex.....after remoiving....uttarcards.size =").append(gameState.otherTrickCards.size()).append(" and that array = ").append(gameState.otherTrickCards);
 
 
         // Map the winning card's position in the trick to a seat, relative to the leading player
@@ -4192,24 +4192,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
      */
     static void forceOrderUpBid(Playing playing, int player) {
         PrintStream out = System.out;
-        new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playing.adMap.get(Integer.valueOf(player)).b).append(":::::BID:::::").append(playing.getStateText());
-        playing.adMap.get(player).a = 3;
+        new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playing.adMap.get(Integer.valueOf(player)).order).append(":::::BID:::::").append(playing.getStateText());
+        playing.adMap.get(player).amount = 3;
         playing.baseTricks = 3;
         // Both the lead seat and trumpSuit are taken from the forced bidder, so later trick
         // scoring starts from this seat.
         playing.gameState.leadPlayer = player;
-        playing.adMap.get(player).d = false;
+        playing.adMap.get(player).passed = false;
         playing.gameState.bidOrder = "order_up";
         android.support.a.a_2.a_3 bidInfo = playing.adMap.get(player);
-        bidInfo.b = "order_up";
-        playing.adMap.get(player).e = false;
-        playing.adMap.get(player).f = true;
+        bidInfo.order = "order_up";
+        playing.adMap.get(player).noTrump = false;
+        playing.adMap.get(player).pending = true;
         // The trump suit comes from the player's c value, so c must already hold one of the suit
         // letters that showTrumpAnimation recognises.
         playing.gameState.trumpSuit = playing.adMap.get(player).c;
-        if (playing.adMap.get(player).e) {
-            playing.gameState.blindBid = false;
-            playing.adMap.get(player).e = false;
+        if (playing.adMap.get(player).noTrump) {
+            playing.gameState.isDoubled = false;
+            playing.adMap.get(player).noTrump = false;
         }
     }
 
@@ -4277,7 +4277,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
         } else {
             // No trump suit.
-            if (gameState.noTrumpBid
+            if (gameState.isHukamOpen
                     && (gameState.trumpOrder.equals("order_up") || gameState.trumpOrder.equals("order_down"))) {
                 if (gameState.trumpOrder.equals("order_up")) {
                     bidLevel = R.drawable.nt_uptown;
@@ -4333,8 +4333,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // string is still sent.
         while (pos < count) {
             String str = codes[pos];
-            if (gameState.handCards.get(cardIndex).contains(str)) {
-                cardCode = gameState.handCards.get(cardIndex);
+            if (gameState.myCards.get(cardIndex).contains(str)) {
+                cardCode = gameState.myCards.get(cardIndex);
                 Log.e("Bug Finding>>Card111>>", cardCode);
             }
             pos++;
@@ -4377,7 +4377,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             playing.sendPlayingTurn(1);
             return;
         }
-        playing.sendPlayingTurn(playing.gameState.turnSeat);
+        playing.onTurnReceived(playing.gameState.turnSeat);
     }
 
     private void animatePlayedCard(String cardCode) {
@@ -4554,8 +4554,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         avatarLeft.setVisibility(View.INVISIBLE);
         int i = 0;
         while (i < cardCodes.length) {
-            if (gameState.handCards.get(index).contains(cardCodes[i])) {
-                if (gameState.handCards.get(index).contains(gameState.trumpSuit)) {
+            if (gameState.myCards.get(index).contains(cardCodes[i])) {
+                if (gameState.myCards.get(index).contains(gameState.trumpSuit)) {
                     cardViews[index].setImageResource(altResIds[i]);
                     avatarLeft.setBackgroundResource(altResIds[i]);
                 } else {
@@ -4756,7 +4756,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         refreshBoard();
         // refreshBoard runs before the removal and layoutHandCards after it. The hand is laid out
         // again only once the list has shrunk.
-        gameState.handCards.remove(cardIndex);
+        gameState.myCards.remove(cardIndex);
         layoutHandCards();
     }
 
@@ -4845,7 +4845,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         try {
             JSONObject myObject = new JSONObject();
             myObject.put("seat", nextPlayer);
-            myObject.put("cs", gameState.currentSuit);
+            myObject.put("cs", gameState.currentColor);
             myObject.put("time", 12000);
             myObject.put("hs", 0);
 
@@ -5214,8 +5214,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
 
             // Every card state gets a fresh object, so no flag from the last hand carries over.
-            for (int stateIndex = 0; stateIndex < gameState.cardStates.length; stateIndex++) {
-                gameState.cardStates[stateIndex] = new android.support.a.a_2();
+            for (int stateIndex = 0; stateIndex < gameState.slotObjects.length; stateIndex++) {
+                gameState.slotObjects[stateIndex] = new android.support.a.a_2();
             }
             resetCardFlags();
             try {
@@ -5249,233 +5249,233 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // Every flag and count is reset first because the second pass only sets flags true and
         // increments counts. Without this, a second call would add to the previous totals and keep
         // stale aces, tens and trump.
-        for (int seat = 0; seat < gameState.handInfo.length; seat++) {
-            gameState.handInfo[seat].hasAceS = false;
-            gameState.handInfo[seat].hasAceF = false;
-            gameState.handInfo[seat].hasAceK = false;
-            gameState.handInfo[seat].hasAceL = false;
-            gameState.handInfo[seat].hasTenS = false;
-            gameState.handInfo[seat].hasTenF = false;
-            gameState.handInfo[seat].hasTenK = false;
-            gameState.handInfo[seat].hasTenL = false;
+        for (int seat = 0; seat < gameState.players.length; seat++) {
+            gameState.players[seat].hasAceOfDiamonds = false;
+            gameState.players[seat].hasAceOfClubs = false;
+            gameState.players[seat].hasAceOfSpades = false;
+            gameState.players[seat].hasAceOfHearts = false;
+            gameState.players[seat].hasTenOfDiamonds = false;
+            gameState.players[seat].hasTenOfClubs = false;
+            gameState.players[seat].hasTenOfSpades = false;
+            gameState.players[seat].hasTenOfHearts = false;
             // Void flags start true, and any card of that suit clears them. An empty hand
             // therefore ends with all four suits void and every count at 0.
-            gameState.handInfo[seat].voidS = true;
-            gameState.handInfo[seat].voidF = true;
-            gameState.handInfo[seat].voidK = true;
-            gameState.handInfo[seat].voidL = true;
-            gameState.handInfo[seat].hasTrump = false;
-            gameState.handInfo[seat].countS = 0;
-            gameState.handInfo[seat].countF = 0;
-            gameState.handInfo[seat].countK = 0;
-            gameState.handInfo[seat].countL = 0;
+            gameState.players[seat].noDiamonds = true;
+            gameState.players[seat].noClubs = true;
+            gameState.players[seat].noSpades = true;
+            gameState.players[seat].noHearts = true;
+            gameState.players[seat].hasTrump = false;
+            gameState.players[seat].diamondCount = 0;
+            gameState.players[seat].clubCount = 0;
+            gameState.players[seat].spadeCount = 0;
+            gameState.players[seat].heartCount = 0;
         }
         // Seat 0 reads playerHand, 1 leftHand, 2 topHand and 3 rightHand. Any handInfo entry past
         // index 3 is reset by the first loop but not filled here.
-        for (int seat = 0; seat < gameState.handInfo.length; seat++) {
+        for (int seat = 0; seat < gameState.players.length; seat++) {
             if (seat == 0) {
-                for (int counter = 0; counter < gameState.playerHand.size(); counter++) {
+                for (int counter = 0; counter < gameState.myCards.size(); counter++) {
                     // Matching is by substring. A card string is counted as an ace when it
                     // contains "14" and as a ten when it contains "10". It is also counted under
                     // every suit letter it contains, not just one.
-                    if (gameState.playerHand.get(counter).contains("14")) {
-                        if (gameState.playerHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasAceS = true;
+                    if (gameState.myCards.get(counter).contains("14")) {
+                        if (gameState.myCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasAceOfDiamonds = true;
                         }
-                        if (gameState.playerHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasAceF = true;
+                        if (gameState.myCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasAceOfClubs = true;
                         }
-                        if (gameState.playerHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasAceK = true;
+                        if (gameState.myCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasAceOfSpades = true;
                         }
-                        if (gameState.playerHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasAceL = true;
-                        }
-                    }
-                    if (gameState.playerHand.get(counter).contains("10")) {
-                        if (gameState.playerHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasTenS = true;
-                        }
-                        if (gameState.playerHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasTenF = true;
-                        }
-                        if (gameState.playerHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasTenK = true;
-                        }
-                        if (gameState.playerHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasTenL = true;
+                        if (gameState.myCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasAceOfHearts = true;
                         }
                     }
-                    if (gameState.playerHand.get(counter).contains("S")) {
-                        gameState.handInfo[seat].voidS = false;
-                        gameState.handInfo[seat].countS++;
+                    if (gameState.myCards.get(counter).contains("10")) {
+                        if (gameState.myCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasTenOfDiamonds = true;
+                        }
+                        if (gameState.myCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasTenOfClubs = true;
+                        }
+                        if (gameState.myCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasTenOfSpades = true;
+                        }
+                        if (gameState.myCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasTenOfHearts = true;
+                        }
                     }
-                    if (gameState.playerHand.get(counter).contains("F")) {
-                        gameState.handInfo[seat].voidF = false;
-                        gameState.handInfo[seat].countF++;
+                    if (gameState.myCards.get(counter).contains("S")) {
+                        gameState.players[seat].noDiamonds = false;
+                        gameState.players[seat].diamondCount++;
                     }
-                    if (gameState.playerHand.get(counter).contains("K")) {
-                        gameState.handInfo[seat].voidK = false;
-                        gameState.handInfo[seat].countK++;
+                    if (gameState.myCards.get(counter).contains("F")) {
+                        gameState.players[seat].noClubs = false;
+                        gameState.players[seat].clubCount++;
                     }
-                    if (gameState.playerHand.get(counter).contains("L")) {
-                        gameState.handInfo[seat].voidL = false;
-                        gameState.handInfo[seat].countL++;
+                    if (gameState.myCards.get(counter).contains("K")) {
+                        gameState.players[seat].noSpades = false;
+                        gameState.players[seat].spadeCount++;
+                    }
+                    if (gameState.myCards.get(counter).contains("L")) {
+                        gameState.players[seat].noHearts = false;
+                        gameState.players[seat].heartCount++;
                     }
                     // A trumpSuit of "N" never marks hasTrump. Otherwise, a hand with at least one
                     // card containing the trump letter sets it.
-                    if (!gameState.trumpSuit.equals("N") && gameState.playerHand.get(counter).contains(gameState.trumpSuit)) {
-                        gameState.handInfo[seat].hasTrump = true;
+                    if (!gameState.trumpSuit.equals("N") && gameState.myCards.get(counter).contains(gameState.trumpSuit)) {
+                        gameState.players[seat].hasTrump = true;
                     }
                 }
             } else if (seat == 1) {
-                for (int counter = 0; counter < gameState.leftHand.size(); counter++) {
-                    if (gameState.leftHand.get(counter).contains("14")) {
-                        if (gameState.leftHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasAceS = true;
+                for (int counter = 0; counter < gameState.leftCards.size(); counter++) {
+                    if (gameState.leftCards.get(counter).contains("14")) {
+                        if (gameState.leftCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasAceOfDiamonds = true;
                         }
-                        if (gameState.leftHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasAceF = true;
+                        if (gameState.leftCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasAceOfClubs = true;
                         }
-                        if (gameState.leftHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasAceK = true;
+                        if (gameState.leftCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasAceOfSpades = true;
                         }
-                        if (gameState.leftHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasAceL = true;
-                        }
-                    }
-                    if (gameState.leftHand.get(counter).contains("10")) {
-                        if (gameState.leftHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasTenS = true;
-                        }
-                        if (gameState.leftHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasTenF = true;
-                        }
-                        if (gameState.leftHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasTenK = true;
-                        }
-                        if (gameState.leftHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasTenL = true;
+                        if (gameState.leftCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasAceOfHearts = true;
                         }
                     }
-                    if (gameState.leftHand.get(counter).contains("S")) {
-                        gameState.handInfo[seat].voidS = false;
-                        gameState.handInfo[seat].countS++;
+                    if (gameState.leftCards.get(counter).contains("10")) {
+                        if (gameState.leftCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasTenOfDiamonds = true;
+                        }
+                        if (gameState.leftCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasTenOfClubs = true;
+                        }
+                        if (gameState.leftCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasTenOfSpades = true;
+                        }
+                        if (gameState.leftCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasTenOfHearts = true;
+                        }
                     }
-                    if (gameState.leftHand.get(counter).contains("F")) {
-                        gameState.handInfo[seat].voidF = false;
-                        gameState.handInfo[seat].countF++;
+                    if (gameState.leftCards.get(counter).contains("S")) {
+                        gameState.players[seat].noDiamonds = false;
+                        gameState.players[seat].diamondCount++;
                     }
-                    if (gameState.leftHand.get(counter).contains("K")) {
-                        gameState.handInfo[seat].voidK = false;
-                        gameState.handInfo[seat].countK++;
+                    if (gameState.leftCards.get(counter).contains("F")) {
+                        gameState.players[seat].noClubs = false;
+                        gameState.players[seat].clubCount++;
                     }
-                    if (gameState.leftHand.get(counter).contains("L")) {
-                        gameState.handInfo[seat].voidL = false;
-                        gameState.handInfo[seat].countL++;
+                    if (gameState.leftCards.get(counter).contains("K")) {
+                        gameState.players[seat].noSpades = false;
+                        gameState.players[seat].spadeCount++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.leftHand.get(counter).contains(gameState.trumpSuit)) {
-                        gameState.handInfo[seat].hasTrump = true;
+                    if (gameState.leftCards.get(counter).contains("L")) {
+                        gameState.players[seat].noHearts = false;
+                        gameState.players[seat].heartCount++;
+                    }
+                    if (!gameState.trumpSuit.equals("N") && gameState.leftCards.get(counter).contains(gameState.trumpSuit)) {
+                        gameState.players[seat].hasTrump = true;
                     }
                 }
             } else if (seat == 2) {
-                for (int counter = 0; counter < gameState.topHand.size(); counter++) {
-                    if (gameState.topHand.get(counter).contains("14")) {
-                        if (gameState.topHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasAceS = true;
+                for (int counter = 0; counter < gameState.topCards.size(); counter++) {
+                    if (gameState.topCards.get(counter).contains("14")) {
+                        if (gameState.topCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasAceOfDiamonds = true;
                         }
-                        if (gameState.topHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasAceF = true;
+                        if (gameState.topCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasAceOfClubs = true;
                         }
-                        if (gameState.topHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasAceK = true;
+                        if (gameState.topCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasAceOfSpades = true;
                         }
-                        if (gameState.topHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasAceL = true;
-                        }
-                    }
-                    if (gameState.topHand.get(counter).contains("10")) {
-                        if (gameState.topHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasTenS = true;
-                        }
-                        if (gameState.topHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasTenF = true;
-                        }
-                        if (gameState.topHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasTenK = true;
-                        }
-                        if (gameState.topHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasTenL = true;
+                        if (gameState.topCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasAceOfHearts = true;
                         }
                     }
-                    if (gameState.topHand.get(counter).contains("S")) {
-                        gameState.handInfo[seat].voidS = false;
-                        gameState.handInfo[seat].countS++;
+                    if (gameState.topCards.get(counter).contains("10")) {
+                        if (gameState.topCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasTenOfDiamonds = true;
+                        }
+                        if (gameState.topCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasTenOfClubs = true;
+                        }
+                        if (gameState.topCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasTenOfSpades = true;
+                        }
+                        if (gameState.topCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasTenOfHearts = true;
+                        }
                     }
-                    if (gameState.topHand.get(counter).contains("F")) {
-                        gameState.handInfo[seat].voidF = false;
-                        gameState.handInfo[seat].countF++;
+                    if (gameState.topCards.get(counter).contains("S")) {
+                        gameState.players[seat].noDiamonds = false;
+                        gameState.players[seat].diamondCount++;
                     }
-                    if (gameState.topHand.get(counter).contains("K")) {
-                        gameState.handInfo[seat].voidK = false;
-                        gameState.handInfo[seat].countK++;
+                    if (gameState.topCards.get(counter).contains("F")) {
+                        gameState.players[seat].noClubs = false;
+                        gameState.players[seat].clubCount++;
                     }
-                    if (gameState.topHand.get(counter).contains("L")) {
-                        gameState.handInfo[seat].voidL = false;
-                        gameState.handInfo[seat].countL++;
+                    if (gameState.topCards.get(counter).contains("K")) {
+                        gameState.players[seat].noSpades = false;
+                        gameState.players[seat].spadeCount++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.topHand.get(counter).contains(gameState.trumpSuit)) {
-                        gameState.handInfo[seat].hasTrump = true;
+                    if (gameState.topCards.get(counter).contains("L")) {
+                        gameState.players[seat].noHearts = false;
+                        gameState.players[seat].heartCount++;
+                    }
+                    if (!gameState.trumpSuit.equals("N") && gameState.topCards.get(counter).contains(gameState.trumpSuit)) {
+                        gameState.players[seat].hasTrump = true;
                     }
                 }
             } else if (seat == 3) {
-                for (int counter = 0; counter < gameState.rightHand.size(); counter++) {
-                    if (gameState.rightHand.get(counter).contains("14")) {
-                        if (gameState.rightHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasAceS = true;
+                for (int counter = 0; counter < gameState.rightCards.size(); counter++) {
+                    if (gameState.rightCards.get(counter).contains("14")) {
+                        if (gameState.rightCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasAceOfDiamonds = true;
                         }
-                        if (gameState.rightHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasAceF = true;
+                        if (gameState.rightCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasAceOfClubs = true;
                         }
-                        if (gameState.rightHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasAceK = true;
+                        if (gameState.rightCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasAceOfSpades = true;
                         }
-                        if (gameState.rightHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasAceL = true;
-                        }
-                    }
-                    if (gameState.rightHand.get(counter).contains("10")) {
-                        if (gameState.rightHand.get(counter).contains("S")) {
-                            gameState.handInfo[seat].hasTenS = true;
-                        }
-                        if (gameState.rightHand.get(counter).contains("F")) {
-                            gameState.handInfo[seat].hasTenF = true;
-                        }
-                        if (gameState.rightHand.get(counter).contains("K")) {
-                            gameState.handInfo[seat].hasTenK = true;
-                        }
-                        if (gameState.rightHand.get(counter).contains("L")) {
-                            gameState.handInfo[seat].hasTenL = true;
+                        if (gameState.rightCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasAceOfHearts = true;
                         }
                     }
-                    if (gameState.rightHand.get(counter).contains("S")) {
-                        gameState.handInfo[seat].voidS = false;
-                        gameState.handInfo[seat].countS++;
+                    if (gameState.rightCards.get(counter).contains("10")) {
+                        if (gameState.rightCards.get(counter).contains("S")) {
+                            gameState.players[seat].hasTenOfDiamonds = true;
+                        }
+                        if (gameState.rightCards.get(counter).contains("F")) {
+                            gameState.players[seat].hasTenOfClubs = true;
+                        }
+                        if (gameState.rightCards.get(counter).contains("K")) {
+                            gameState.players[seat].hasTenOfSpades = true;
+                        }
+                        if (gameState.rightCards.get(counter).contains("L")) {
+                            gameState.players[seat].hasTenOfHearts = true;
+                        }
                     }
-                    if (gameState.rightHand.get(counter).contains("F")) {
-                        gameState.handInfo[seat].voidF = false;
-                        gameState.handInfo[seat].countF++;
+                    if (gameState.rightCards.get(counter).contains("S")) {
+                        gameState.players[seat].noDiamonds = false;
+                        gameState.players[seat].diamondCount++;
                     }
-                    if (gameState.rightHand.get(counter).contains("K")) {
-                        gameState.handInfo[seat].voidK = false;
-                        gameState.handInfo[seat].countK++;
+                    if (gameState.rightCards.get(counter).contains("F")) {
+                        gameState.players[seat].noClubs = false;
+                        gameState.players[seat].clubCount++;
                     }
-                    if (gameState.rightHand.get(counter).contains("L")) {
-                        gameState.handInfo[seat].voidL = false;
-                        gameState.handInfo[seat].countL++;
+                    if (gameState.rightCards.get(counter).contains("K")) {
+                        gameState.players[seat].noSpades = false;
+                        gameState.players[seat].spadeCount++;
                     }
-                    if (!gameState.trumpSuit.equals("N") && gameState.rightHand.get(counter).contains(gameState.trumpSuit)) {
-                        gameState.handInfo[seat].hasTrump = true;
+                    if (gameState.rightCards.get(counter).contains("L")) {
+                        gameState.players[seat].noHearts = false;
+                        gameState.players[seat].heartCount++;
+                    }
+                    if (!gameState.trumpSuit.equals("N") && gameState.rightCards.get(counter).contains(gameState.trumpSuit)) {
+                        gameState.players[seat].hasTrump = true;
                     }
                 }
             }
@@ -5516,8 +5516,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Whether the player's own hand holds a card of the trump suit.
      */
     static boolean playerHasTrump(Playing playing) {
-        for (int counter = 0; counter < playing.gameState.playerHand.size(); counter++) {
-            if (playing.gameState.playerHand.get(counter).contains(playing.gameState.trumpSuit)) {
+        for (int counter = 0; counter < playing.gameState.myCards.size(); counter++) {
+            if (playing.gameState.myCards.get(counter).contains(playing.gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -5543,7 +5543,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else {
                 cardHeightDp = 52;
             }
-            startCardDealAnimation(gameState.startSeat);
+            getHighCardIndex(gameState.startSeat);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5551,7 +5551,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // In "whist_mode" the first turn starts immediately and a button is re-enabled after
             // 3.5 s. Every other mode schedules only the round-end runnable, after the same 3.5 s.
             if (gameSettings.message.equals("whist_mode")) {
-                sendPlayingTurn(gameState.turnSeat);
+                onTurnReceived(gameState.turnSeat);
                 // uiHandler is static and is created only by initHandler. Before that call,
                 // nothing is scheduled and the round waits.
                 if (uiHandler != null) {
@@ -5574,75 +5574,75 @@ public class Playing extends BaseActivity implements View.OnClickListener
         try {
             JSONObject data = new JSONObject();
             data.put("seat", seat);
-            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playing.gameState.leadSuit);
+            new StringBuilder(">>>>>>...  @send Transffer ...current color of card = ").append(playing.gameState.currentColor);
             // The trump-set flag is computed from the lead suit before the card is chosen. It is
             // sent below only when no trump suit is set ("N").
-            int trumpFlag = playing.hasSuitConflict(playing.gameState.leadSuit, seat);
+            int trumpFlag = playing.hasSuitConflict(playing.gameState.currentColor, seat);
             // The card stays "N" if no branch below picks one. In bid-whist mode that happens when
             // no order is selected and no bid panel is visible.
             String card = "N";
             if (playing.gameSettings.message.equals("bidwhist_mode")) {
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playing.gameState.selectedOrder);
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ").append(playing.gameState.selectedOrderNoTrump);
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playing.gameState.isNoTrump);
+                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playing.gameState.isHukamOpen);
                 // selectedOrder is checked first. The no-trump order counts only while isNoTrump
                 // is true. The bid-panel arrows are consulted last.
                 if (playing.gameState.selectedOrder.equals("order_up")) {
-                    card = playing.gameState.orderUpStrategy.chooseCard(seat, false);
+                    card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                 } else if (playing.gameState.selectedOrder.equals("order_down")) {
-                    card = playing.gameState.orderDownStrategy.chooseCard(seat, false);
-                } else if (playing.gameState.selectedOrderNoTrump.equals("order_up") && playing.gameState.isNoTrump) {
-                    card = playing.gameState.orderUpStrategy.chooseCard(seat, false);
-                } else if (playing.gameState.selectedOrderNoTrump.equals("order_down") && playing.gameState.isNoTrump) {
-                    card = playing.gameState.orderDownStrategy.chooseCard(seat, false);
-                } else if (playing.gameState.isNoTrump && playing.gameState.selectedOrder.equals("order_up")) {
-                    card = playing.gameState.orderUpStrategy.chooseCard(seat, false);
-                } else if (playing.gameState.isNoTrump && playing.gameState.selectedOrder.equals("order_down")) {
-                    card = playing.gameState.orderDownStrategy.chooseCard(seat, false);
+                    card = playing.gameState.orderDownPlayer.getCard(seat, false);
+                } else if (playing.gameState.selectedOrderNoTrump.equals("order_up") && playing.gameState.isHukamOpen) {
+                    card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
+                } else if (playing.gameState.selectedOrderNoTrump.equals("order_down") && playing.gameState.isHukamOpen) {
+                    card = playing.gameState.orderDownPlayer.getCard(seat, false);
+                } else if (playing.gameState.isHukamOpen && playing.gameState.selectedOrder.equals("order_up")) {
+                    card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
+                } else if (playing.gameState.isHukamOpen && playing.gameState.selectedOrder.equals("order_down")) {
+                    card = playing.gameState.orderDownPlayer.getCard(seat, false);
                 } else if (playing.bidPanelRight.getVisibility() == View.VISIBLE) {
                     // The visible bid panel's arrow decides between up and down ordering
                     if (playing.bidArrowRight.getTag().toString().equalsIgnoreCase("up")) {
                         playing.gameState.selectedOrder = "order_up";
-                        card = playing.gameState.orderUpStrategy.chooseCard(seat, false);
+                        card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
                         playing.gameState.selectedOrder = "order_down";
-                        card = playing.gameState.orderDownStrategy.chooseCard(seat, false);
+                        card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 } else if (playing.bidPanelLeft.getVisibility() == View.VISIBLE) {
                     if (playing.bidArrowBottom.getTag().toString().equalsIgnoreCase("up")) {
                         playing.gameState.selectedOrder = "order_up";
-                        card = playing.gameState.orderUpStrategy.chooseCard(seat, false);
+                        card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
                         playing.gameState.selectedOrder = "order_down";
-                        card = playing.gameState.orderDownStrategy.chooseCard(seat, false);
+                        card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 } else if (playing.bidPanelTop.getVisibility() == View.VISIBLE) {
                     if (playing.bidArrowTop.getTag().toString().equalsIgnoreCase("up")) {
                         playing.gameState.selectedOrder = "order_up";
-                        card = playing.gameState.orderUpStrategy.chooseCard(seat, false);
+                        card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
                         playing.gameState.selectedOrder = "order_down";
-                        card = playing.gameState.orderDownStrategy.chooseCard(seat, false);
+                        card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 }
             } else {
                 // Every mode other than "bidwhist_mode" picks cards with the whist strategy. It
                 // passes true where the order strategies pass false.
-                card = playing.gameState.whistStrategy.chooseCard(seat, true);
+                card = playing.gameState.trickPlayer.getCard(seat, true);
             }
-            new StringBuilder(">>>>>>  XOXOXOXO result card = ").append(card).append("      ").append(playing.gameState.isNoTrump)
+            new StringBuilder(">>>>>>  XOXOXOXO result card = ").append(card).append("      ").append(playing.gameState.isHukamOpen)
                     .append("     ").append(playing.gameState.trumpSuit);
             // A trump played on another lead suit means the seat has no card of that suit
-            if (!playing.gameState.leadSuit.equals(getSuitPrefix(card)) && getSuitPrefix(card).equals(playing.gameState.trumpSuit)) {
+            if (!playing.gameState.currentColor.equals(getSuitPrefix(card)) && getSuitPrefix(card).equals(playing.gameState.trumpSuit)) {
                 // Seats 1 to 4 each have their own void set. Any other seat value records nothing.
                 if (seat == 1) {
-                    playing.markSuitUsed(playing.gameState.seat1VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.bottomClosedSuits, playing.gameState.currentColor);
                 } else if (seat == 4) {
-                    playing.markSuitUsed(playing.gameState.seat4VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.leftClosedSuits, playing.gameState.currentColor);
                 } else if (seat == 2) {
-                    playing.markSuitUsed(playing.gameState.seat2VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.rightClosedSuits, playing.gameState.currentColor);
                 } else if (seat == 3) {
-                    playing.markSuitUsed(playing.gameState.seat3VoidSuits, playing.gameState.leadSuit);
+                    playing.markSuitUsed(playing.gameState.topClosedSuits, playing.gameState.currentColor);
                 }
             }
             data.put("card", card);
@@ -5658,19 +5658,19 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 trump = "N";
             }
             data.put("hukam", trump);
-            new StringBuilder("_NULL CARD THROWED . . . . . .1 ").append(playing.gameState.leadSuit).append(" . . . ").append(card);
+            new StringBuilder("_NULL CARD THROWED . . . . . .1 ").append(playing.gameState.currentColor).append(" . . . ").append(card);
             StringBuilder builder;
             // A lead suit of "N" means the played card's own suit is sent as "cs". Otherwise, the
             // existing lead suit is sent.
-            if (playing.gameState.leadSuit.equals("N")) {
+            if (playing.gameState.currentColor.equals("N")) {
                 data.put("cs", getSuitPrefix(card));
                 builder = new StringBuilder("     RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe ");
-                builder.append(playing.gameState.leadSuit);
+                builder.append(playing.gameState.currentColor);
                 builder.append(" . . . ");
             } else {
-                data.put("cs", playing.gameState.leadSuit);
+                data.put("cs", playing.gameState.currentColor);
                 builder = new StringBuilder("_NULL CARD THROWED . . . . . .2 ");
-                builder.append(playing.gameState.leadSuit);
+                builder.append(playing.gameState.currentColor);
                 builder.append(" . . . ");
             }
             builder.append(card);
@@ -5716,9 +5716,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
         entry.f(playing.userNames.get("bottom_user_name"));
         // scoreRows must hold at least three rows, or get(2) throws IndexOutOfBoundsException.
         // Rows 0, 1 and 2 supply the three score values, all read with the same settings key.
-        entry.a(playing.opponents.get(0).get(playing.gameSettings.scoreKey));
-        entry.c(playing.opponents.get(1).get(playing.gameSettings.scoreKey));
-        entry.b(playing.opponents.get(2).get(playing.gameSettings.scoreKey));
+        entry.a(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+        entry.c(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
+        entry.b(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
         entry.a(true);
         // Entries are only appended, so the history keeps one entry per finished hand, in
         // finishing order.
@@ -5740,16 +5740,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			playing.tricksPlayed++;
 			// This message is sent only on the last card of seat one and only when the scoreboard
 			// has a handler.
-			if (playing.gameState.seatOneCards.size() == 1 && Scoreboard.visible) {
+			if (playing.gameState.myCards.size() == 1 && Scoreboard.visible) {
 				Message message = new Message(); message.what = 770077;
 				if (Scoreboard.uiHandler != null) Scoreboard.uiHandler.sendMessage(message);
 			}
 			// Table state is reset before the animation starts, so the next trick begins from an
 			// empty table.
-			playing.gameState.cardsOnTable = 0; playing.gameState.tableCards.clear();
+			playing.gameState.cardsOnTable = 0; playing.gameState.trickCards.clear();
 			playing.isCollecting = false; playing.humanTurn = true; playing.bidPhase = false; playing.firstCardPlayed = false;
-			playing.gameState.trickStatus = "N"; playing.gameState.firstPlayedCard = ""; playing.gameState.secondPlayedCard = "";
-			playing.gameState.thirdPlayedCard = ""; playing.gameState.fourthPlayedCard = "";
+			playing.gameState.trickStatus = "N"; playing.gameState.seat1Card = ""; playing.gameState.seat2Card = "";
+			playing.gameState.seat3Card = ""; playing.gameState.seat4Card = "";
 			GameState.trickInProgress = false;
 			playing.refreshBoard();
 			try {
@@ -5809,14 +5809,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				new StringBuilder(">>>>>>>>>>.....GAME TYPE::::").append(bidWinnerSeat);
 				// a bid of n needs n + 6 of the 13 books
 				boolean gameOver = false;
-				if (playing.gameSettings.mode.equals("bidwhist_mode")) {
+				if (playing.gameSettings.message.equals("bidwhist_mode")) {
 					// Modes 1 and 3 test the player's team against the bid and modes 2 and 4 test
 					// the opponents; the losing test fires early, e.g. a bid of 4 needs 10 books,
 					// so 4 books for the other side ends it.
 					if (bidWinnerSeat == 1 || bidWinnerSeat == 3) {
 						new StringBuilder(">>>>>>>>>>.....total tricks to be done::::").append(playing.baseTricks + 6);
 						// A made bid only ends the hand once both team hands are empty.
-						if (playing.myTricks >= playing.baseTricks + 6 && playing.gameState.seatOneCards.size() == 0 && playing.gameState.seatThreeCards.size() == 0) {
+						if (playing.myTricks >= playing.baseTricks + 6 && playing.gameState.myCards.size() == 0 && playing.gameState.topCards.size() == 0) {
 							playing.moveLabel.setText(" Your team made \n" + playing.myTricks + " book(s) Opponents lose! ");
 							noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 						} else if (playing.oppTricks > 13 - (playing.baseTricks + 6)) {
@@ -5824,7 +5824,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 							noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 						}
 					} else if (bidWinnerSeat == 4 || bidWinnerSeat == 2) {
-						if (playing.oppTricks >= playing.baseTricks + 6 && playing.gameState.seatFourCards.size() == 0 && playing.gameState.seatTwoCards.size() == 0) {
+						if (playing.oppTricks >= playing.baseTricks + 6 && playing.gameState.leftCards.size() == 0 && playing.gameState.rightCards.size() == 0) {
 							noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 						} else if (playing.myTricks > 13 - (playing.baseTricks + 6)) {
 							noteGameEnd(); playing.actionButton.setEnabled(false);
@@ -5832,21 +5832,21 @@ public class Playing extends BaseActivity implements View.OnClickListener
 							gameOver = true;
 						}
 					}
-				} else if (playing.oppTricks >= 6 && playing.myTricks > 0 && playing.gameState.seatFourCards.size() == 0 && playing.gameState.seatTwoCards.size() == 0) {
+				} else if (playing.oppTricks >= 6 && playing.myTricks > 0 && playing.gameState.leftCards.size() == 0 && playing.gameState.rightCards.size() == 0) {
 					noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
-				} else if (playing.myTricks > 6 && playing.oppTricks > 0 && playing.gameState.seatFourCards.size() == 0 && playing.gameState.seatTwoCards.size() == 0) {
+				} else if (playing.myTricks > 6 && playing.oppTricks > 0 && playing.gameState.leftCards.size() == 0 && playing.gameState.rightCards.size() == 0) {
 					noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 				}
 				// An empty seat-one hand always ends the hand, whatever the score.
-				if (!gameOver && playing.gameState.seatOneCards.size() <= 0) { noteGameEnd(); gameOver = true; }
+				if (!gameOver && playing.gameState.myCards.size() <= 0) { noteGameEnd(); gameOver = true; }
 				// Returning here keeps the game-over steps from running.
 				if (!gameOver) { new Handler().postDelayed(new WinnerTurnRunnable(playing), 1000L); return; }
 				noteGameEnd(); playing.isGameOver = true; playing.setCardsEnabled(false);
-				if (playing.gameSettings.mode.equals("bidwhist_mode")) {
+				if (playing.gameSettings.message.equals("bidwhist_mode")) {
 					noteGameEnd();
 					playing.trumpIcon.setImageResource(0); playing.trumpIcon.setVisibility(View.INVISIBLE); playing.moveLabel.bringToFront();
-					playing.showPlayerCards(4, playing.gameState.seatFourCards); playing.showPlayerCards(3, playing.gameState.seatThreeCards);
-					playing.showPlayerCards(2, playing.gameState.seatTwoCards); playing.showPlayerCards(1, playing.gameState.seatOneCards);
+					playing.showPlayerCards(4, playing.gameState.leftCards); playing.showPlayerCards(3, playing.gameState.topCards);
+					playing.showPlayerCards(2, playing.gameState.rightCards); playing.showPlayerCards(1, playing.gameState.myCards);
 				}
 				// Posted after the 600 ms result task, so the round result shows before the
 				// game-over screen.
@@ -5872,7 +5872,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			avatarRight.setVisibility(View.INVISIBLE); avatarExtraTwo.setVisibility(View.INVISIBLE); avatarLeft.setVisibility(View.INVISIBLE);
 			avatarBottom.setVisibility(View.INVISIBLE); cardSlot4.setVisibility(View.INVISIBLE); avatarTop.setVisibility(View.INVISIBLE);
 			// cardViews must have at least as many entries as seat one holds cards.
-			for (int i = 0; i < gameState.seatOneCards.size(); i++) { cardViews[i].setColorFilter(dimColor); }
+			for (int i = 0; i < gameState.myCards.size(); i++) { cardViews[i].setColorFilter(dimColor); }
 		} catch (Exception e) { e.printStackTrace(); }
 	}
 
@@ -5915,7 +5915,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					entry.j(0);
 					// In bidwhist_mode the row shows "(-x/x)" built from ads.b(); other modes show
 					// the bare number.
-					entry.i(gameSettings.gameMode.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
+					entry.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
 							: String.valueOf(adManager.b()));
 					bidRows.add(entry);
 				} else {
@@ -5925,7 +5925,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 						break;
 					hasShownSummary = true;
 					g entry = new g();
-					entry.i(gameSettings.gameMode.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
+					entry.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
 							: String.valueOf(adManager.b()));
 					entry.h(gameState.trumpSuit);
 					entry.i(0);
@@ -5984,7 +5984,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.leftCards);
 			new StringBuilder("IIIIIIIII LEFT CARDS AFTER CHOOSING KITTY CARDS::::::::::").append(gameState.leftCards);
 			// Jokers (J-15, J-16) are kept in the hand in place of the first two kitty cards.
-			for (int k = 0; k < gameState.leftCards.size() && adMap.get(4).e; k++) {
+			for (int k = 0; k < gameState.leftCards.size() && adMap.get(4).noTrump; k++) {
 				if (gameState.leftCards.get(k).contains("J-15")) {
 					String joker = gameState.leftCards.get(k);
 					gameState.leftCards.set(k, handCardNames[0]);
@@ -6004,7 +6004,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bidTeam = 2;
 			new StringBuilder("IIIIIIIII RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe:::::")
 					.append(gameState.rightCards);
-			for (int k = 0; k < gameState.rightCards.size() && adMap.get(2).e; k++) {
+			for (int k = 0; k < gameState.rightCards.size() && adMap.get(2).noTrump; k++) {
 				if (gameState.rightCards.get(k).contains("J-15")) {
 					String joker = gameState.rightCards.get(k);
 					gameState.rightCards.set(k, handCardNames[0]);
@@ -6021,7 +6021,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		if (gameState.turn == 3) {
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.topCards);
 			bidTeam = 1;
-			for (int k = 0; k < gameState.topCards.size() && adMap.get(3).e; k++) {
+			for (int k = 0; k < gameState.topCards.size() && adMap.get(3).noTrump; k++) {
 				if (gameState.topCards.get(k).contains("J-15")) {
 					String joker = gameState.topCards.get(k);
 					gameState.topCards.set(k, handCardNames[0]);
@@ -6056,12 +6056,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * as trump in both directions.
 	 */
 	final boolean canFollowLead() {
-		for (int p = 0; p < gameState.userCards.size(); p++) {
-			if (gameState.userCards.get(p).contains(gameState.leadSuit))
+		for (int p = 0; p < gameState.myCards.size(); p++) {
+			if (gameState.myCards.get(p).contains(gameState.currentColor))
 				return true;
-			if (gameState.leadSuit.equals("J") && gameState.userCards.get(p).contains(gameState.trumpSuit))
+			if (gameState.currentColor.equals("J") && gameState.myCards.get(p).contains(gameState.trumpSuit))
 				return true;
-			if (gameState.leadSuit.equals(gameState.trumpSuit) && gameState.userCards.get(p).contains("J"))
+			if (gameState.currentColor.equals(gameState.trumpSuit) && gameState.myCards.get(p).contains("J"))
 				return true;
 		}
 		return false;
@@ -6082,9 +6082,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	final boolean hasTrumpCards() {
 		boolean ot = false;
 
-		for (int i = 0; i < gameState.tableCards.size(); i++) {
+		for (int i = 0; i < gameState.trickCards.size(); i++) {
 			// With trump "N" no card counts as trump.
-			if (gameState.tableCards.get(i).contains(gameState.trumpSuit) && !gameState.trumpSuit.equals("N")) {
+			if (gameState.trickCards.get(i).contains(gameState.trumpSuit) && !gameState.trumpSuit.equals("N")) {
 				ot = true;
 			}
 		}
@@ -6104,19 +6104,19 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 */
 	private boolean isLeadTrump() {
 		boolean thisIsTrump = false;
-		if (gameState.tableCards.size() > 0)
-			if (gameState.tableCards.get(0).contains(gameState.trumpSuit))
+		if (gameState.trickCards.size() > 0)
+			if (gameState.trickCards.get(0).contains(gameState.trumpSuit))
 				thisIsTrump = true;
 		return thisIsTrump;
 	}
 
 	private int getHighestTrumpValue() {
 		int thisTrump = 0;
-		for (int i = 0; i < gameState.tableCards.size(); i++) {
-			if (gameState.tableCards.get(i).contains(gameState.trumpSuit) && !gameState.trumpSuit.equals("N")) {
+		for (int i = 0; i < gameState.trickCards.size(); i++) {
+			if (gameState.trickCards.get(i).contains(gameState.trumpSuit) && !gameState.trumpSuit.equals("N")) {
 				// Cards are coded "suit-value"; "K-12" parses to 12. The method returns 0 when no
 				// trump is on the table or the trump is "N".
-				int value = Integer.parseInt(gameState.tableCards.get(i).split("-")[1]);
+				int value = Integer.parseInt(gameState.trickCards.get(i).split("-")[1]);
 				if (value >= thisTrump) {
 					thisTrump = value;
 				}
@@ -6178,14 +6178,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		String st = "N";
 		int hig = 0;
 
-		if (gameState.tableCards.size() > 0) {
-			st = gameState.tableCards.get(0).split("-")[0];
-			hig = Integer.parseInt(gameState.tableCards.get(0).split("-")[1]);
+		if (gameState.trickCards.size() > 0) {
+			st = gameState.trickCards.get(0).split("-")[0];
+			hig = Integer.parseInt(gameState.trickCards.get(0).split("-")[1]);
 		}
 		
-		for (int i = 1; i < gameState.tableCards.size(); i++) {
-			if (gameState.tableCards.get(i).contains(st)) {
-				int value = Integer.parseInt(gameState.tableCards.get(i).split("-")[1]);
+		for (int i = 1; i < gameState.trickCards.size(); i++) {
+			if (gameState.trickCards.get(i).contains(st)) {
+				int value = Integer.parseInt(gameState.trickCards.get(i).split("-")[1]);
 				if (value >= hig) {
 					hig = value;
 				}
@@ -6197,8 +6197,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	private String getLeadSuit() {
 		String s = "N";
 
-		if (gameState.tableCards.size() > 0)
-			s = gameState.tableCards.get(0).split("-")[0];
+		if (gameState.trickCards.size() > 0)
+			s = gameState.trickCards.get(0).split("-")[0];
 		return s;
 	}
 
@@ -6207,7 +6207,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * plays first, then dealing starts.
 	 */
 	private void decideFirstTurn() {
-		new StringBuilder("CARDS VAL : USER ").append(gameState.userCards);
+		new StringBuilder("CARDS VAL : USER ").append(gameState.myCards);
 		new StringBuilder("CARDS VAL : TOP ").append(gameState.topCards);
 		new StringBuilder("CARDS VAL : LEFT ").append(gameState.leftCards);
 		new StringBuilder("CARDS VAL : RIGHT ").append(gameState.rightCards);
@@ -6440,10 +6440,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         else animationDuration = 350;
 
         // Seats are numbered 1 to 4 in fixed order at the start of every game.
-        gameState.firstPlayer = 1;
-        gameState.secondPlayer = 2;
-        gameState.thirdPlayer = 3;
-        gameState.fourthPlayer = 4;
+        gameState.firstSeat = 1;
+        gameState.secondSeat = 2;
+        gameState.thirdSeat = 3;
+        gameState.fourthSeat = 4;
 
         // Holds the screen height in pixels; the next line stores the width.
         this.cardOffset = getResources().getDisplayMetrics().heightPixels;
@@ -6624,7 +6624,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     statusText2.setText("" + PreferenceManager.shortenName(opponents.get(0).get(gameSettings.nameColumn)));
                     userNames.put("left_user_name", opponents.get(0).get(gameSettings.nameColumn));
                     userNames.put("left_user_id", opponents.get(0).get(gameSettings.idColumn));
-                    if (opponents.get(0).get(gameSettings.avatarColumn).equals("")) {
+                    if (opponents.get(0).get(gameSettings.imageColumn).equals("")) {
                         bottomCardView.setImageResource(gameSettings.avatarResIds[0]);
                         // The static field keeps the left seat's avatar resource for use after
                         // this method. Top and right follow in trickCount and rightAvatarRes.
@@ -6633,7 +6633,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         // The avatar column holds a 1-based index, so "3" selects avatarResIds[2].
                         // A non-numeric value throws NumberFormatException into the catch below,
                         // which leaves this and later seats unset and skips the delayed update.
-                        int b1 = Integer.valueOf(opponents.get(0).get(gameSettings.avatarColumn)) - 1;
+                        int b1 = Integer.valueOf(opponents.get(0).get(gameSettings.imageColumn)) - 1;
                         bottomCardView.setImageResource(gameSettings.avatarResIds[b1]);
                         this.bidCount5 = gameSettings.avatarResIds[b1];
                     }
@@ -6642,12 +6642,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     bidLabel.setText("" + PreferenceManager.shortenName(opponents.get(1).get(gameSettings.nameColumn)));
                     userNames.put("top_user_name", opponents.get(1).get(gameSettings.nameColumn));
                     userNames.put("top_user_id", opponents.get(1).get(gameSettings.idColumn));
-                    if (opponents.get(1).get(gameSettings.avatarColumn).equals("")) {
+                    if (opponents.get(1).get(gameSettings.imageColumn).equals("")) {
 
                         playedCardView.setImageResource(gameSettings.avatarResIds[1]);
                         this.trickCount = gameSettings.avatarResIds[1];
                     } else {
-                        int b1 = Integer.valueOf(opponents.get(1).get(gameSettings.avatarColumn)) - 1;
+                        int b1 = Integer.valueOf(opponents.get(1).get(gameSettings.imageColumn)) - 1;
                         playedCardView.setImageResource(gameSettings.avatarResIds[b1]);
                         this.trickCount = gameSettings.avatarResIds[b1];
                     }
@@ -6655,12 +6655,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     messageText2.setText("" + PreferenceManager.shortenName(opponents.get(2).get(gameSettings.nameColumn)));
                     userNames.put("right_user_name", opponents.get(2).get(gameSettings.nameColumn));
                     userNames.put("right_user_id", opponents.get(2).get(gameSettings.idColumn));
-                    if (opponents.get(2).get(gameSettings.avatarColumn).equals("")) {
+                    if (opponents.get(2).get(gameSettings.imageColumn).equals("")) {
 
                         bottomButton.setImageResource(gameSettings.avatarResIds[2]);
                         this.rightAvatarRes = gameSettings.avatarResIds[2];
                     } else {
-                        int b1 = Integer.valueOf(opponents.get(2).get(gameSettings.avatarColumn)) - 1;
+                        int b1 = Integer.valueOf(opponents.get(2).get(gameSettings.imageColumn)) - 1;
                         bottomButton.setImageResource(gameSettings.avatarResIds[b1]);
                         this.rightAvatarRes = gameSettings.avatarResIds[b1];
                     }
@@ -6922,9 +6922,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
     // Shows the direction of the seat's no-trump bid in the player's bid text.
     void markNoTrumpBid(int seat) {
-        if (adMap.get(seat).b.equals("order_up")) {
+        if (adMap.get(seat).order.equals("order_up")) {
             bidTextTop.setText("UPTOWN : ");
-        } else if (adMap.get(seat).b.equals("order_down")) {
+        } else if (adMap.get(seat).order.equals("order_down")) {
             bidTextTop.setText("DOWNTOWN : ");
         }
     }
