@@ -23,9 +23,9 @@ final class AddBidRowRunnable implements Runnable {
             }
             this.parent.parent.playing.centerCard.setVisibility(8);
             this.parent.parent.playing.frameSlot2.setVisibility(8);
-            // Only in "whist_mode" is access$6300 called with 1, before any row is added.
+            // Only in "whist_mode" is resumeTurn called with 1, before any row is added.
             if (this.parent.parent.playing.gameSettings.message.equals("whist_mode")) {
-                Playing.access$6300(this.parent.parent.playing, 1);
+                Playing.resumeTurn(this.parent.parent.playing, 1);
             }
             // The first row is added whenever the list is empty. Any later row is added only once,
             // guarded by hasShownSummary.
@@ -37,13 +37,13 @@ final class AddBidRowRunnable implements Runnable {
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
                     // In "bidwhist_mode" the label reads "(-5/5)" for a bid value of 5; other
                     // modes show just "5".
-                    scoreEntry.i("(-" + this.parent.parent.playing.adManager.getBidValue() + "/" + this.parent.parent.playing.adManager.getBidValue() + ")");
+                    scoreEntry.i("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
                 } else {
-                    scoreEntry.i(String.valueOf(this.parent.parent.playing.adManager.getBidValue()));
+                    scoreEntry.i(String.valueOf(this.parent.parent.playing.adManager.b()));
                 }
                 this.parent.parent.playing.bidRows.add(scoreEntry);
                 // A fresh adapter is set so the list shows the row just added.
-                this.parent.parent.playing.cardAdapter = this.parent.parent.playing.new BaseActivity();
+                this.parent.parent.playing.cardAdapter = this.parent.parent.playing.new RoundAdapter();
                 this.parent.parent.playing.cardListView.setAdapter(this.parent.parent.playing.cardAdapter);
                 // Returning here skips the summary branch, so one call adds at most one row.
                 return;
@@ -54,15 +54,15 @@ final class AddBidRowRunnable implements Runnable {
                 this.parent.parent.playing.hasShownSummary = true;
                 android.support.constraint.g scoreEntry2 = new android.support.constraint.g();
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
-                    scoreEntry2.i("(-" + this.parent.parent.playing.adManager.getBidValue() + "/" + this.parent.parent.playing.adManager.getBidValue() + ")");
+                    scoreEntry2.i("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
                 } else {
-                    scoreEntry2.i(String.valueOf(this.parent.parent.playing.adManager.getBidValue()));
+                    scoreEntry2.i(String.valueOf(this.parent.parent.playing.adManager.b()));
                 }
                 scoreEntry2.h(this.parent.parent.playing.gameState.trumpSuit);
                 scoreEntry2.i(0);
                 scoreEntry2.j(0);
                 this.parent.parent.playing.bidRows.add(scoreEntry2);
-                this.parent.parent.playing.cardAdapter = this.parent.parent.playing.new BaseActivity();
+                this.parent.parent.playing.cardAdapter = this.parent.parent.playing.new RoundAdapter();
                 this.parent.parent.playing.cardListView.setAdapter(this.parent.parent.playing.cardAdapter);
             }
         } catch (Exception e) {

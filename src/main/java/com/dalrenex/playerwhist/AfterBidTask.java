@@ -24,11 +24,11 @@ final class AfterBidTask implements Runnable {
             } else {
                 playing.adMap.get(seat).e = false;
                 playing.gameState.noTrump = false;
-                Playing.setActiveBidder(playing, seat);
+                playing.showTurnIndicator(seat);
             }
         } else {
             playing.gameState.noTrump = false;
-            Playing.setActiveBidder(playing, seat);
+            playing.showTurnIndicator(seat);
             // Only seat 1 opens boardLayout, which TrumpSelectListener hides once a suit is
             // picked.
             if (seat == 1) {
@@ -38,7 +38,7 @@ final class AfterBidTask implements Runnable {
         // Every seat except 1 ends with refreshControls.
         if (seat != 1) {
             try {
-                Playing.refreshControls(playing, false);
+                Playing.hideKittyCards(playing, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,10 +39,10 @@ final class BidButtonClickListener implements View.OnClickListener {
 					adSpaceInfo.a = newVal;
 					playing.dealerIndex = playing.baseTricks;
 					playing.isBidding2 = true;
-					playing.updateBidButtons(true);
+					playing.setButtonsEnabled2(true);
 				} else if (newVal == playing.baseTricks) {
 					adSpaceInfo.a = newVal;
-					playing.updateBidButtons(false);
+					playing.setButtonsEnabled2(false);
 					if (playing.gameState.orderType.equals("order_up")) {
 						playing.bidButton2.setBackgroundResource(R.drawable.btn);
 						playing.bidButton2.setEnabled(true);
@@ -63,7 +63,7 @@ final class BidButtonClickListener implements View.OnClickListener {
 					adSpaceInfo.b = playing.gameState.orderType;
 					playing.bidButton4.setEnabled(true);
 					playing.bidButton4.setBackgroundResource(R.drawable.btn);
-					playing.updateBidButtons(false);
+					playing.setButtonsEnabled2(false);
 				}
 				playing.bidButton4.setEnabled(false);
 				playing.bidButton4.setBackgroundResource(R.drawable.btn);

@@ -18,7 +18,7 @@ final class BidConfirmListener implements android.view.View.OnClickListener
     
     public final void onClick(View view)
     {
-        playing.resetBidState();
+        playing.setButtonsEnabled2(true);
         if (!playing.adMap.containsKey(1)
                 || playing.adMap.get(1) == null)
         {

@@ -13,7 +13,7 @@ final class BidSelectRunnable implements Runnable {
     }
 
     /**
-     * Each seat branch runs in the same order. It stores a fresh entry from makeBid and raises
+     * Each seat branch runs in the same order. It stores a fresh entry from createBid and raises
      * baseTricks if beaten. It then shows the winner if the next seat already has an entry, or
      * prompts that seat. The turn goes 4, 3, 2, then 1.
      */
@@ -24,13 +24,13 @@ final class BidSelectRunnable implements Runnable {
                 // isGameOver stays true while seat 4's entry is built and is cleared further down.
                 // It stays true if an exception reaches the outer catch first.
                 Playing.isGameOver = true;
-                playing.adMap.put(4, playing.gameState.makeBid(playing.gameState.seat4Hand, playing.baseTricks));
+                playing.adMap.put(4, playing.gameState.createBid(playing.gameState.leftCards, playing.baseTricks));
                 playing.adMap.get(4).f = false;
                 // Bidding ends here when this seat is the selected level and every entry's d is
                 // true. Entries 1, 2 and 3 must exist; a missing one throws into the outer catch
                 // and skips the rest of the branch.
                 if (playing.bidLevelSelected == 4 && playing.adMap != null && playing.adMap.get(2).d && playing.adMap.get(3).d && playing.adMap.get(1).d && playing.adMap.get(4).d) {
-                    Playing.finishBidding(playing, 4);
+                    Playing.forceOrderUpBid(playing, 4);
                 }
                 int bid = playing.adMap.get(4).a;
                 // roundNumber becomes 4 only when a beats seat 1's a; with no seat 1 entry, any
@@ -50,8 +50,8 @@ final class BidSelectRunnable implements Runnable {
                     }
                 }
                 playing.hasPendingMove = playing.adMap.get(4).e;
-                Playing.updateBidDisplay(playing, bid);
-                playing.seat4BidView.setVisibility(View.VISIBLE);
+                playing.disableExtraBids(bid);
+                playing.kittyPanel4.setVisibility(View.VISIBLE);
                 Playing.isGameOver = false;
                 Playing.bidCount6 = bid;
                 // The comparison is strict. With baseTricks 7 and a of 7, the earlier leader is
@@ -67,14 +67,14 @@ final class BidSelectRunnable implements Runnable {
                 // empty, and the winner is shown.
                 if (playing.adMap.containsKey(3) && playing.adMap.get(3) != null) {
                     if (playing.gameState.winningOrder.equals("")) {
-                        Playing.finishBidding(playing, 4);
+                        Playing.forceOrderUpBid(playing, 4);
                     }
-                    Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+                    Playing.showBid(playing, playing.gameState.highestBidderSeat);
                 } else {
-                    Playing.setActiveBidder(playing, 3);
+                    playing.showTurnIndicator(3);
                     try {
                         playing.bidPromptText.setText(String.valueOf("Select your bid \n" + (String) playing.userNames.get("top_user_name")));
-                        Playing.showBidPrompt(playing, 3);
+                        Playing.showBidSelection(playing, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -136,17 +136,17 @@ final class BidSelectRunnable implements Runnable {
                 // isBidding3 is held true while seat 2's entry is built and reset once the next
                 // step is chosen.
                 Playing.isBidding3 = true;
-                playing.adMap.put(2, playing.gameState.makeBid(playing.gameState.seat2Hand, playing.baseTricks));
+                playing.adMap.put(2, playing.gameState.createBid(playing.gameState.rightCards, playing.baseTricks));
                 playing.adMap.get(2).f = false;
                 // Unlike the seat 4 and seat 3 checks, this one tests each entry for null before
                 // reading d.
                 if (playing.bidLevelSelected == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).d && playing.adMap.get(3).d && playing.adMap.get(1).d && playing.adMap.get(2).d) {
-                    Playing.finishBidding(playing, 2);
+                    Playing.forceOrderUpBid(playing, 2);
                 }
                 int bid = playing.adMap.get(2).a;
                 playing.hasPendingMove = playing.adMap.get(2).e;
-                Playing.updateBidDisplay(playing, bid);
-                playing.seat2BidView.setVisibility(View.VISIBLE);
+                playing.disableExtraBids(bid);
+                playing.kittyPanel2.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
                     playing.gameState.winningOrder = playing.adMap.get(2).b;
@@ -159,14 +159,14 @@ final class BidSelectRunnable implements Runnable {
                 // Seat 1 follows seat 2, and its prompt names the bottom user.
                 if (playing.adMap.containsKey(1) && playing.adMap.get(1) != null) {
                     if (playing.gameState.winningOrder.equals("")) {
-                        Playing.finishBidding(playing, 2);
+                        Playing.forceOrderUpBid(playing, 2);
                     }
-                    Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+                    Playing.showBid(playing, playing.gameState.highestBidderSeat);
                 } else {
-                    Playing.setActiveBidder(playing, 1);
+                    playing.showTurnIndicator(1);
                     try {
                         playing.bidPromptText.setText(String.valueOf("Select your bid \n" + (String) playing.userNames.get("bottom_user_name")));
-                        Playing.showBidPrompt(playing, 1);
+                        Playing.showBidSelection(playing, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,16 +224,16 @@ final class BidSelectRunnable implements Runnable {
                 if (!playing.bottomUserInfoText.getText().equals("Pass")) {
                     Playing.isSeat3Bidding = true;
                 }
-                playing.adMap.put(3, playing.gameState.makeBid(playing.gameState.seat3Hand, playing.baseTricks));
+                playing.adMap.put(3, playing.gameState.createBid(playing.gameState.topCards, playing.baseTricks));
                 playing.adMap.get(3).f = false;
                 if (playing.bidLevelSelected == 3 && playing.adMap != null && playing.adMap.get(2).d && playing.adMap.get(4).d && playing.adMap.get(1).d && playing.adMap.get(3).d) {
-                    Playing.finishBidding(playing, 3);
+                    Playing.forceOrderUpBid(playing, 3);
                 }
                 int bid = playing.adMap.get(3).a;
                 playing.hasPendingMove = playing.adMap.get(3).e;
-                Playing.updateBidDisplay(playing, bid);
+                playing.disableExtraBids(bid);
                 Playing.isSeat3Bidding = false;
-                playing.seat3BidView.setVisibility(View.VISIBLE);
+                playing.kittyPanel3.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
                     playing.gameState.winningOrder = playing.adMap.get(3).b;
@@ -244,14 +244,14 @@ final class BidSelectRunnable implements Runnable {
                 // Seat 2 follows seat 3, and its prompt names the right-hand user.
                 if (playing.adMap.containsKey(2) && playing.adMap.get(2) != null) {
                     if (playing.gameState.winningOrder.equals("")) {
-                        Playing.finishBidding(playing, 3);
+                        Playing.forceOrderUpBid(playing, 3);
                     }
-                    Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+                    Playing.showBid(playing, playing.gameState.highestBidderSeat);
                 } else {
                     try {
-                        Playing.setActiveBidder(playing, 2);
+                        playing.showTurnIndicator(2);
                         playing.bidPromptText.setText(String.valueOf("Select your bid \n" + (String) playing.userNames.get("right_user_name")));
-                        Playing.showBidPrompt(playing, 2);
+                        Playing.showBidSelection(playing, 2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -31,7 +31,7 @@ final class CardClickListener implements android.view.View.OnClickListener
             if (view == playing.cardViews2[i])
             {
                 playing.soundPlayer.playCardSound();
-                playing.selectCard(false, i);
+                playing.moveCardToTable(false, i);
             }
         }
     }

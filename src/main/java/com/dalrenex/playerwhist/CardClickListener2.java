@@ -18,7 +18,7 @@ final class CardClickListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Runs for every click, before any card is matched, including taps that end up ignored.
-        Playing.access$6100(this.playing);
+        Playing.hideBidLayout(this.playing);
         try {
             for (int i = 0; i < this.playing.cardViews.length; i++) {
                 if (view == this.playing.cardViews[i]) {
@@ -28,7 +28,7 @@ final class CardClickListener2 implements View.OnClickListener {
                         if (SystemClock.elapsedRealtime() - this.playing.lastTapTime2 >= 500) {
                             this.playing.lastTapTime2 = SystemClock.elapsedRealtime();
                             this.playing.soundPlayer.playSelectSound();
-                            Playing.access$3500(this.playing, true, i);
+                            this.playing.moveCardToTable(true, i);
                             return;
                         }
                         return;
@@ -45,13 +45,13 @@ final class CardClickListener2 implements View.OnClickListener {
                             } else if (this.playing.isCollecting) {
                                 GameState.isDealing = false;
                                 // While collecting, a non-trump card is refused only when no play
-                                // is pending and access$6600 returns true.
-                                if (!this.playing.cardPlayPending && Playing.access$6600(this.playing) && !this.playing.gameState.hand.get(i).contains(this.playing.gameState.trumpSuit)) {
+                                // is pending and playerHasTrump returns true.
+                                if (!this.playing.cardPlayPending && Playing.playerHasTrump(this.playing) && !this.playing.gameState.hand.get(i).contains(this.playing.gameState.trumpSuit)) {
                                     continue;
                                 }
                             }
                         }
-                        Playing.access$3100(this.playing, i);
+                        this.playing.selectCard(i);
                     }
                 }
             }

@@ -12,20 +12,20 @@ final class DealClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shows every hand card, plays the sound and calls access$2500 before the guarded steps.
+     * Shows every hand card, plays the sound and calls revealRemainingCards before the guarded steps.
      */
     public final void onClick(View v) {
         for (ImageView playerCard : this.playing.handCards) {
             playerCard.setVisibility(View.VISIBLE);
         }
         this.playing.soundPlayer.play();
-        Playing.access$2500(this.playing);
+        Playing.revealRemainingCards(this.playing);
         this.playing.hasKitty = false;
         try {
-            Playing.access$5600(this.playing, 1);
+            Playing.showBid(this.playing, 1);
             // After 3500 ms this clears and hides the back card at every hand index.
             new Handler().postDelayed(new ClearCardsRunnable(this), 3500);
-            // Reset to 1 after scheduling. If access$5600 throws, both this reset and the delayed
+            // Reset to 1 after scheduling. If showBid throws, both this reset and the delayed
             // clear are skipped.
             this.playing.bidLabel1.setText("1");
         } catch (Exception e1) {

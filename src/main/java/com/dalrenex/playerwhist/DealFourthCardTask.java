@@ -10,9 +10,9 @@ final class DealFourthCardTask implements Runnable {
     }
 
     /**
-     * Defers access$6500 for the card at index, so the call can be posted with a delay.
+     * Defers animateExchangeCard for the card at index, so the call can be posted with a delay.
      */
     public final void run() {
-        Playing.access$6500(this.playing, this.index);
+        Playing.animateExchangeCard(this.playing, this.index);
     }
 }

@@ -13,7 +13,7 @@ final class DelayedUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Playing.updateTableState(playing);
+            Playing.startNewGame(playing);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ final class ExitGameClickListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                 intent.setFlags(335544320);
                 this.game.startActivity(intent);
-                Playing.access$2700(this.game);
+                Playing.resetSavedGame(this.game);
                 this.game.finish();
             }
         }

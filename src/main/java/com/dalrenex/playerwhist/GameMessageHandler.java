@@ -34,10 +34,10 @@ final class GameMessageHandler implements Handler.Callback {
                 try {
                     this.playing.adMap.clear();
                     PreferenceManager.setRoundCount(PreferenceManager.getRoundCount() + 1);
-                    Playing.access$3600(this.playing, false, false);
-                    Playing.access$4900(this.playing, false);
+                    this.playing.showHand(false, false);
+                    Playing.clearBusy(this.playing, false);
                     this.playing.gameState.trickCards.clear();
-                    Playing.access$5200(this.playing, true);
+                    Playing.enableBidControls(this.playing, true);
                     this.playing.bidRaises = 0;
                     // bidsPlaced restarts at 1, the base the 22222 path counts up from.
                     this.playing.bidsPlaced = 1;
@@ -63,14 +63,14 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.trumpIcon.setVisibility(4);
                     this.playing.avatar1.setImageResource(0);
                     this.playing.avatar1.setVisibility(4);
-                    // With at least animationDelay coins play carries on through access$7800.
+                    // With at least animationDelay coins play carries on through startNewGame.
                     // Otherwise Dashboard is sent 2009 with arg1 1 and this screen closes.
                     if (PreferenceManager.getCoins() >= Playing.animationDelay) {
                         StringBuilder sb = new StringBuilder("INDCND condition TRUE");
                         sb.append(Playing.animationDelay);
                         sb.append(" . . . ");
                         sb.append(PreferenceManager.getCoins());
-                        Playing.access$7800(this.playing);
+                        Playing.startNewGame(this.playing);
                         return false;
                     }
                     Message message2 = new Message();
@@ -94,10 +94,10 @@ final class GameMessageHandler implements Handler.Callback {
                 this.playing.centerPointsLabel.setText(String.valueOf(this.playing.getString(R.string.round) + "-" + this.playing.bidsPlaced));
                 try {
                     PreferenceManager.setRoundCount(PreferenceManager.getRoundCount() + 1);
-                    Playing.access$3600(this.playing, false, false);
-                    Playing.access$4900(this.playing, false);
+                    this.playing.showHand(false, false);
+                    Playing.clearBusy(this.playing, false);
                     this.playing.gameState.trickCards.clear();
-                    Playing.access$5200(this.playing, true);
+                    Playing.enableBidControls(this.playing, true);
                     this.playing.isBidding = false;
                     this.playing.bidText = "";
                     this.playing.dealerIndex = 0;
@@ -122,8 +122,8 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.trumpIcon.setVisibility(4);
                     this.playing.avatar1.setImageResource(0);
                     this.playing.avatar1.setVisibility(4);
-                    // Unlike 11111, there is no coin check; the path goes straight to access$1200.
-                    Playing.access$1200(this.playing);
+                    // Unlike 11111, there is no coin check; the path goes straight to collectBootValues.
+                    this.playing.collectBootValues();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -164,11 +164,11 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.cardsReceived = true;
             // message.obj must not be null, since its toString() is passed on as is. The same
             // holds for 1008.
-            Playing.access$3300(this.playing, message.obj.toString());
+            this.playing.onCardPlayed(message.obj.toString());
             return false;
         } else if (message.what == 1008) {
             this.playing.cardsReceived = true;
-            Playing.access$4100(this.playing, message.obj.toString());
+            this.playing.onTurnReceived(message.obj.toString());
             return false;
         } else if (message.what == 1016) {
             try {
@@ -194,14 +194,14 @@ final class GameMessageHandler implements Handler.Callback {
                 if (this.playing.gameState.hand.size() == 12) {
                     this.playing.gameState.hand.add("U-0-0");
                 }
-                Playing.access$6000(this.playing, 0);
+                Playing.relayoutHand(this.playing, 0);
                 // Only hukam 1 makes it the human's turn; any other number does not.
                 if (data.getInt("hukam") == 1) {
                     this.playing.humanTurn = true;
-                    Playing.access$3600(this.playing, true, true);
+                    this.playing.showHand(true, true);
                 } else {
                     this.playing.humanTurn = false;
-                    Playing.access$3600(this.playing, true, false);
+                    this.playing.showHand(true, false);
                 }
             } catch (Exception e4) {
                 e4.printStackTrace();

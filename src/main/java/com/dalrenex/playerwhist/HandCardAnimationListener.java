@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 /**
- * When a card's animation ends, empties its slot in cardViews2, then calls access$4300 with reveal
+ * When a card's animation ends, empties its slot in cardViews2, then calls onKittyCardChosen with reveal
  * and seat.
  */
 final class HandCardAnimationListener implements Animation.AnimationListener {
@@ -32,7 +32,7 @@ final class HandCardAnimationListener implements Animation.AnimationListener {
         // The "empty" tag marks the slot free; 4 is View.INVISIBLE.
         this.game.cardViews2[this.slotIndex].setTag("empty");
         this.game.cardViews2[this.slotIndex].setVisibility(4);
-        Playing.access$4300(this.game, this.reveal, this.seat);
+        Playing.onKittyCardChosen(this.game, this.reveal, this.seat);
     }
 
     @Override

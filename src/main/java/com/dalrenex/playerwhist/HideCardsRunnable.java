@@ -11,14 +11,14 @@ final class HideCardsRunnable implements Runnable {
 
     public final void run() {
         try {
-            // Hides all four boot cards and then calls access$2300. All of this is skipped once
+            // Hides all four boot cards and then calls decideFirstTurn. All of this is skipped once
             // the activity is finishing.
             if (!this.playing.isFinishing()) {
                 this.playing.bootCard1.setVisibility(View.INVISIBLE);
                 this.playing.bootCard3.setVisibility(View.INVISIBLE);
                 this.playing.bootCard2.setVisibility(View.INVISIBLE);
                 this.playing.bootCard4.setVisibility(View.INVISIBLE);
-                Playing.access$2300(this.playing);
+                this.playing.decideFirstTurn();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,13 +24,13 @@ final class KittyCardAnimationTask implements Runnable {
             playing.cardsBunchFrame.setVisibility(View.INVISIBLE);
             if (advance) {
                 if (playing.gameState.highestBidderSeat != 1) {
-                    Playing.playBidTurn(playing, playing.gameState.highestBidderSeat);
+                    Playing.applyPanelModeVisuals(playing, playing.gameState.highestBidderSeat);
                 }
             } else if (playing.gameState.highestBidderSeat == 1) {
-                Playing.endRound(playing);
+                playing.applyTrumpAndKitty();
             } else {
-                Playing.showBidResult(playing, playing.gameState.highestBidderSeat);
-                Playing.onBidRoundEnd(playing);
+                Playing.showBid(playing, playing.gameState.highestBidderSeat);
+                playing.applyTrumpAndKitty();
             }
         }
     }

@@ -8,10 +8,10 @@ final class LeftBidMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills endX and cardOffsetY from avatarTop through Playing.access$2800 and access$3700.
+     * Fills endX and cardOffsetY from avatarTop through getAbsoluteLeft and getAbsoluteTop.
      */
     public final void run() {
-        this.playing.endX = Playing.access$2800(this.playing, this.playing.avatarTop);
-        this.playing.cardOffsetY = Playing.access$3700(this.playing, this.playing.avatarTop);
+        this.playing.endX = this.playing.getAbsoluteLeft(this.playing.avatarTop);
+        this.playing.cardOffsetY = this.playing.getAbsoluteTop(this.playing.avatarTop);
     }
 }

@@ -8,10 +8,10 @@ final class LeftPassMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills originX1 and originY1 from avatarExtraOne through Playing.access$2800 and access$3700.
+     * Fills originX1 and originY1 from avatarExtraOne through getAbsoluteLeft and getAbsoluteTop.
      */
     public final void run() {
-        this.playing.originX1 = Playing.access$2800(this.playing, this.playing.avatarExtraOne);
-        this.playing.originY1 = Playing.access$3700(this.playing, this.playing.avatarExtraOne);
+        this.playing.originX1 = this.playing.getAbsoluteLeft(this.playing.avatarExtraOne);
+        this.playing.originY1 = this.playing.getAbsoluteTop(this.playing.avatarExtraOne);
     }
 }

@@ -18,7 +18,7 @@ final class NoTrumpBidListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         // Runs before the guard, so the bid state is reset even without an entry at key 1.
-        playing.resetBidState();
+        playing.setButtonsEnabled2(true);
         if (playing.adMap.containsKey(1)
                 && playing.adMap.get(1) != null)
         {

@@ -14,9 +14,9 @@ final class PassButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         playing.messageText.setVisibility(View.GONE);
         playing.messageText.setText("");
-        Playing.clearBidPanel(playing);
-        playing.seat1BidView.setVisibility(View.VISIBLE);
-        playing.seat1BidView.bringToFront();
+        Playing.hideBidLayout(playing);
+        playing.bottomLayout.setVisibility(View.VISIBLE);
+        playing.bottomLayout.bringToFront();
         playing.soundPlayer.playClick();
         playing.bottomUserInfoText.setText(String.valueOf("Pass"));
         playing.bottomUserInfoImage.setVisibility(View.GONE);
@@ -48,12 +48,12 @@ final class PassButtonListener implements View.OnClickListener {
         // Seat 4 bids after seat 1. If seat 4 already has an entry, the winner is shown; otherwise
         // seat 4 is prompted.
         if (playing.adMap.containsKey(4) && playing.adMap.get(4) != null) {
-            Playing.showBidWinner(playing, playing.gameState.highestBidderSeat);
+            Playing.showBid(playing, playing.gameState.highestBidderSeat);
         } else {
-            Playing.setActiveBidder(playing, 4);
-            Playing.showBidPrompt(playing, 4);
+            playing.showTurnIndicator(4);
+            Playing.showBidSelection(playing, 4);
         }
-        playing.bidControlsLayout.setVisibility(View.GONE);
-        playing.bidOptionsLayout.setVisibility(View.GONE);
+        playing.bidSelectionLayout.setVisibility(View.GONE);
+        playing.overlayFrame.setVisibility(View.GONE);
     }
 }

@@ -8,9 +8,9 @@ final class PhaseRunnable implements Runnable {
     }
 
     /**
-     * Runs on the UI thread through UiPostRunnable and passes 4 to access$6200.
+     * Runs on the UI thread through UiPostRunnable and passes 4 to endRoundDelayed.
      */
     public final void run() {
-        Playing.access$6200(this.parent.playing, 4);
+        Playing.endRoundDelayed(this.parent.playing, 4);
     }
 }

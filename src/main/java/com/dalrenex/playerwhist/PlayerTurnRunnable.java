@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Runs Playing.access$6800 for the stored turn. Any exception is printed and never rethrown.
+ * Runs sendTransferCard for the stored turn. Any exception is printed and never rethrown.
  */
 final class PlayerTurnRunnable implements Runnable {
     private Playing playing;
@@ -14,7 +14,7 @@ final class PlayerTurnRunnable implements Runnable {
 
     public final void run() {
         try {
-            Playing.access$6800(this.playing, this.turn);
+            Playing.sendTransferCard(this.playing, this.turn);
         } catch (Exception e) {
             e.printStackTrace();
         }

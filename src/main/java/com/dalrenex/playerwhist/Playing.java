@@ -1773,7 +1773,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * The view must be an attached descendant of its root and not the root itself. Otherwise the
      * chain never meets the root and the cast or the recursion fails.
      */
-    private int getAbsoluteLeft(View view) {
+    int getAbsoluteLeft(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getLeft();
         }
@@ -1945,7 +1945,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         return sorted;
     }
 
-    private void disableExtraBids(int highest) {
+    void disableExtraBids(int highest) {
         // Buttons before index highest - 3 are disabled; with highest 7 that is indices 0 to 3.
         for (int i = 0; i < highest - 3; i++) {
             bidButtons[i].setEnabled(false);
@@ -2126,7 +2126,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     // Tapping a new card highlights the playable ones; tapping the selected card again plays it.
-    private void selectCard(int index) {
+    void selectCard(int index) {
         if (selectedIndex != index) {
             firstCardPlayed = false;
             selectedIndex = index;
@@ -2204,11 +2204,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void onTimerTick(long millisUntilFinished, long totalMillis) {
+    void onTimerTick(long millisUntilFinished, long totalMillis) {
         notifyDashboard();
     }
 
-    private void moveCardToTable(boolean fromHand, int index) {
+    void moveCardToTable(boolean fromHand, int index) {
         // Nothing happens once six cards have been played.
         if (playedCards.size() != 6) {
             // The target is the first slot tagged "empty". If none is, targetX and targetY keep
@@ -2288,7 +2288,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void showHand(boolean visible, boolean faceDown) {
+    void showHand(boolean visible, boolean faceDown) {
         if (visible) {
             if (faceDown) {
                 for (ImageView cardView : cardViews) {
@@ -2353,7 +2353,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Sums tops up the parent chain, giving the offset from the root view: a view at 10 inside a
      * parent at 50 gives 60. The view must be attached to a hierarchy.
      */
-    private int getAbsoluteTop(View view) {
+    int getAbsoluteTop(View view) {
         if (view.getParent() != view.getRootView())
             return view.getTop() + getAbsoluteTop((View) view.getParent());
         else
@@ -2495,7 +2495,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     // player: 1 = bottom, 2 = right, 3 = top, 4 = left
-    private void showTurnIndicator(int player) {
+    void showTurnIndicator(int player) {
         try {
             // Only the three opponents' fans are hidden. The bottom fan is left as it is.
             for (int i = 0; i < flipImages2.length; i++) {
@@ -2893,7 +2893,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	/**
 	 * Also hides and clears the message and resets each button's background.
 	 */
-	private void setButtonsEnabled2(boolean enabled) {
+	void setButtonsEnabled2(boolean enabled) {
 		messageText.setVisibility(TextView.GONE);
 		messageText.setText("");
 		bidButton.setBackgroundResource(R.drawable.btn);
@@ -2945,7 +2945,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void sendHukamUpdate(int playerNumber) {
+	void sendHukamUpdate(int playerNumber) {
 		// Trump is stored in gameState first so the payload carries the new value.
 		gameState.trumpSuit = updateTrumpSuit(0);
 		JSONObject hukamObj = null;
@@ -3345,7 +3345,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     //handles a turn signal for the given seat
-    private void onTurnReceived(String content) {
+    void onTurnReceived(String content) {
         try {
             JSONObject json = new JSONObject(content);
             JSONObject data = json.getJSONObject("data");
@@ -3523,7 +3523,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     //stores the selected bid level and shows its icon, levels 1 - 4
-    private void showBidLevel(int level) {
+    void showBidLevel(int level) {
         // The mapping is not in order: 1 shows bidIcon1, 2 shows bidIcon4, 3 shows bidIcon2 and 4
         // shows bidIcon3. Earlier icons are never hidden, and any other level is stored with no
         // icon shown.
@@ -3609,7 +3609,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         playing.setBidButtonsEnabled(true);
     }
 
-    private void onCardPlayed(String content) {
+    void onCardPlayed(String content) {
         try {
             if (gameState.currentColor.equals("N")) {
                 resetRound();
@@ -4323,7 +4323,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Builds the seat-1 play message for a hand card and hands it to onCardPlayed as a JSON
      * string.
      */
-    private void sendCardTransfer(int cardIndex) {
+    void sendCardTransfer(int cardIndex) {
         Log.e("Bug Finding>>index111>>", "" + String.valueOf(cardIndex));
         String[] codes = cardCodes;
         String cardCode = "";
@@ -4750,7 +4750,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Shows the played card in the avatarLeft slot, then drops it from the hand. Later cards shift
      * down one index, so any index held past cardIndex is stale after this.
      */
-    private void removeCardFromHand(int cardIndex) {
+    void removeCardFromHand(int cardIndex) {
         avatarLeft.setVisibility(View.VISIBLE);
         avatarLeft.bringToFront();
         refreshBoard();
@@ -5880,7 +5880,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * Shows the trump suit, records a no-trump bid on the score list and hands the
 	 * kitty to the bid winner: the user picks discards, the other seats choose theirs.
 	 */
-	private void applyTrumpAndKitty() {
+	void applyTrumpAndKitty() {
 		kittyPanel4.setVisibility(View.GONE);
 		kittyPanel3.setVisibility(View.GONE);
 		kittyPanel2.setVisibility(View.GONE);
@@ -6129,7 +6129,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	/**
 	 * Animates the four boot coins to the centre of the screen.
 	 */
-	private void collectBootValues() {
+	void collectBootValues() {
 		moveLabel.setText(String.valueOf("COLLECTING BOOT VALUES"));
 		try {
 			bootCard1.setVisibility(View.VISIBLE);
@@ -6206,7 +6206,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * Draws one card of a random suit for each seat; the highest card decides who
 	 * plays first, then dealing starts.
 	 */
-	private void decideFirstTurn() {
+	void decideFirstTurn() {
 		new StringBuilder("CARDS VAL : USER ").append(gameState.myCards);
 		new StringBuilder("CARDS VAL : TOP ").append(gameState.topCards);
 		new StringBuilder("CARDS VAL : LEFT ").append(gameState.leftCards);
@@ -6889,6 +6889,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Takes the order the player chose (uptown or downtown) as the trump order of the hand.
+    void applyOrderChoice() {
+        gameState.trumpOrder = gameState.currentOrder;
     }
 
     // Marks in the log that the hand is decided; the caller then runs the game-over steps.

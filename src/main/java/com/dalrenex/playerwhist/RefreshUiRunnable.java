@@ -9,10 +9,10 @@ final class RefreshUiRunnable implements Runnable {
 
     public final void run() {
         // Runs outside the try and without the isFinishing check, so its exceptions propagate.
-        Playing.access$1700(this.source.playing);
+        Playing.callUpdateTurnState(this.source.playing);
         try {
             if (!this.source.playing.isFinishing()) {
-                Playing.access$1800(this.source.playing);
+                Playing.finishRound(this.source.playing);
             }
         } catch (Exception e) {
             e.printStackTrace();

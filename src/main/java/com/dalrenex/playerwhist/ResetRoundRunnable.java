@@ -10,7 +10,7 @@ final class ResetRoundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Playing.endRound(playing);
-        Playing.startTrick(playing, 0);
+        playing.applyTrumpAndKitty();
+        Playing.resumeTurn(playing, 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Posts Playing.access$8000 to the UI thread through ResetUiRunnable.
+ * Posts addScoreEntry to the UI thread through ResetUiRunnable.
  */
 final class ResetRunnable implements Runnable {
     final Playing playing;

@@ -8,9 +8,9 @@ final class ResetUiRunnable implements Runnable {
     }
 
     /**
-     * Runs access$8000 with no isFinishing check or exception guard.
+     * Runs addScoreEntry with no isFinishing check or exception guard.
      */
     public final void run() {
-        Playing.access$8000(this.source.playing);
+        Playing.addScoreEntry(this.source.playing);
     }
 }

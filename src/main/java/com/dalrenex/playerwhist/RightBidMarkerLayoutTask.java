@@ -11,7 +11,7 @@ final class RightBidMarkerLayoutTask implements Runnable {
 	 * Refreshes the bid and hand size from the left avatar.
 	 */
 	public final void run() {
-		playing.bidWinner2 = playing.getBid(playing.avatarLeft);
-		playing.handSize = playing.getHandSize(playing.avatarLeft);
+		playing.bidWinner2 = playing.getAbsoluteLeft(playing.avatarLeft);
+		playing.handSize = playing.getAbsoluteTop(playing.avatarLeft);
 	}
 }

@@ -13,18 +13,18 @@ final class RoundEndUiRunnable implements Runnable {
      */
     public final void run() {
         this.parent.playing.isBidding4 = true;
-        Playing.access$4500(this.parent.playing, this.parent.playing.gameState.currentTurn);
+        this.parent.playing.showTurnIndicator(this.parent.playing.gameState.currentTurn);
         this.parent.playing.kittyPanel4.setVisibility(8);
         this.parent.playing.bottomLayout.setVisibility(8);
         this.parent.playing.kittyPanel3.setVisibility(8);
         this.parent.playing.kittyPanel2.setVisibility(8);
-        Playing.access$3600(this.parent.playing, true, false);
-        Playing.access$6000(this.parent.playing, 4);
+        this.parent.playing.showHand(true, false);
+        Playing.relayoutHand(this.parent.playing, 4);
         this.parent.playing.bottomAvatar.setEnabled(true);
-        Playing.access$3400(this.parent.playing, true);
+        Playing.hideKittyCards(this.parent.playing, true);
         this.parent.playing.bidButton4.setBackgroundResource(R.drawable.btn);
         this.parent.playing.bidButton4.setEnabled(false);
         // Runs last, after every view above has been reset for this turn.
-        Playing.access$5100(this.parent.playing, this.parent.playing.gameState.currentTurn);
+        Playing.showBidSelection(this.parent.playing, this.parent.playing.gameState.currentTurn);
     }
 }

@@ -14,19 +14,19 @@ final class RoundEndUiRunnable2 implements Runnable {
     public final void run() {
         try {
             if (!this.source.playing.isFinishing()) {
-                Playing.access$3600(this.source.playing, false, false);
+                this.source.playing.showHand(false, false);
                 this.source.playing.helpLayout.setVisibility(View.INVISIBLE);
                 // The whole condition reduces to bidCount == 13. Only then is the result recorded
                 // and animationDelay chips deducted.
                 if ((this.source.playing.leaderSeat == 13 || this.source.playing.bidCount == 13) && this.source.playing.bidCount == 13) {
                     this.source.playing.deck.recordResult(PreferenceManager.getPlayerId(), Playing.animationDelay, false);
-                    Playing.access$1900(this.source.playing);
+                    Playing.callResetTurnState(this.source.playing);
                     // Deducts Playing.animationDelay from the stored chip balance. For example,
                     // 500 chips and 50 leave 450.
                     PreferenceManager.setChips(PreferenceManager.getChips() - Playing.animationDelay);
                 }
-                Playing.access$2000(this.source.playing);
-                this.source.playing.updateScores();
+                Playing.showGameResult(this.source.playing);
+                this.source.Playing.notifyScoreboard();
                 // Set only after the scores are updated.
                 this.source.playing.awaitingKitty = true;
             }

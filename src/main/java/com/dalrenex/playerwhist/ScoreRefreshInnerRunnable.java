@@ -10,6 +10,6 @@ final class ScoreRefreshInnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Playing.refreshScores(owner.playing);
+        Playing.callUpdateTurnState(owner.playing);
     }
 }

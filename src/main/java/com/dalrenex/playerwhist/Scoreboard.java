@@ -207,10 +207,10 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 m.what = 1017;
                 m.obj = job;
                 m.arg1 = 22222;
-                // Continue sends the same payload to Playing.handler. On a JSONException the
+                // Continue sends the same payload to Playing.uiHandler. On a JSONException the
                 // screen stays open, because finish() is inside the try.
-                if (Playing.handler != null) {
-                    Playing.handler.sendMessage(m);
+                if (Playing.uiHandler != null) {
+                    Playing.uiHandler.sendMessage(m);
                 }
                 finish();
                 overridePendingTransition(R.anim.none, R.anim.to_top);

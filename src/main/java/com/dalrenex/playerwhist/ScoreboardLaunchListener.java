@@ -23,8 +23,8 @@ final class ScoreboardLaunchListener implements View.OnClickListener
         {
             playing.bidLayout.setVisibility(View.GONE);
         }
-        playing.resetBidRows();
-        // resetBidRows must leave at least one row, or remove(-1) throws.
+        Playing.addScoreEntry(playing);
+        // addScoreEntry must leave at least one row, or remove(-1) throws.
         playing.bidRows.remove(playing.bidRows.size() - 1);
         playing.soundPlayer.playClickSound();
         Intent scoreboardIntent = new Intent(playing.getApplicationContext(),

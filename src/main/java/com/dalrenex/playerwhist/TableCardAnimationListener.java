@@ -3,7 +3,7 @@ package com.dalrenex.playerwhist;
 import android.view.animation.Animation;
 
 /**
- * When the animation ends, re-enables the slot and removes it from layout, then calls access$4300
+ * When the animation ends, re-enables the slot and removes it from layout, then calls onKittyCardChosen
  * with slotIndex as the second argument.
  */
 final class TableCardAnimationListener implements Animation.AnimationListener {
@@ -27,7 +27,7 @@ final class TableCardAnimationListener implements Animation.AnimationListener {
         this.game.cardViews2[this.slotIndex].setEnabled(true);
         // 8 is View.GONE, so the slot leaves the layout rather than just becoming invisible.
         this.game.cardViews2[this.slotIndex].setVisibility(8);
-        Playing.access$4300(this.game, this.reveal, this.slotIndex);
+        Playing.onKittyCardChosen(this.game, this.reveal, this.slotIndex);
     }
 
     @Override

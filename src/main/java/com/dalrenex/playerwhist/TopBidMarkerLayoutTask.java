@@ -8,11 +8,11 @@ final class TopBidMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills partnerSeat and bidIndex from avatarBottom through Playing.access$2800 and
-     * access$3700.
+     * Fills partnerSeat and bidIndex from avatarBottom through getAbsoluteLeft and
+     * getAbsoluteTop.
      */
     public final void run() {
-        this.playing.partnerSeat = Playing.access$2800(this.playing, this.playing.avatarBottom);
-        this.playing.bidIndex = Playing.access$3700(this.playing, this.playing.avatarBottom);
+        this.playing.partnerSeat = this.playing.getAbsoluteLeft(this.playing.avatarBottom);
+        this.playing.bidIndex = this.playing.getAbsoluteTop(this.playing.avatarBottom);
     }
 }

@@ -9,7 +9,7 @@ final class TrickInnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Playing.playBidTurn(owner.playing, owner.playing.gameState.highestBidderSeat);
-        Playing.setActiveBidder(owner.playing, owner.playing.gameState.highestBidderSeat);
+        Playing.applyPanelModeVisuals(owner.playing, owner.playing.gameState.highestBidderSeat);
+        owner.playing.showTurnIndicator(owner.playing.gameState.highestBidderSeat);
     }
 }

@@ -65,8 +65,8 @@ final class TrumpSelectListener implements View.OnClickListener {
 
         // Offset from frameSlot2 to avatar1. For example, avatar1 at left 300 and frameSlot2 at
         // left 100 gives dx 200, so the slot slides onto the avatar.
-        float dx = Playing.getViewLeft(playing, playing.avatar1) - Playing.getViewLeft(playing, playing.frameSlot2);
-        float dy = Playing.getViewTop(playing, playing.avatar1) - Playing.getViewTop(playing, playing.frameSlot2);
+        float dx = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
+        float dy = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
         TranslateAnimation animation = new TranslateAnimation(0.0f, dx, 0.0f, dy);
         animation.setDuration(500L);
         // With fillAfter false, the slot returns to its own place when the 500 ms slide ends.
@@ -82,7 +82,7 @@ final class TrumpSelectListener implements View.OnClickListener {
         playing.showTrumpAnimation();
         try {
             // refreshControls is called last, after the suit, icons and animation are set.
-            Playing.refreshControls(playing, false);
+            Playing.hideKittyCards(playing, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

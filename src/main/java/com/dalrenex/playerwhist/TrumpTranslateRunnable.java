@@ -10,9 +10,9 @@ final class TrumpTranslateRunnable implements Runnable {
     }
 
     public final void run() {
-        // The x shift is access$2800 of avatar1 minus that of frameSlot2, and the y shift uses
-        // access$3700 the same way. For example, values 400 and 150 give a 250 px shift.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) (Playing.access$2800(this.parent.parent.playing, this.parent.parent.playing.avatar1) - Playing.access$2800(this.parent.parent.playing, this.parent.parent.playing.frameSlot2)), 0.0f, (float) (Playing.access$3700(this.parent.parent.playing, this.parent.parent.playing.avatar1) - Playing.access$3700(this.parent.parent.playing, this.parent.parent.playing.frameSlot2)));
+        // The x shift is getAbsoluteLeft of avatar1 minus that of frameSlot2, and the y shift uses
+        // getAbsoluteTop the same way. For example, values 400 and 150 give a 250 px shift.
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) (this.parent.parent.playing.getAbsoluteLeft(this.parent.parent.playing.avatar1) - this.parent.parent.playing.getAbsoluteLeft(this.parent.parent.playing.frameSlot2)), 0.0f, (float) (this.parent.parent.playing.getAbsoluteTop(this.parent.parent.playing.avatar1) - this.parent.parent.playing.getAbsoluteTop(this.parent.parent.playing.frameSlot2)));
         translateAnimation.setDuration(500);
         // With fillAfter false the slot snaps back when done. AddBidRowRunnable hides it at 2 s,
         // right as this 500 ms move ends.

@@ -20,10 +20,10 @@ final class TurnAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         try {
             // The flag is cleared before the call, so a repeated end callback cannot run
-            // access$7400 twice for one move.
+            // removeCardFromHand twice for one move.
             if (this.playing.cardAnimating) {
                 this.playing.cardAnimating = false;
-                Playing.access$7400(this.playing, this.index);
+                this.playing.removeCardFromHand(this.index);
             }
         } catch (Exception e) {
             e.printStackTrace();

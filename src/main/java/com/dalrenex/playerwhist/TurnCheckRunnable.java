@@ -12,10 +12,10 @@ final class TurnCheckRunnable implements Runnable {
     public final void run() {
         int winner;
         try {
-            new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ").append(Playing.access$1300(this.playing));
+            new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ").append(Playing.isTrickComplete(this.playing));
             // Before the last turn, choice n passes the turn to n - 1, with 1 wrapping to 4. A
             // choice outside 1..4 sends no turn.
-            if (!Playing.access$1300(this.playing)) {
+            if (!Playing.isTrickComplete(this.playing)) {
                 if (!this.playing.isFinishing()) {
                     if (this.choice == 1) {
                         this.playing.sendPlayingTurn(4);
@@ -29,13 +29,13 @@ final class TurnCheckRunnable implements Runnable {
                 }
                 return;
             }
-            // Last turn: access$4500 runs with 0, then the winner is read. The winner reaches the
+            // Last turn: showTurnIndicator runs with 0, then the winner is read. The winner reaches the
             // screen only while the activity is not finishing.
-            Playing.access$4500(this.playing, 0);
-            winner = Playing.access$1400(this.playing);
+            this.playing.showTurnIndicator(0);
+            winner = Playing.findTrickWinner(this.playing);
             new StringBuilder(">>>>>> WINNER USER :: ").append(winner);
             if (!this.playing.isFinishing()) {
-                Playing.access$7000(this.playing, winner);
+                Playing.finishTrick(this.playing, winner);
             }
             // These are stored even when the activity is finishing, so gameState always records
             // the winner.
