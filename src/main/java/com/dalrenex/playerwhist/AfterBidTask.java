@@ -16,18 +16,18 @@ final class AfterBidTask implements Runnable {
     public final void run() {
         // For seat 1, an e of true fixes trump "N" and takes winningOrder from the highest
         // bidder's entry. For other seats, e is cleared and no trump is turned off.
-        if (playing.adMap.get(seat).e) {
+        if (playing.adMap.get(seat).noTrump) {
             if (seat == 1) {
                 playing.gameState.trumpSuit = "N";
-                playing.gameState.noTrump = true;
-                playing.gameState.winningOrder = playing.adMap.get(playing.gameState.highestBidderSeat).b;
+                playing.gameState.isHukamOpen = true;
+                playing.gameState.currentOrder = playing.adMap.get(playing.gameState.highestBidderSeat).order;
             } else {
-                playing.adMap.get(seat).e = false;
-                playing.gameState.noTrump = false;
+                playing.adMap.get(seat).noTrump = false;
+                playing.gameState.isHukamOpen = false;
                 playing.showTurnIndicator(seat);
             }
         } else {
-            playing.gameState.noTrump = false;
+            playing.gameState.isHukamOpen = false;
             playing.showTurnIndicator(seat);
             // Only seat 1 opens boardLayout, which TrumpSelectListener hides once a suit is
             // picked.

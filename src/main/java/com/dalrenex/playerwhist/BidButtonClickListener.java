@@ -36,12 +36,12 @@ final class BidButtonClickListener implements View.OnClickListener {
 				// The bid is compared with baseTricks. Above it, the value is recorded as a raise.
 				// Equal to it, the order buttons are enabled according to orderType.
 				if (newVal > playing.baseTricks) {
-					adSpaceInfo.a = newVal;
+					adSpaceInfo.amount = newVal;
 					playing.dealerIndex = playing.baseTricks;
 					playing.isBidding2 = true;
 					playing.setButtonsEnabled2(true);
 				} else if (newVal == playing.baseTricks) {
-					adSpaceInfo.a = newVal;
+					adSpaceInfo.amount = newVal;
 					playing.setButtonsEnabled2(false);
 					if (playing.gameState.orderType.equals("order_up")) {
 						playing.bidButton2.setBackgroundResource(R.drawable.btn);
@@ -56,11 +56,11 @@ final class BidButtonClickListener implements View.OnClickListener {
 					}
 					playing.bidButton3.setBackgroundResource(R.drawable.btn);
 					playing.bidButton3.setEnabled(true);
-					adSpaceInfo.b = playing.gameState.orderType;
+					adSpaceInfo.order = playing.gameState.orderType;
 					
 					new StringBuilder("og g gg g : : : ").append(playing.gameState.bidStatus).append("   ").append(playing.gameState.bidValue);
 				} else {
-					adSpaceInfo.b = playing.gameState.orderType;
+					adSpaceInfo.order = playing.gameState.orderType;
 					playing.bidButton4.setEnabled(true);
 					playing.bidButton4.setBackgroundResource(R.drawable.btn);
 					playing.setButtonsEnabled2(false);

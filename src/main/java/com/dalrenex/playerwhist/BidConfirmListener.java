@@ -26,53 +26,53 @@ final class BidConfirmListener implements android.view.View.OnClickListener
         }
         // A bid reaching the level needs an order. With baseTricks 4, bid 5 and no order, the tap
         // is ignored. b must not be null.
-        if (playing.adMap.get(1).b.equals("")
-                && playing.adMap.get(1).a >= playing.baseTricks)
+        if (playing.adMap.get(1).order.equals("")
+                && playing.adMap.get(1).amount >= playing.baseTricks)
         {
             return;
         }
         playing.soundPlayer.playClickSound();
-        if (playing.adMap.get(1).a >= playing.baseTricks)
+        if (playing.adMap.get(1).amount >= playing.baseTricks)
         {
             playing.gameState.bidStep = 1;
         }
         playing.messageText.setVisibility(RelativeLayout.GONE);
         playing.messageText.setText(String.valueOf(""));
-        playing.showBidLevel(playing.adMap.get(1).a);
+        playing.showBidLevel(playing.adMap.get(1).amount);
         playing.bidPanel.setVisibility(LinearLayout.VISIBLE);
         playing.bidPanel.bringToFront();
         playing.bidTextTop.setText(String.valueOf("Bid "
-                + playing.adMap.get(1).a + " : "));
+                + playing.adMap.get(1).amount + " : "));
         playing.bottomUserInfoText.setText(String.valueOf("Bid "
-                + playing.adMap.get(1).a + " : "));
-        if (playing.adMap.get(1).b.equals("order_up"))
+                + playing.adMap.get(1).amount + " : "));
+        if (playing.adMap.get(1).order.equals("order_up"))
         {
             playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
             playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
         }
-        else if (playing.adMap.get(1).b.equals("order_down"))
+        else if (playing.adMap.get(1).order.equals("order_down"))
         {
             playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
             playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
         }
-        else if (playing.adMap.get(1).b
+        else if (playing.adMap.get(1).order
                 .equals("order_no_trump"))
         {
-            playing.baseTricks = playing.adMap.get(1).a;
-            playing.gameState.lastOrder = playing.adMap.get(1).b;
+            playing.baseTricks = playing.adMap.get(1).amount;
+            playing.gameState.lastOrder = playing.adMap.get(1).order;
             playing.gameState.bidStep = 1;
             playing.bottomUserInfoImage.setImageResource(0);
             playing.bottomUserInfoText.setText(String.valueOf("Bid "
-                    + playing.adMap.get(1).a + ": (NT)"));
+                    + playing.adMap.get(1).amount + ": (NT)"));
             playing.bottomUserInfoImage.setVisibility(RelativeLayout.GONE);
         }
         // A bid that does not reach the current level keeps the previous order
-        if (playing.adMap.get(1).a >= playing.baseTricks
-                || playing.adMap.get(1).b
+        if (playing.adMap.get(1).amount >= playing.baseTricks
+                || playing.adMap.get(1).order
                 .equals("order_no_trump"))
         {
-            playing.baseTricks = playing.adMap.get(1).a;
-            playing.gameState.lastOrder = playing.adMap.get(1).b;
+            playing.baseTricks = playing.adMap.get(1).amount;
+            playing.gameState.lastOrder = playing.adMap.get(1).order;
             playing.gameState.bidStep = 1;
             if (playing.gameState.lastOrder.equals("order_up"))
             {
@@ -88,14 +88,14 @@ final class BidConfirmListener implements android.view.View.OnClickListener
             {
                 playing.bottomUserInfoImage.setImageResource(0);
                 playing.bottomUserInfoText.setText(String.valueOf("Bid "
-                        + playing.adMap.get(1).a + ": (NT)"));
+                        + playing.adMap.get(1).amount + ": (NT)"));
                 playing.bottomUserInfoImage.setVisibility(RelativeLayout.GONE);
             }
         }
         else
         {
             // With baseTricks 5, a bid of 4 keeps baseTricks 5 and takes back lastOrder.
-            playing.adMap.get(1).b = playing.gameState.lastOrder;
+            playing.adMap.get(1).order = playing.gameState.lastOrder;
         }
         // lastOrder must be non-null here. A 7 no-trump bid skips the key 4 check.
         if (playing.baseTricks == 7

@@ -25,19 +25,19 @@ final class BidSelectRunnable implements Runnable {
                 // It stays true if an exception reaches the outer catch first.
                 Playing.isGameOver = true;
                 playing.adMap.put(4, playing.gameState.createBid(playing.gameState.leftCards, playing.baseTricks));
-                playing.adMap.get(4).f = false;
+                playing.adMap.get(4).pending = false;
                 // Bidding ends here when this seat is the selected level and every entry's d is
                 // true. Entries 1, 2 and 3 must exist; a missing one throws into the outer catch
                 // and skips the rest of the branch.
-                if (playing.bidLevelSelected == 4 && playing.adMap != null && playing.adMap.get(2).d && playing.adMap.get(3).d && playing.adMap.get(1).d && playing.adMap.get(4).d) {
+                if (playing.bidLevelSelected == 4 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(4).passed) {
                     Playing.forceOrderUpBid(playing, 4);
                 }
-                int bid = playing.adMap.get(4).a;
+                int bid = playing.adMap.get(4).amount;
                 // roundNumber becomes 4 only when a beats seat 1's a; with no seat 1 entry, any
                 // positive a counts.
                 try {
                     if (playing.adMap != null && playing.adMap.get(Integer.valueOf(1)) != null) {
-                        if (bid > playing.adMap.get(Integer.valueOf(1)).a) {
+                        if (bid > playing.adMap.get(Integer.valueOf(1)).amount) {
                             Playing.roundNumber = 4;
                         }
                     } else if (bid > 0) {
@@ -49,7 +49,7 @@ final class BidSelectRunnable implements Runnable {
                         Playing.roundNumber = 4;
                     }
                 }
-                playing.hasPendingMove = playing.adMap.get(4).e;
+                playing.hasPendingMove = playing.adMap.get(4).noTrump;
                 playing.disableExtraBids(bid);
                 playing.kittyPanel4.setVisibility(View.VISIBLE);
                 Playing.isGameOver = false;
@@ -58,15 +58,15 @@ final class BidSelectRunnable implements Runnable {
                 // kept and this entry's b is cleared.
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
-                    playing.gameState.winningOrder = playing.adMap.get(4).b;
+                    playing.gameState.currentOrder = playing.adMap.get(4).order;
                     playing.gameState.highestBidderSeat = 4;
                 } else {
-                    playing.adMap.get(4).b = "";
+                    playing.adMap.get(4).order = "";
                 }
                 // If seat 3 already holds an entry, finishBidding runs when winningOrder is still
                 // empty, and the winner is shown.
                 if (playing.adMap.containsKey(3) && playing.adMap.get(3) != null) {
-                    if (playing.gameState.winningOrder.equals("")) {
+                    if (playing.gameState.currentOrder.equals("")) {
                         Playing.forceOrderUpBid(playing, 4);
                     }
                     Playing.showBid(playing, playing.gameState.highestBidderSeat);
@@ -81,7 +81,7 @@ final class BidSelectRunnable implements Runnable {
                 }
                 // When d is true, Pass is shown and the card slot is hidden. Otherwise the slot is
                 // shown, with bid text only for a nonzero a.
-                if (playing.adMap.get(4).d) {
+                if (playing.adMap.get(4).passed) {
                     playing.bidTextBottom.setText(String.valueOf("Pass"));
                     playing.cardSlot2.setVisibility(View.GONE);
                 } else {
@@ -92,15 +92,15 @@ final class BidSelectRunnable implements Runnable {
                 }
 
                 StringBuilder sb = new StringBuilder("NO TRUMP SELECTION  : ");
-                sb.append(playing.gameState.winningOrder);
+                sb.append(playing.gameState.currentOrder);
                 sb.append(" ... ");
-                sb.append(playing.gameState.winningOrder.equals("order_no_trump"));
+                sb.append(playing.gameState.currentOrder.equals("order_no_trump"));
 
                 // With f false, an e of true hides the slot and marks (NT). A b of "order_up" or
                 // "order_down" picks the arrow. Any other b clears the image and keeps the
                 // visibility set above.
-                if (!playing.adMap.get(4).f) {
-                    if (playing.adMap.get(4).e) {
+                if (!playing.adMap.get(4).pending) {
+                    if (playing.adMap.get(4).noTrump) {
                         playing.cardSlot2.setImageResource(0);
                         playing.cardSlot2.setVisibility(View.GONE);
                         if (bid != 0) {
@@ -108,12 +108,12 @@ final class BidSelectRunnable implements Runnable {
                         }
                         return;
                     }
-                    String bidOrder = playing.adMap.get(4).b;
+                    String bidOrder = playing.adMap.get(4).order;
                     if (bidOrder.equals("order_up")) {
                         playing.cardSlot2.setImageResource(R.drawable.uparrow);
                         playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
                     } else {
-                        String orderDown = playing.adMap.get(4).b;
+                        String orderDown = playing.adMap.get(4).order;
                         if (!orderDown.equals("order_down")) {
                             playing.cardSlot2.setImageResource(0);
                             return;
@@ -137,28 +137,28 @@ final class BidSelectRunnable implements Runnable {
                 // step is chosen.
                 Playing.isBidding3 = true;
                 playing.adMap.put(2, playing.gameState.createBid(playing.gameState.rightCards, playing.baseTricks));
-                playing.adMap.get(2).f = false;
+                playing.adMap.get(2).pending = false;
                 // Unlike the seat 4 and seat 3 checks, this one tests each entry for null before
                 // reading d.
-                if (playing.bidLevelSelected == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).d && playing.adMap.get(3).d && playing.adMap.get(1).d && playing.adMap.get(2).d) {
+                if (playing.bidLevelSelected == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(2).passed) {
                     Playing.forceOrderUpBid(playing, 2);
                 }
-                int bid = playing.adMap.get(2).a;
-                playing.hasPendingMove = playing.adMap.get(2).e;
+                int bid = playing.adMap.get(2).amount;
+                playing.hasPendingMove = playing.adMap.get(2).noTrump;
                 playing.disableExtraBids(bid);
                 playing.kittyPanel2.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
-                    playing.gameState.winningOrder = playing.adMap.get(2).b;
+                    playing.gameState.currentOrder = playing.adMap.get(2).order;
                     playing.gameState.highestBidderSeat = 2;
                 } else {
-                    playing.adMap.get(2).b = "";
+                    playing.adMap.get(2).order = "";
                 }
                 // Playing.dealer takes seat 2's a value whatever its size.
                 Playing.dealer = bid;
                 // Seat 1 follows seat 2, and its prompt names the bottom user.
                 if (playing.adMap.containsKey(1) && playing.adMap.get(1) != null) {
-                    if (playing.gameState.winningOrder.equals("")) {
+                    if (playing.gameState.currentOrder.equals("")) {
                         Playing.forceOrderUpBid(playing, 2);
                     }
                     Playing.showBid(playing, playing.gameState.highestBidderSeat);
@@ -172,7 +172,7 @@ final class BidSelectRunnable implements Runnable {
                     }
                 }
                 Playing.isBidding3 = false;
-                if (playing.adMap.get(2).d) {
+                if (playing.adMap.get(2).passed) {
                     playing.statusText.setText(String.valueOf("Pass"));
                     playing.cardSlot3.setVisibility(View.GONE);
                 } else {
@@ -183,12 +183,12 @@ final class BidSelectRunnable implements Runnable {
                 }
 
                 StringBuilder sb2 = new StringBuilder("NO TRUMP SELECTION  : ");
-                sb2.append(playing.gameState.winningOrder);
+                sb2.append(playing.gameState.currentOrder);
                 sb2.append(" ... ");
-                sb2.append(playing.gameState.winningOrder.equals("order_no_trump"));
+                sb2.append(playing.gameState.currentOrder.equals("order_no_trump"));
 
-                if (!playing.adMap.get(2).f) {
-                    if (playing.adMap.get(2).e) {
+                if (!playing.adMap.get(2).pending) {
+                    if (playing.adMap.get(2).noTrump) {
                         playing.cardSlot3.setImageResource(0);
                         playing.cardSlot3.setVisibility(View.GONE);
                         if (bid != 0) {
@@ -196,12 +196,12 @@ final class BidSelectRunnable implements Runnable {
                         }
                         return;
                     }
-                    String bidOrder = playing.adMap.get(2).b;
+                    String bidOrder = playing.adMap.get(2).order;
                     if (bidOrder.equals("order_up")) {
                         playing.cardSlot3.setImageResource(R.drawable.uparrow);
                         playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                     } else {
-                        String orderDown = playing.adMap.get(2).b;
+                        String orderDown = playing.adMap.get(2).order;
                         if (!orderDown.equals("order_down")) {
                             playing.cardSlot3.setImageResource(0);
                             return;
@@ -225,25 +225,25 @@ final class BidSelectRunnable implements Runnable {
                     Playing.isSeat3Bidding = true;
                 }
                 playing.adMap.put(3, playing.gameState.createBid(playing.gameState.topCards, playing.baseTricks));
-                playing.adMap.get(3).f = false;
-                if (playing.bidLevelSelected == 3 && playing.adMap != null && playing.adMap.get(2).d && playing.adMap.get(4).d && playing.adMap.get(1).d && playing.adMap.get(3).d) {
+                playing.adMap.get(3).pending = false;
+                if (playing.bidLevelSelected == 3 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(4).passed && playing.adMap.get(1).passed && playing.adMap.get(3).passed) {
                     Playing.forceOrderUpBid(playing, 3);
                 }
-                int bid = playing.adMap.get(3).a;
-                playing.hasPendingMove = playing.adMap.get(3).e;
+                int bid = playing.adMap.get(3).amount;
+                playing.hasPendingMove = playing.adMap.get(3).noTrump;
                 playing.disableExtraBids(bid);
                 Playing.isSeat3Bidding = false;
                 playing.kittyPanel3.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
-                    playing.gameState.winningOrder = playing.adMap.get(3).b;
+                    playing.gameState.currentOrder = playing.adMap.get(3).order;
                     playing.gameState.highestBidderSeat = 3;
                 } else {
-                    playing.adMap.get(3).b = "";
+                    playing.adMap.get(3).order = "";
                 }
                 // Seat 2 follows seat 3, and its prompt names the right-hand user.
                 if (playing.adMap.containsKey(2) && playing.adMap.get(2) != null) {
-                    if (playing.gameState.winningOrder.equals("")) {
+                    if (playing.gameState.currentOrder.equals("")) {
                         Playing.forceOrderUpBid(playing, 3);
                     }
                     Playing.showBid(playing, playing.gameState.highestBidderSeat);
@@ -256,7 +256,7 @@ final class BidSelectRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                if (playing.adMap.get(3).d) {
+                if (playing.adMap.get(3).passed) {
                     playing.bidTextTopOther.setText(String.valueOf("Pass"));
                     playing.cardSlot1.setVisibility(View.GONE);
                 } else {
@@ -267,12 +267,12 @@ final class BidSelectRunnable implements Runnable {
                 }
 
                 StringBuilder sb3 = new StringBuilder("NO TRUMP SELECTION  : ");
-                sb3.append(playing.gameState.winningOrder);
+                sb3.append(playing.gameState.currentOrder);
                 sb3.append(" ... ");
-                sb3.append(playing.gameState.winningOrder.equals("order_no_trump"));
+                sb3.append(playing.gameState.currentOrder.equals("order_no_trump"));
 
-                if (!playing.adMap.get(3).f) {
-                    if (playing.adMap.get(3).e) {
+                if (!playing.adMap.get(3).pending) {
+                    if (playing.adMap.get(3).noTrump) {
                         playing.cardSlot1.setImageResource(0);
                         playing.cardSlot1.setVisibility(View.GONE);
                         if (bid != 0) {
@@ -281,16 +281,16 @@ final class BidSelectRunnable implements Runnable {
                         }
                         return;
                     }
-                    if (playing.adMap.get(3).f) {
+                    if (playing.adMap.get(3).pending) {
                         playing.cardSlot1.setImageResource(R.drawable.uparrow);
                         playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                     } else {
-                        String bidOrder = playing.adMap.get(3).b;
+                        String bidOrder = playing.adMap.get(3).order;
                         if (bidOrder.equals("order_up")) {
                             playing.cardSlot1.setImageResource(R.drawable.uparrow);
                             playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                         } else {
-                            String orderDown = playing.adMap.get(3).b;
+                            String orderDown = playing.adMap.get(3).order;
                             if (!orderDown.equals("order_down")) {
                                 playing.cardSlot1.setImageResource(0);
                                 return;

@@ -34,10 +34,10 @@ final class CardClickListener2 implements View.OnClickListener {
                         return;
                     } else if (this.playing.bidPhase && this.playing.humanTurn) {
                         // Lead suit "N" means nothing is led yet, so any card may be played.
-                        if (!this.playing.gameState.leadSuit.equals("N")) {
+                        if (!this.playing.gameState.currentColor.equals("N")) {
                             if (this.playing.canFollowLead()) {
                                 // The card has to follow the lead; "J" cards go with the trump suit.
-                                if (!(this.playing.gameState.hand.get(i).contains(this.playing.gameState.leadSuit) || ((this.playing.gameState.leadSuit.equals(this.playing.gameState.trumpSuit) && this.playing.gameState.hand.get(i).contains("J")) || (this.playing.gameState.leadSuit.equals("J") && this.playing.gameState.hand.get(i).contains(this.playing.gameState.trumpSuit))))) {
+                                if (!(this.playing.gameState.myCards.get(i).contains(this.playing.gameState.currentColor) || ((this.playing.gameState.currentColor.equals(this.playing.gameState.trumpSuit) && this.playing.gameState.myCards.get(i).contains("J")) || (this.playing.gameState.currentColor.equals("J") && this.playing.gameState.myCards.get(i).contains(this.playing.gameState.trumpSuit))))) {
                                     // This skips only the tapped index. The views are distinct, so
                                     // no later index matches and the tap is ignored.
                                     continue;
@@ -46,7 +46,7 @@ final class CardClickListener2 implements View.OnClickListener {
                                 GameState.isDealing = false;
                                 // While collecting, a non-trump card is refused only when no play
                                 // is pending and playerHasTrump returns true.
-                                if (!this.playing.cardPlayPending && Playing.playerHasTrump(this.playing) && !this.playing.gameState.hand.get(i).contains(this.playing.gameState.trumpSuit)) {
+                                if (!this.playing.cardPlayPending && Playing.playerHasTrump(this.playing) && !this.playing.gameState.myCards.get(i).contains(this.playing.gameState.trumpSuit)) {
                                     continue;
                                 }
                             }

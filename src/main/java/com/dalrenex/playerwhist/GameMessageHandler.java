@@ -54,8 +54,8 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.playedCardView.setVisibility(0);
                     this.playing.bottomCardView.setVisibility(0);
                     this.playing.bottomButton.setVisibility(0);
-                    this.playing.gameState.tableCards.clear();
-                    this.playing.gameState.hand.clear();
+                    this.playing.gameState.trickCards.clear();
+                    this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;
                     this.playing.resetTable();
                     this.playing.moveLabel.setText("");
@@ -111,8 +111,8 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.playedCardView.setVisibility(0);
                     this.playing.bottomCardView.setVisibility(0);
                     this.playing.bottomButton.setVisibility(0);
-                    this.playing.gameState.tableCards.clear();
-                    this.playing.gameState.hand.clear();
+                    this.playing.gameState.trickCards.clear();
+                    this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;
                     this.playing.resetTable();
                     // Cleared so AddBidRowRunnable can add one summary row again this round.
@@ -181,18 +181,18 @@ final class GameMessageHandler implements Handler.Callback {
                 // hand. A missing "hukam" loads the new hand but leaves humanTurn unchanged.
                 JSONObject data = new JSONObject(message.obj.toString()).getJSONObject("data");
                 JSONArray jSONArray = data.getJSONArray("card");
-                this.playing.gameState.hand.clear();
+                this.playing.gameState.myCards.clear();
                 for (int i3 = 0; i3 < jSONArray.length(); i3++) {
                     String string = jSONArray.getString(i3);
-                    this.playing.gameState.hand.add(string);
+                    this.playing.gameState.myCards.add(string);
                     StringBuilder sb3 = new StringBuilder("CARDS VAL 8 8 8 8  ");
                     sb3.append(string);
                 }
                 this.playing.cardsReceived = true;
                 this.playing.dimCards = false;
                 // A 12-card hand is padded with an empty placeholder card.
-                if (this.playing.gameState.hand.size() == 12) {
-                    this.playing.gameState.hand.add("U-0-0");
+                if (this.playing.gameState.myCards.size() == 12) {
+                    this.playing.gameState.myCards.add("U-0-0");
                 }
                 Playing.relayoutHand(this.playing, 0);
                 // Only hukam 1 makes it the human's turn; any other number does not.

@@ -29,11 +29,11 @@ final class NoTrumpBidListener implements android.view.View.OnClickListener
             // otherwise save the true set below.
             if (!playing.isBidding)
             {
-                playing.isAnimating = playing.adMap.get(1).e;
+                playing.isAnimating = playing.adMap.get(1).noTrump;
                 playing.isBidding = true;
             }
-            playing.adMap.get(1).b = "order_no_trump";
-            playing.adMap.get(1).e = true;
+            playing.adMap.get(1).order = "order_no_trump";
+            playing.adMap.get(1).noTrump = true;
             playing.bidButton3.setBackgroundResource(R.drawable.btn);
             playing.messageText.setVisibility(RelativeLayout.GONE);
             playing.messageText.setText(String.valueOf(""));

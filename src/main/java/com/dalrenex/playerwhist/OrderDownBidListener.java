@@ -30,9 +30,9 @@ final class OrderDownBidListener implements android.view.View.OnClickListener
             playing.messageText.setVisibility(RelativeLayout.VISIBLE);
             playing.messageText.setText(String.valueOf(
                     "Card Ranking (High to Low): Big joker, little joker, A, 2, 3, 4, 5, 6, 7, 8, 9, 10, J, Q, K"));
-            playing.adMap.get(1).e = false;
+            playing.adMap.get(1).noTrump = false;
             playing.isBidding = false;
-            playing.adMap.get(1).b = "order_down";
+            playing.adMap.get(1).order = "order_down";
             playing.bidButton2.setBackgroundResource(R.drawable.btn);
             // bidButton's background is changed only while it is enabled.
             if (playing.bidButton.isEnabled())

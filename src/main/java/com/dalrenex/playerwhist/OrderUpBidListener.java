@@ -30,9 +30,9 @@ final class OrderUpBidListener implements android.view.View.OnClickListener
             playing.messageText.setVisibility(RelativeLayout.VISIBLE);
             playing.messageText.setText(String.valueOf(
                     "Card Ranking (High to Low): Big joker, little joker, A, K, Q, J, 10, 9, 8, 7, 6, 5, 4, 3, 2"));
-            playing.adMap.get(1).e = false;
+            playing.adMap.get(1).noTrump = false;
             playing.isBidding = false;
-            playing.adMap.get(1).b = "order_up";
+            playing.adMap.get(1).order = "order_up";
             playing.bidButton.setBackgroundResource(R.drawable.btn);
             // bidButton2's background is changed only while it is enabled.
             if (playing.bidButton2.isEnabled())

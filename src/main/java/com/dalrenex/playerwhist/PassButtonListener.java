@@ -23,25 +23,25 @@ final class PassButtonListener implements View.OnClickListener {
         // Seat 1's entry is replaced with a new one, so values from an earlier bid in this deal
         // are dropped.
         android.support.a.a_2.a_3 entry = new android.support.a.a_2.a_3();
-        entry.a = playing.getEnabledButtonIndex();
-        entry.d = true;
+        entry.amount = playing.getEnabledButtonIndex();
+        entry.passed = true;
         playing.adMap.put(1, entry);
-        // The chained assignment also writes bidText into gameState.winningOrder, not only into
+        // The chained assignment also writes bidText into gameState.currentOrder, not only into
         // the entry's b.
-        playing.adMap.get(1).b = playing.gameState.winningOrder = playing.bidText;
+        playing.adMap.get(1).order = playing.gameState.currentOrder = playing.bidText;
         if (playing.isBidding) {
-            playing.adMap.get(1).e = false;
+            playing.adMap.get(1).noTrump = false;
             playing.isBidding = false;
         }
         if (playing.isBidding2) {
             playing.isBidding2 = false;
-            playing.adMap.get(1).a = playing.dealerIndex;
-            playing.adMap.get(1).d = true;
+            playing.adMap.get(1).amount = playing.dealerIndex;
+            playing.adMap.get(1).passed = true;
         }
         // A nonzero dealerIndex sets a again, whether or not isBidding2 was true.
         if (playing.dealerIndex != 0) {
             playing.isBidding2 = false;
-            playing.adMap.get(1).a = playing.dealerIndex;
+            playing.adMap.get(1).amount = playing.dealerIndex;
         }
         playing.bottomUserInfoImage.setImageResource(0);
         playing.bottomUserInfoImage.setVisibility(View.GONE);

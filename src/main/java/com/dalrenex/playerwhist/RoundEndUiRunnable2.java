@@ -26,7 +26,7 @@ final class RoundEndUiRunnable2 implements Runnable {
                     PreferenceManager.setChips(PreferenceManager.getChips() - Playing.animationDelay);
                 }
                 Playing.showGameResult(this.source.playing);
-                this.source.Playing.notifyScoreboard();
+                Playing.notifyScoreboard();
                 // Set only after the scores are updated.
                 this.source.playing.awaitingKitty = true;
             }
