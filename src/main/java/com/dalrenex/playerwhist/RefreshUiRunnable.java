@@ -1,18 +1,18 @@
 package com.dalrenex.playerwhist;
 
 final class RefreshUiRunnable implements Runnable {
-    private RefreshRunnable2 source;
+    private NewGameTask source;
 
-    RefreshUiRunnable(RefreshRunnable2 source) {
+    RefreshUiRunnable(NewGameTask source) {
         this.source = source;
     }
 
     public final void run() {
         // Runs outside the try and without the isFinishing check, so its exceptions propagate.
-        Playing.access$1700(this.source.playing);
+        Playing.callUpdateTurnState(this.source.playing);
         try {
             if (!this.source.playing.isFinishing()) {
-                Playing.access$1800(this.source.playing);
+                Playing.finishRound(this.source.playing);
             }
         } catch (Exception e) {
             e.printStackTrace();
