@@ -4,15 +4,15 @@ import android.view.animation.Animation;
 
 final class CardMoveAnimationListener implements Animation.AnimationListener
 {
-    private CardClickListener4 parent;
+    private SecondBidClickHandler parent;
     private int cardIndex;
     private int slotIndex;
 
     /**
      * cardIndex indexes cardViews2 and slotIndex indexes cardImages, in the order
-     * CardClickListener4 passes them.
+     * SecondBidClickHandler passes them.
      */
-    CardMoveAnimationListener(CardClickListener4 asd, int i, int j)
+    CardMoveAnimationListener(SecondBidClickHandler asd, int i, int j)
     {
         parent = asd;
         cardIndex = i;

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class DelayedErrorPoster implements Runnable {
-    final HukamResponseHandler parent;
+    final HukamSendTask parent;
 
-    DelayedErrorPoster(HukamResponseHandler asd) {
+    DelayedErrorPoster(HukamSendTask asd) {
         parent = asd;
     }
 

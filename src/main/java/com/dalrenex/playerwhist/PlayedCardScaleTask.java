@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 final class PlayedCardScaleTask implements Runnable
 {
-    private HukamResponseHandler parent;
+    private HukamSendTask parent;
 
-    PlayedCardScaleTask(HukamResponseHandler asd)
+    PlayedCardScaleTask(HukamSendTask asd)
     {
         parent = asd;
     }

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class PlayerTurnTask implements Runnable {
-    private PlayerTurnDispatcher dispatcher;
+    private NextTrickTask dispatcher;
 
-    PlayerTurnTask(final PlayerTurnDispatcher dispatcher) {
+    PlayerTurnTask(final NextTrickTask dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }

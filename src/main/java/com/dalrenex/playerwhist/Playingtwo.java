@@ -636,7 +636,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * Field initializers run during construction, so this handler and the ones below receive the
      * activity before onCreate has run. They cannot rely on any view existing at that point.
      */
-    private View.OnClickListener cardClickListener3 = new BidClickHandler(this);
+    private View.OnClickListener bidClickListener = new BidClickHandler(this);
     boolean discardOpen = false;
     boolean isBidTaken = false;
     boolean isExitPending = false;
@@ -645,7 +645,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     int[][] cardRanks = new int[6][2];
     int[][] cardPositions = new int[6][2];
     private View.OnClickListener bidClickListener2 = new SecondBidClickHandler(this);
-    private View.OnClickListener tableClickListener = new TableClickHandler(this);
+    private View.OnClickListener cardClickListener3 = new TableClickHandler(this);
     private boolean noTrumpEntryAdded = false;
     int[] cardOffsets = new int[2];
     int[] lastBidScores = new int[2];
@@ -669,7 +669,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     ImageView[] bottomAnimCards = new ImageView[13];
     ImageView[] bottomCardsD = new ImageView[13];
     boolean cardsReady;
-    int hintTarget, teamTricks, opponentTricks, bidLevel;
+    int hintTarget;
     private boolean isSorted;
     Button bidConfirmButton;
 
@@ -1175,7 +1175,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             lp1.width = gameConfig.scaleWidthPixels(146);
             lp1.height = gameConfig.scaleWidthPixels(146);
             // bidClickListener must already be assigned, or these buttons get no click handler.
-            bidButtons[i].setOnClickListener(this.cardClickListener3);
+            bidButtons[i].setOnClickListener(this.bidClickListener);
             // The first button gets only a right margin and the last only a left margin.
             // Neighbours end up 2 + 2 scaled pixels apart, with no extra space at the row ends. A
             // single button takes the i == 0 branch.
@@ -3982,7 +3982,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
    * Picks the card for this seat and passes it as a "TOC" event to onServerMessage, the same path
    * a server message takes.
    */
-  private void sendTransferCard(int currentPlayer)
+  private void sendBotTransferCard(int currentPlayer)
   {
     String str = "N";
     try
@@ -6194,8 +6194,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // the cards are shown.
         new Handler().postDelayed(new LayoutSetupTask(this), 500);
         tableFrame.invalidate();
-    }private void animateCardDeal(int seatIndex) {
-
     }private void animateCardDeal(int seatIndex) {
         int j;
         new StringBuilder("<<<<<<<<<index cardDealAnimation").append(seatIndex);

@@ -6,9 +6,9 @@ import com.utils.PreferenceManager;
  * Closes the round on the UI thread and prepares the next one, unless the activity is finishing.
  */
 final class RoundEndTask implements Runnable {
-    private RoundEndDispatcher dispatcher;
+    private GameOverTask dispatcher;
 
-    RoundEndTask(final RoundEndDispatcher dispatcher) {
+    RoundEndTask(final GameOverTask dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }

@@ -7,9 +7,9 @@ import com.effects.anim.ViewEffect;
  * Shows score for the given team and adds one to that team's running counter text.
  */
 final class ScoreUpdateTask implements Runnable {
-    private ScoreUpdateDispatcher dispatcher;
+    private TrickResultTask dispatcher;
 
-    ScoreUpdateTask(final ScoreUpdateDispatcher dispatcher) {
+    ScoreUpdateTask(final TrickResultTask dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }

@@ -2,15 +2,15 @@ package com.dalrenex.playerwhist;
 
 final class ScoreUpdateTask2 implements Runnable
 {
-    private ScoreUpdateUiPoster parent;
+    private NextTurnRunnable parent;
 
-    ScoreUpdateTask2(ScoreUpdateUiPoster asd)
+    ScoreUpdateTask2(NextTurnRunnable asd)
     {
         parent = asd;
     }
 
     /**
-     * Posted through ScoreUpdateUiPoster, so both calls run on the UI thread in this order.
+     * Posted through NextTurnRunnable, so both calls run on the UI thread in this order.
      */
     public final void run()
     {

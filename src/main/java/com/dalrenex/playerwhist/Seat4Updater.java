@@ -2,15 +2,15 @@ package com.dalrenex.playerwhist;
 
 final class Seat4Updater implements Runnable
 {
-    private DelayedUiPoster parent;
+    private TimeoutRunnable parent;
 
-    Seat4Updater(DelayedUiPoster asd)
+    Seat4Updater(TimeoutRunnable asd)
     {
         parent = asd;
     }
 
     /**
-     * Created only by DelayedUiPoster, so it runs on the UI thread.
+     * Created only by TimeoutRunnable, so it runs on the UI thread.
      */
     public final void run()
     {

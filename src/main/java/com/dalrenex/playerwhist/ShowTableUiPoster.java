@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class ShowTableUiPoster implements Runnable {
-    final HukamResponseHandler parent;
+    final HukamSendTask parent;
 
-    ShowTableUiPoster(HukamResponseHandler asd) {
+    ShowTableUiPoster(HukamSendTask asd) {
         parent = asd;
     }
 

@@ -2,15 +2,15 @@ package com.dalrenex.playerwhist;
 
 final class TableRefreshTask implements Runnable
 {
-    private TableRefreshUiPoster parent;
+    private Seat1TrickCollectedTask parent;
 
-    TableRefreshTask(TableRefreshUiPoster asd)
+    TableRefreshTask(Seat1TrickCollectedTask asd)
     {
         parent = asd;
     }
 
     /**
-     * Runs on the UI thread through TableRefreshUiPoster. resetRound is called without a guard.
+     * Runs on the UI thread through Seat1TrickCollectedTask. resetRound is called without a guard.
      */
     public final void run()
     {

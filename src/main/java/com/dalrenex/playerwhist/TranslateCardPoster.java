@@ -2,9 +2,9 @@ package com.dalrenex.playerwhist;
 
 final class TranslateCardPoster implements Runnable
 {
-    final HukamResponseHandler parent;
+    final HukamSendTask parent;
 
-    TranslateCardPoster(HukamResponseHandler asd)
+    TranslateCardPoster(HukamSendTask asd)
     {
         parent = asd;
     }

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class TurnRefreshTask implements Runnable {
-    private TurnRefreshDispatcher dispatcher;
+    private TrickCollectedRunnable dispatcher;
 
-    TurnRefreshTask(final TurnRefreshDispatcher dispatcher) {
+    TurnRefreshTask(final TrickCollectedRunnable dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }

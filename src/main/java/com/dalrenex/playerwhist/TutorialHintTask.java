@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
  * does nothing.
  */
 final class TutorialHintTask implements Runnable {
-    private HintDispatcher dispatcher;
+    private PausedContinueTask dispatcher;
 
-    TutorialHintTask(final HintDispatcher dispatcher) {
+    TutorialHintTask(final PausedContinueTask dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class UiNoopTask implements Runnable {
-    private UiNoopPoster poster;
+    private HukamHandlerTask poster;
     
-    UiNoopTask(UiNoopPoster paramPoster) { this.poster = paramPoster; }
+    UiNoopTask(HukamHandlerTask paramPoster) { this.poster = paramPoster; }
     
     /**
      * Does nothing, so posting it only queues an empty step on the UI thread.

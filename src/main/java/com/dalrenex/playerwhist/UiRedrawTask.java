@@ -1,12 +1,12 @@
 package com.dalrenex.playerwhist;
 
 final class UiRedrawTask implements Runnable {
-    private UiRedrawPoster poster;
+    private Seat2TrickCollectedTask poster;
     
-    UiRedrawTask(UiRedrawPoster paramPoster) { this.poster = paramPoster; }
+    UiRedrawTask(Seat2TrickCollectedTask paramPoster) { this.poster = paramPoster; }
     
     /**
-     * Runs on the UI thread after UiRedrawPoster posts it, and resets the round.
+     * Runs on the UI thread after Seat2TrickCollectedTask posts it, and resets the round.
      */
     public final void run() { this.poster.activity.resetRound(); }
 }

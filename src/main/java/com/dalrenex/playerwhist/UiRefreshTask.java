@@ -1,12 +1,12 @@
 package com.dalrenex.playerwhist;
 
 final class UiRefreshTask implements Runnable {
-    private UiRefreshPoster poster;
+    private Seat3TrickCollectedTask poster;
     
-    UiRefreshTask(UiRefreshPoster paramPoster) { this.poster = paramPoster; }
+    UiRefreshTask(Seat3TrickCollectedTask paramPoster) { this.poster = paramPoster; }
     
     /**
-     * Runs on the UI thread after UiRefreshPoster posts it, and resets the round.
+     * Runs on the UI thread after Seat3TrickCollectedTask posts it, and resets the round.
      */
     public final void run() { this.poster.activity.resetRound(); }
 }

@@ -1,12 +1,12 @@
 package com.dalrenex.playerwhist;
 
 final class UiStartTask implements Runnable {
-    private UiStartPoster poster;
+    private ResultDelayTask poster;
     
-    UiStartTask(UiStartPoster paramPoster) { this.poster = paramPoster; }
+    UiStartTask(ResultDelayTask paramPoster) { this.poster = paramPoster; }
     
     /**
-     * Runs on the UI thread after UiStartPoster posts it, and starts a new round.
+     * Runs on the UI thread after ResultDelayTask posts it, and starts a new round.
      */
     public final void run() { Playingtwo.startNewRound(this.poster.activity); }
 }

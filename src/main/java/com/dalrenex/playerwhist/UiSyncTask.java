@@ -1,12 +1,12 @@
 package com.dalrenex.playerwhist;
 
 final class UiSyncTask implements Runnable {
-    private UiSyncPoster poster;
+    private Seat4TrickCollectedTask poster;
     
-    UiSyncTask(UiSyncPoster paramPoster) { this.poster = paramPoster; }
+    UiSyncTask(Seat4TrickCollectedTask paramPoster) { this.poster = paramPoster; }
     
     /**
-     * Runs on the UI thread after UiSyncPoster posts it, and resets the round.
+     * Runs on the UI thread after Seat4TrickCollectedTask posts it, and resets the round.
      */
     public final void run() { this.poster.activity.resetRound(); }
 }

@@ -1,12 +1,12 @@
 package com.dalrenex.playerwhist;
 
 final class UiTickTask implements Runnable {
-    private UiTickPoster poster;
+    private ResumePlayRunnable poster;
     
-    UiTickTask(UiTickPoster paramPoster) { this.poster = paramPoster; }
+    UiTickTask(ResumePlayRunnable paramPoster) { this.poster = paramPoster; }
     
     /**
-     * Runs on the UI thread after UiTickPoster posts it, and begins a trick.
+     * Runs on the UI thread after ResumePlayRunnable posts it, and begins a trick.
      */
     public final void run() { this.poster.activity.beginTrick(); }
 }

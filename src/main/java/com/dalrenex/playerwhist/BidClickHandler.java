@@ -1,0 +1,77 @@
+package com.dalrenex.playerwhist;
+
+import android.view.View;
+
+/**
+ * Handles bid button taps. It highlights the tapped button and compares its bid with highestBid.
+ * The resulting bid goes into playerBids under key 1.
+ */
+final class BidClickHandler implements View.OnClickListener {
+    private Playingtwo game;
+
+    BidClickHandler(final Playingtwo game) {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Every button is reset to the normal background before the tapped one is redrawn as
+        // selected.
+        for (int i = 0; i < this.game.bidButtons.length; ++i) {
+            this.game.bidButtons[i].setBackgroundResource(R.drawable.btnbid1);
+            if (this.game.bidButtons[i] == view) {
+                // Only buttons before the tapped one get their enabled state shown; later buttons
+                // keep btnbid1.
+                for (int j = 0; j < i; ++j) {
+                    if (this.game.bidButtons[j].isEnabled()) {
+                        this.game.bidButtons[j].setBackgroundResource(R.drawable.btnbid1);
+                    }
+                    else if (!this.game.bidButtons[j].isEnabled()) {
+                        this.game.bidButtons[j].setBackgroundResource(R.drawable.btnbid_dis1);
+                    }
+                }
+                this.game.dealer.playClick();
+                // the first bid button stands for a bid of 3
+                final int n = i + 3;
+                final android.support.a.a_2.a_3 bid = new android.support.a.a_2.a_3();
+                view.setBackgroundResource(R.drawable.btnselectedbid1);
+                new StringBuilder("Log g gg g : : :  ").append(n).append(" ,,,   ").append(this.game.highestBid);
+                // A higher bid keeps the old highest in previousHighestBid and sets bidRaised.
+                if (n > this.game.highestBid) {
+                    bid.a = n;
+                    this.game.previousHighestBid = this.game.highestBid;
+                    this.game.bidRaised = true;
+                    Playingtwo.access$2600(this.game, true);
+                } else if (n == this.game.highestBid) {
+                    bid.a = n;
+                    Playingtwo.access$2600(this.game, false);
+                    if (this.game.gameState.bidType.equals("order_up")) {
+                        this.game.orderDownButton.setBackgroundResource(R.drawable.btn);
+                        this.game.orderDownButton.setEnabled(true);
+                        this.game.orderUpButton.setBackgroundResource(R.drawable.btn);
+                        this.game.orderUpButton.setEnabled(false);
+                    } else if (this.game.gameState.bidType.equals("order_down")) {
+                        this.game.orderUpButton.setBackgroundResource(R.drawable.btn);
+                        this.game.orderUpButton.setEnabled(false);
+                        this.game.orderDownButton.setBackgroundResource(R.drawable.btn);
+                        this.game.orderDownButton.setEnabled(false);
+                    }
+                    this.game.confirmButton.setBackgroundResource(R.drawable.btn);
+                    this.game.confirmButton.setEnabled(true);
+                    bid.b = this.game.gameState.bidType;
+                    new StringBuilder("og g gg g : : : ").append(this.game.gameState.bidderSeat).append("   ").append(this.game.gameState.bidPoints);
+                } else {
+                    bid.b = this.game.gameState.bidType;
+                    this.game.passButton.setEnabled(true);
+                    this.game.passButton.setBackgroundResource(R.drawable.btn);
+                    Playingtwo.access$2600(this.game, false);
+                }
+                // Whichever branch ran, the pass button ends up disabled.
+                this.game.passButton.setEnabled(false);
+                this.game.passButton.setBackgroundResource(R.drawable.btn);
+                this.game.playerBids.put(1, bid);
+            }
+        }
+    }
+}
