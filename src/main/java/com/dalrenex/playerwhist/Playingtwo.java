@@ -1351,7 +1351,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.extraCardsLayout.bringToFront();
             playingtwo.bottomFrame2.bringToFront();
             playingtwo.cardFrame.bringToFront();
-            playingtwo.refreshHand();
+            playingtwo.layoutHandCards();
             // The loop runs to cardViews2.length but also indexes cardImages and cardCodes. Both
             // need at least that many slots; cardImages has 6.
             for (int i = 0; i < playingtwo.cardViews2.length; i++) {
@@ -2146,11 +2146,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         String cardCode = game.gameState.hand.get(card);
                         // A card counts as following when it holds the led suit, when trump is led
                         // and it holds "J", or when "J" is led and it holds trump. Dimming applies
-                        // only if hasLeadSuit() is true; otherwise every card is highlighted.
+                        // only if hasFollowSuit() is true; otherwise every card is highlighted.
                         boolean offSuit = !cardCode.contains(game.gameState.currentSuit)
                                 && (!game.gameState.currentSuit.equals(game.gameState.trump) || !cardCode.contains("J"))
                                 && (!game.gameState.currentSuit.equals("J") || !cardCode.contains(game.gameState.trump))
-                                && game.hasLeadSuit();
+                                && game.hasFollowSuit();
                         game.cardViews[card].setColorFilter(offSuit ? game.dimColor : game.highlightColor);
                     }
                 }
@@ -2172,7 +2172,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (index != -1) {
                     for (int card = 0; card < game.gameState.hand.size(); card++) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(game.scaleWidth(132),
-                                game.scaleHeight(182, 132, 182));
+                                game.scaleToScreen(182, 132, 182));
                         if (card > 0)
                             params.leftMargin = (int) -(game.scaleWidth(132) / 2.5F);
                         else
@@ -2183,7 +2183,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         if (game.gameState.hand.get(index).contains(game.cardCodes[i])) {
                             game.cardViews[index].setImageResource(game.selectedCardImageIds[i]);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(game.scaleWidth(132),
-                                    game.scaleHeight(182, 132, 182));
+                                    game.scaleToScreen(182, 132, 182));
                             if (index != 0)
                                 params.leftMargin = (int) -(game.scaleWidth(132) / 2.5F);
                             game.cardViews[index].setLayoutParams(params);
@@ -2199,7 +2199,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.flipPending = true;
             game.isBidding = false;
             game.isHintShown2 = false;
-            game.playCard(index);
+            game.sendTransferCard(index);
             game.dealer.play();
         }
     }
@@ -2291,7 +2291,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.cardStrings[index] = null;
         }
 
-        game.refreshHand();
+        game.layoutHandCards();
         // Confirm is enabled only once at least six cards are chosen.
         if (game.selectedCards.size() >= 6) {
             game.confirmButton.setBackgroundResource(R.drawable.btn);
@@ -2361,19 +2361,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
 
             } else if (seat == 4) {
-                animateBottomPlayedCard(cardCode);
+                animateThirdOpponentCard(cardCode);
                 gameState.seat4Card = cardCode;
                 gameState.trickCards.add(cardCode);
 
 
             } else if (seat == 2) {
-                animateTopPlayedCard(cardCode);
+                animateFirstOpponentCard(cardCode);
                 gameState.seat2Card = cardCode;
                 gameState.trickCards.add(cardCode);
 
 
             } else if (seat == 3) {
-                animateLeftPlayedCard(cardCode);
+                animateSecondOpponentCard(cardCode);
                 gameState.seat3Card = cardCode;
                 gameState.trickCards.add(cardCode);
 
@@ -3238,7 +3238,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     + userNames.get("right_user_name"));
         } else if (gameState.seat == 3) {
             offsX = centerOffsetX - lastBidScores[0];
-            offsY = leadIndex - lastBidScores[1];
+            offsY = topCenterY - lastBidScores[1];
             bidPromptText.setText("CHOOSE KITTY CARDS "
                     + userNames.get("top_user_name"));
         } else if (gameState.seat == 1) {
@@ -3555,7 +3555,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         new StringBuilder(">>>>>>...>  declarehumum,,,,at selectobject.toString() = ")
                 .append(sendObj.toString());
-        playingtwo.sendEvent(1, sendObj.toString());
+        playingtwo.sendDelayed(1, sendObj.toString());
     }
 
     // Records the trick won by the given seat, sweeps the played cards towards the winner
@@ -3608,14 +3608,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.gameState.playedCard4 = "";
             GameState.trickStarted = false;
             if (!game.autoPlay) {
-                game.refreshHand();
+                game.layoutHandCards();
             }
             try {
                 JSONObject data = new JSONObject(eventText).getJSONObject("data");
                 int seat = data.getInt("w");
                 data.getJSONArray("m");
                 int handCount = data.getInt("hc");
-                game.highlightSeat(0);
+                game.showTurnGlow(0);
                 new StringBuilder("...refresh start count  of seat =").append(seat);
                 if (seat == 1) {
                     game.roundPoints++;
@@ -3824,10 +3824,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         game.trumpImage.setImageResource(0);
                         game.trumpImage.setVisibility(View.INVISIBLE);
                         game.messageText2.bringToFront();
-                        game.showHand(4, game.gameState.seat4Hand);
-                        game.showHand(3, game.gameState.seat3Hand);
-                        game.showHand(2, game.gameState.seat2Hand);
-                        game.showHand(1, game.gameState.seat1Hand);
+                        game.renderHand(4, game.gameState.seat4Hand);
+                        game.renderHand(3, game.gameState.seat3Hand);
+                        game.renderHand(2, game.gameState.seat2Hand);
+                        game.renderHand(1, game.gameState.seat1Hand);
                     }
                     // The game-over task waits 2000 ms, twice the 1000 ms gap before the next
                     // trick, so the shown hands stay on screen longer.
@@ -3957,8 +3957,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     rotateAnimation.setDuration(this.animDuration - 50L);
     animationSet.addAnimation(rotateAnimation);
     // move the card from the seat to the table centre
-    float deltaX = getCenterX(this.bottomCard) - getCenterX(this.cardViews[seat]);
-    float deltaY = getCenterY(this.bottomCard) - getCenterY(this.cardViews[seat]);
+    float deltaX = getAbsoluteLeft(this.bottomCard) - getAbsoluteLeft(this.cardViews[seat]);
+    float deltaY = getAbsoluteTop(this.bottomCard) - getAbsoluteTop(this.cardViews[seat]);
     TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
     translateAnimation.setDuration(this.animDuration);
     animationSet.addAnimation(translateAnimation);
@@ -4308,7 +4308,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         for (int i = 0; i < cardViews.length; i++) {
             int width = scaleHeight(132);
-            int height = scaleProportional(182, 132, 182);
+            int height = scaleToScreen(182, 132, 182);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
 
             if (i > 0) {
@@ -5181,7 +5181,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         float deltaX = cardLeftMargin - deckX;
         float deltaY = bottomCenterY - deckY;
-        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(isValidCard(card));
+        new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ").append(isCardPlayable(card));
         TranslateAnimation moveAnim = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
         moveAnim.setDuration(animDuration);
         animationSet.addAnimation(moveAnim);
@@ -5283,7 +5283,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             rootObj.put("en", "PT");
 
             new StringBuilder(">>>>>>...>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>. SEND PLAYING TURN::: ").append(rootObj.toString());
-            sendJson(rootObj.toString());
+            handleTurnMessage(rootObj.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5454,27 +5454,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             // The target is half of gameConfig.screenHeight across and half of displayHeight down,
             // using integer division. Each chip moves by the difference from its own position.
-            float deltaXOne = game.gameConfig.screenHeight / 2 - game.getViewX(game.avatarOne);
-            float deltaYOne = game.gameConfig.displayHeight / 2 - game.getViewY(game.avatarOne);
+            float deltaXOne = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarOne);
+            float deltaYOne = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarOne);
             TranslateAnimation moveOne = new TranslateAnimation(0.0F, deltaXOne, 0.0F, deltaYOne);
             moveOne.setDuration(500L);
             // Each chip springs back to its place when its 500 ms slide ends.
             moveOne.setFillAfter(false);
 
-            float deltaXThree = game.gameConfig.screenHeight / 2 - game.getViewX(game.avatarThree);
-            float deltaYThree = game.gameConfig.displayHeight / 2 - game.getViewY(game.avatarThree);
+            float deltaXThree = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarThree);
+            float deltaYThree = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarThree);
             TranslateAnimation moveThree = new TranslateAnimation(0.0F, deltaXThree, 0.0F, deltaYThree);
             moveThree.setDuration(500L);
             moveThree.setFillAfter(false);
 
-            float deltaXTwo = game.gameConfig.screenHeight / 2 - game.getViewX(game.avatarTwo);
-            float deltaYTwo = game.gameConfig.displayHeight / 2 - game.getViewY(game.avatarTwo);
+            float deltaXTwo = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarTwo);
+            float deltaYTwo = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarTwo);
             TranslateAnimation moveTwo = new TranslateAnimation(0.0F, deltaXTwo, 0.0F, deltaYTwo);
             moveTwo.setDuration(500L);
             moveTwo.setFillAfter(false);
 
-            float deltaXFour = game.gameConfig.screenHeight / 2 - game.getViewX(game.avatarFour);
-            float deltaYFour = game.gameConfig.displayHeight / 2 - game.getViewY(game.avatarFour);
+            float deltaXFour = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarFour);
+            float deltaYFour = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarFour);
             TranslateAnimation moveFour = new TranslateAnimation(0.0F, deltaXFour, 0.0F, deltaYFour);
             moveFour.setDuration(500L);
             moveFour.setFillAfter(false);
@@ -5755,7 +5755,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             for (ImageView iv : cardViews) {
                 iv.setColorFilter(dimColor);
             }
-            setControlsEnabled(false);
+            setButtonsEnabled(false);
             JSONObject root = new JSONObject(jsonString);
             JSONArray cardsArray = root.getJSONObject("data").getJSONArray("card");
             gameState.handCards.clear();
@@ -6091,7 +6091,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         refreshTable();
         try {
             for (int i2 = 0; i2 < gameState.handCards.size(); i2++) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(scaleHeight(132), scaleByRatio(182, 132, 182));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(scaleHeight(132), scaleToScreen(182, 132, 182));
                 if (i2 > 0) {
                     // The negative margin makes each card overlap the previous one by 40% of its
                     // width.
@@ -6195,32 +6195,33 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         new Handler().postDelayed(new LayoutSetupTask(this), 500);
         tableFrame.invalidate();
     }private void animateCardDeal(int seatIndex) {
+
         int j;
         new StringBuilder("<<<<<<<<<index cardDealAnimation").append(seatIndex);
-        setControlsEnabled(false);
+        setButtonsEnabled(false);
         for (ImageView iv : this.cardViews) {
             iv.setVisibility(View.INVISIBLE);
         }
         this.messageText2.setText(String.valueOf(""+"Dealing cards"));
         this.messageText2.setVisibility(View.VISIBLE);
-        setControlsEnabled(false);
+        setButtonsEnabled(false);
         // The active seat becomes the next one around: 1 to 2, 2 to 3, 3 to 4, 4 to 1.
         if (seatIndex == 1) {
             dealer.playDealSound();
 
-            setActiveSeat(2);
+            showTurnGlow(2);
         } else if (seatIndex == 4) {
             dealer.playDealSound();
 
-            setActiveSeat(1);
+            showTurnGlow(1);
         } else if (seatIndex == 3) {
                 dealer.playDealSound();
 
-            setActiveSeat(4);
+            showTurnGlow(4);
         } else if (seatIndex == 2) {
             dealer.playDealSound();
 
-            setActiveSeat(3);
+            showTurnGlow(3);
         }
         // All four bottom arrays are indexed by bottomAnimCards.length, so they must be at least
         // that long. Stale animations are cleared before the views are reused.
@@ -6265,10 +6266,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The second argument is ignored, and the result is always scaleSize(50).
+     * The second argument is ignored, and the result is always scaleWidth(50).
      */
     static int scaledSizeOf(Playingtwo playingtwo, int ignored) {
-        return playingtwo.scaleSize(50);
+        return playingtwo.scaleWidth(50);
     }
 
     /**
@@ -6308,7 +6309,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	static void forceOrderUpBid(Playingtwo playingtwo, int seat) {
 		PrintStream out = System.out;
 		new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playingtwo.bidders.get(Integer.valueOf(seat)).b)
-				.append(":::::BID:::::").append(playingtwo.getCurrentBid());
+				.append(":::::BID:::::").append(playingtwo.getEnabledBidValue());
 		// Every field is read through bidders.get(seat), so the seat must already have an entry,
 		// or a NullPointerException follows.
 		playingtwo.bidders.get(seat).a = 3;
@@ -6766,8 +6767,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The deltas are the target's position minus the frame's position, because
             // TranslateAnimation offsets are relative to the view's own place. For example, a
             // target at x=300 and a frame at x=100 give dx=200.
-            float dx = playingtwo.getViewX(playingtwo.suitIcon) - playingtwo.getViewX(playingtwo.hukamMiddleBack);
-            float dy = playingtwo.getViewY(playingtwo.suitIcon) - playingtwo.getViewY(playingtwo.hukamMiddleBack);
+            float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
+            float dy = playingtwo.getAbsoluteTop(playingtwo.suitIcon) - playingtwo.getAbsoluteTop(playingtwo.hukamMiddleBack);
             animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
             animation.setDuration(500L);
             // With fillAfter false, the frame snaps back to its layout position when the 500 ms
@@ -6870,8 +6871,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else if (playingtwo.gameState.noTrump) {
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
             }
-            float dx = playingtwo.getViewX(playingtwo.suitIcon) - playingtwo.getViewX(playingtwo.hukamMiddleBack);
-            float dy = playingtwo.getViewY(playingtwo.suitIcon) - playingtwo.getViewY(playingtwo.hukamMiddleBack);
+            float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
+            float dy = playingtwo.getAbsoluteTop(playingtwo.suitIcon) - playingtwo.getAbsoluteTop(playingtwo.hukamMiddleBack);
             animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
             animation.setDuration(500L);
             animation.setFillAfter(false);
@@ -6905,8 +6906,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (playingtwo.bidders.get(seat).e) {
                     playingtwo.showNoTrumpCall(seat);
                     playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
-                    float dx = playingtwo.getViewX(playingtwo.suitIcon) - playingtwo.getViewX(playingtwo.hukamMiddleBack);
-                    float dy = playingtwo.getViewY(playingtwo.suitIcon) - playingtwo.getViewY(playingtwo.hukamMiddleBack);
+                    float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
+                    float dy = playingtwo.getAbsoluteTop(playingtwo.suitIcon) - playingtwo.getAbsoluteTop(playingtwo.hukamMiddleBack);
                     TranslateAnimation noTrumpAnimation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
                     noTrumpAnimation.setDuration(500L);
                     noTrumpAnimation.setFillAfter(false);
@@ -7004,8 +7005,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else if (playingtwo.gameState.noTrump) {
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
             }
-            float dx = playingtwo.getViewX(playingtwo.suitIcon) - playingtwo.getViewX(playingtwo.hukamMiddleBack);
-            float dy = playingtwo.getViewY(playingtwo.suitIcon) - playingtwo.getViewY(playingtwo.hukamMiddleBack);
+            float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
+            float dy = playingtwo.getAbsoluteTop(playingtwo.suitIcon) - playingtwo.getAbsoluteTop(playingtwo.hukamMiddleBack);
             animation = new TranslateAnimation(0.0F, dx, 0.0F, dy);
             animation.setDuration(500L);
             animation.setFillAfter(false);
@@ -7223,13 +7224,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             // Each pile slides by the offset to its score frame over 400 ms. With fillAfter off,
             // the piles snap back once the animation ends.
-            float teamDeltaX = playingtwo.getViewX(playingtwo.actionFrame) - playingtwo.getViewX(playingtwo.teamPileFrame);
-            float teamDeltaY = playingtwo.getViewY(playingtwo.actionFrame) - playingtwo.getViewY(playingtwo.teamPileFrame);
+            float teamDeltaX = playingtwo.getAbsoluteLeft(playingtwo.actionFrame) - playingtwo.getAbsoluteLeft(playingtwo.teamPileFrame);
+            float teamDeltaY = playingtwo.getAbsoluteTop(playingtwo.actionFrame) - playingtwo.getAbsoluteTop(playingtwo.teamPileFrame);
             TranslateAnimation teamAnimation = new TranslateAnimation(0.0F, teamDeltaX, 0.0F, teamDeltaY);
             teamAnimation.setDuration(400L);
             teamAnimation.setFillAfter(false);
-            float opponentDeltaX = playingtwo.getViewX(playingtwo.spareFrame) - playingtwo.getViewX(playingtwo.bottomFrameD);
-            float opponentDeltaY = playingtwo.getViewY(playingtwo.spareFrame) - playingtwo.getViewY(playingtwo.bottomFrameD);
+            float opponentDeltaX = playingtwo.getAbsoluteLeft(playingtwo.spareFrame) - playingtwo.getAbsoluteLeft(playingtwo.bottomFrameD);
+            float opponentDeltaY = playingtwo.getAbsoluteTop(playingtwo.spareFrame) - playingtwo.getAbsoluteTop(playingtwo.bottomFrameD);
             TranslateAnimation opponentAnimation = new TranslateAnimation(0.0F, opponentDeltaX, 0.0F, opponentDeltaY);
             opponentAnimation.setDuration(400L);
             opponentAnimation.setFillAfter(false);
@@ -7246,8 +7247,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 playingtwo.bottomCard.clearAnimation();
             if (playingtwo.rightCardView.getAnimation() != null)
                 playingtwo.rightCardView.clearAnimation();
-            if (playingtwo.rightCard.getAnimation() != null)
-                playingtwo.rightCard.clearAnimation();
+            if (playingtwo.topCard.getAnimation() != null)
+                playingtwo.topCard.clearAnimation();
             if (playingtwo.rightCard.getAnimation() != null)
                 playingtwo.rightCard.clearAnimation();
             playingtwo.bottomCardBack.setVisibility(View.GONE);
@@ -7255,7 +7256,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.cardBackB.setVisibility(View.GONE);
             playingtwo.bottomCard.setVisibility(View.GONE);
             playingtwo.rightCardView.setVisibility(View.GONE);
-            playingtwo.rightCard.setVisibility(View.GONE);
+            playingtwo.topCard.setVisibility(View.GONE);
             playingtwo.rightCard.setVisibility(View.GONE);
             playingtwo.teamPileFrame.startAnimation(teamAnimation);
             playingtwo.bottomFrameD.startAnimation(opponentAnimation);
@@ -7280,8 +7281,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setDuration(200L);
         animationSet.addAnimation(rotateAnimation);
-        float deltaX = playingtwo.leftBidRound - playingtwo.cardLeftMargin;
-        float deltaY = playingtwo.bidRound - playingtwo.cardTopMargin;
+        float deltaX = playingtwo.targetX - playingtwo.cardLeftMargin;
+        float deltaY = playingtwo.targetY - playingtwo.cardTopMargin;
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
         translateAnimation.setDuration(200L);
         animationSet.addAnimation(translateAnimation);
@@ -7302,17 +7303,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (gameState.firstSeat == 1) {
             bottomCard.bringToFront();
             rightCardView.bringToFront();
-            rightCard.bringToFront();
+            topCard.bringToFront();
             rightCard.bringToFront();
             bottomFrame2.invalidate();
         } else if (gameState.firstSeat == 4) {
             rightCardView.bringToFront();
-            rightCard.bringToFront();
+            topCard.bringToFront();
             rightCard.bringToFront();
             bottomCard.bringToFront();
             bottomFrame2.invalidate();
         } else if (gameState.firstSeat == 3) {
-            rightCard.bringToFront();
+            topCard.bringToFront();
             rightCard.bringToFront();
             bottomCard.bringToFront();
             rightCardView.bringToFront();
@@ -7321,7 +7322,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             rightCard.bringToFront();
             bottomCard.bringToFront();
             rightCardView.bringToFront();
-            rightCard.bringToFront();
+            topCard.bringToFront();
             bottomFrame2.invalidate();
         }
     }
@@ -7334,11 +7335,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static int getTrickWinner(Playingtwo playingtwo) {
         int winnerSeat;
         // A trick that holds a trump is decided by trumpSuit. Otherwise it is decided by leadCard.
-        if (playingtwo.isTrumpInTrick()) {
-            winnerSeat = playingtwo.getWinnerSeat(playingtwo.gameState.trumpSuit);
+        if (playingtwo.hasTrumpCard()) {
+            winnerSeat = playingtwo.getHighCardIndex(playingtwo.gameState.trumpSuit);
             new StringBuilder(">>>>>>>  getwinner user ......hukum card chal ma che= ").append(winnerSeat);
         } else {
-            winnerSeat = playingtwo.getWinnerSeat(playingtwo.gameState.leadCard);
+            winnerSeat = playingtwo.getHighCardIndex(playingtwo.gameState.leadCard);
             new StringBuilder(">>>>>>>  getwinner user ......hukum card chal ma nathi.....= ").append(winnerSeat);
         }
         return winnerSeat;
@@ -7364,8 +7365,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 bottomCard.clearAnimation();
             if (rightCardView.getAnimation() != null)
                 rightCardView.clearAnimation();
-            if (rightCard.getAnimation() != null)
-                rightCard.clearAnimation();
+            if (topCard.getAnimation() != null)
+                topCard.clearAnimation();
             if (rightCard.getAnimation() != null)
                 rightCard.clearAnimation();
             bottomCardBack.setVisibility(View.GONE);
@@ -7373,7 +7374,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             cardBackB.setVisibility(View.GONE);
             bottomCard.setVisibility(View.GONE);
             rightCardView.setVisibility(View.GONE);
-            rightCard.setVisibility(View.GONE);
+            topCard.setVisibility(View.GONE);
             rightCard.setVisibility(View.GONE);
 
             // Only the first userCards.size() views are dimmed. Any exception in the reset is
@@ -7458,7 +7459,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         new StringBuilder("CARDS VAL : LEFT ").append(playingtwo.gameState.leftCards);
         new StringBuilder("CARDS VAL : RIGHT ").append(playingtwo.gameState.rightCards);
         playingtwo.bottomFrame2.setVisibility(View.VISIBLE);
-        playingtwo.updateControls(false, false);
+        playingtwo.updateHandImages(false, false);
 
         // deal one card of a random suit to each seat; the highest card takes the first turn
         int suitIndex = playingtwo.gameState.random.nextInt(4);
@@ -7469,10 +7470,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 suitCards.add(card);
         }
         Collections.shuffle(suitCards);
-        int highestRank = getCardRank(suitCards.get(0));
+        int highestRank = cardRank(suitCards.get(0));
         int winnerSeat = 0;
         for (int i = 0; i < 4; i++) {
-            int rank = getCardRank(suitCards.get(i));
+            int rank = cardRank(suitCards.get(i));
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>..::: ").append(suitCards.get(i)).append(",,,, temp1: ")
                     .append(highestRank).append(",,,, temp: ").append(rank);
             if (rank >= highestRank) {
@@ -7496,7 +7497,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             event.put("en", "TC");
             event.put("data", data);
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. DECIDE TURN::: ").append(event.toString());
-            playingtwo.processEvent(event.toString());
+            playingtwo.loadCardsFromJson(event.toString());
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -7830,7 +7831,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < gameState.slotObjects.length; i++) {
                 gameState.slotObjects[i] = new android.support.a.a_2();
             }
-            refreshHandFlags();
+            recountHands();
 
             // The hand is wrapped as {"en":"PC","data":{"card":[...]}} and handed to
             // loadCardsFromJson. Card order follows myCards after all swaps. This has its own
@@ -8043,7 +8044,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bottomCardsD[i].setVisibility(View.GONE);
             bottomAnimCards[i].setVisibility(View.GONE);
         }
-        setTableVisible(false);
+        setTrickCardsVisible(false);
         // Ids are looked up by name and numbered from 1, so slot 0 gets my_card_1. getIdentifier
         // returns 0 for a name the package lacks, and findViewById then gives null. The listener
         // loop near the end of this method throws on such a slot, so this array must not be longer
@@ -8517,7 +8518,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // display.
         scoreButton.setText(String.valueOf("" + gameConfig.formatChips(PreferenceManager.getChips())));
 
-        refreshViews();
+        refreshTable();
         initBidViews();
         initScoreViews();
         initDiscardViews();
@@ -8732,7 +8733,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else if (hintTarget == 2) {
                 buttonFrame.setVisibility(View.GONE);
                 sendMessageToHandler(1014, "TC");
-                applyTutorialTrick(loadTutorialJson("TC"));
+                loadCardsFromJson(loadTutorialJson("TC"));
             } else if (hintTarget == 3) {
                 buttonFrame.setVisibility(View.GONE);
 

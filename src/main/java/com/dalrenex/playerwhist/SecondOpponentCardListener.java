@@ -2,11 +2,11 @@ package com.dalrenex.playerwhist;
 
 import android.view.animation.Animation;
 
-final class PanelFlipListenerB implements Animation.AnimationListener
+final class SecondOpponentCardListener implements Animation.AnimationListener
 {
     private Playingtwo activity;
 
-    PanelFlipListenerB(Playingtwo main)
+    SecondOpponentCardListener(Playingtwo main)
     {
         activity = main;
     }

@@ -2,11 +2,11 @@ package com.dalrenex.playerwhist;
 
 import android.view.animation.Animation;
 
-final class PanelFlipListenerA implements Animation.AnimationListener
+final class ThirdOpponentCardListener implements Animation.AnimationListener
 {
     private Playingtwo activity;
 
-    PanelFlipListenerA(Playingtwo main)
+    ThirdOpponentCardListener(Playingtwo main)
     {
         activity = main;
     }
@@ -19,15 +19,15 @@ final class PanelFlipListenerA implements Animation.AnimationListener
     {
         try
         {
-            activity.bottomCardBack.setVisibility(8);
-            activity.rightCardView.setVisibility(0);
-            activity.rightCardView.bringToFront();
+            activity.cardBackB.setVisibility(8);
+            activity.rightCard.setVisibility(0);
+            activity.rightCard.bringToFront();
             activity.bottomFrame2.invalidate();
             activity.bringCardsToFront();
         }
         catch (Exception exception)
         {
-            exception.printStackTrace();
+           exception.printStackTrace();
         }
     }
 
