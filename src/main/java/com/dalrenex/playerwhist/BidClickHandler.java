@@ -36,26 +36,26 @@ final class BidClickHandler implements View.OnClickListener {
                 final int n = i + 3;
                 final android.support.a.a_2.a_3 bid = new android.support.a.a_2.a_3();
                 view.setBackgroundResource(R.drawable.btnselectedbid1);
-                new StringBuilder("Log g gg g : : :  ").append(n).append(" ,,,   ").append(this.game.highestBid);
+                new StringBuilder("Log g gg g : : :  ").append(n).append(" ,,,   ").append(this.game.bidLevel);
                 // A higher bid keeps the old highest in previousHighestBid and sets bidRaised.
-                if (n > this.game.highestBid) {
+                if (n > this.game.bidLevel) {
                     bid.a = n;
-                    this.game.previousHighestBid = this.game.highestBid;
+                    this.game.previousHighestBid = this.game.bidLevel;
                     this.game.bidRaised = true;
-                    Playingtwo.access$2600(this.game, true);
-                } else if (n == this.game.highestBid) {
+                    this.game.resetBidButtons(true);
+                } else if (n == this.game.bidLevel) {
                     bid.a = n;
-                    Playingtwo.access$2600(this.game, false);
+                    this.game.resetBidButtons(false);
                     if (this.game.gameState.bidType.equals("order_up")) {
-                        this.game.orderDownButton.setBackgroundResource(R.drawable.btn);
-                        this.game.orderDownButton.setEnabled(true);
-                        this.game.orderUpButton.setBackgroundResource(R.drawable.btn);
-                        this.game.orderUpButton.setEnabled(false);
+                        this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
+                        this.game.bidButtonTwo.setEnabled(true);
+                        this.game.bidButtonOne.setBackgroundResource(R.drawable.btn);
+                        this.game.bidButtonOne.setEnabled(false);
                     } else if (this.game.gameState.bidType.equals("order_down")) {
-                        this.game.orderUpButton.setBackgroundResource(R.drawable.btn);
-                        this.game.orderUpButton.setEnabled(false);
-                        this.game.orderDownButton.setBackgroundResource(R.drawable.btn);
-                        this.game.orderDownButton.setEnabled(false);
+                        this.game.bidButtonOne.setBackgroundResource(R.drawable.btn);
+                        this.game.bidButtonOne.setEnabled(false);
+                        this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
+                        this.game.bidButtonTwo.setEnabled(false);
                     }
                     this.game.confirmButton.setBackgroundResource(R.drawable.btn);
                     this.game.confirmButton.setEnabled(true);
@@ -63,14 +63,14 @@ final class BidClickHandler implements View.OnClickListener {
                     new StringBuilder("og g gg g : : : ").append(this.game.gameState.bidderSeat).append("   ").append(this.game.gameState.bidPoints);
                 } else {
                     bid.b = this.game.gameState.bidType;
-                    this.game.passButton.setEnabled(true);
-                    this.game.passButton.setBackgroundResource(R.drawable.btn);
-                    Playingtwo.access$2600(this.game, false);
+                    this.game.bidConfirmButton.setEnabled(true);
+                    this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
+                    this.game.resetBidButtons(false);
                 }
                 // Whichever branch ran, the pass button ends up disabled.
-                this.game.passButton.setEnabled(false);
-                this.game.passButton.setBackgroundResource(R.drawable.btn);
-                this.game.playerBids.put(1, bid);
+                this.game.bidConfirmButton.setEnabled(false);
+                this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
+                this.game.bidders.put(1, bid);
             }
         }
     }

@@ -69,8 +69,8 @@ final class CardClickHandler implements View.OnClickListener {
         }
         // These offsets slide hukamMiddleBack onto suitIcon. For example, suitIcon left 300 and
         // hukamMiddleBack left 100 give deltaX 200.
-        float deltaX = Playingtwo.getAbsoluteLeft(this.activity, this.activity.suitIcon) - Playingtwo.getAbsoluteLeft(this.activity, this.activity.hukamMiddleBack);
-        float deltaY = Playingtwo.getAbsoluteTop(this.activity, this.activity.suitIcon) - Playingtwo.getAbsoluteTop(this.activity, this.activity.hukamMiddleBack);
+        float deltaX = this.activity.getAbsoluteLeft(this.activity.suitIcon) - this.activity.getAbsoluteLeft(this.activity.hukamMiddleBack);
+        float deltaY = this.activity.getAbsoluteTop(this.activity.suitIcon) - this.activity.getAbsoluteTop(this.activity.hukamMiddleBack);
         TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
         localTranslateAnimation.setDuration(500L);
         // With fill-after off, the view jumps back to its laid-out place once the 500 ms run ends.
@@ -87,7 +87,7 @@ final class CardClickHandler implements View.OnClickListener {
         // Only disabling the buttons is guarded. By then the trump and images are already set, and
         // a failure here is just logged.
         try {
-            Playingtwo.setButtonsEnabled(this.activity, false);
+            this.activity.setButtonsEnabled(false);
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -24,7 +24,7 @@ final class CardFlipListener implements Animation.AnimationListener
             if (activity.flipPending)
             {
                 activity.flipPending = false;
-                Playingtwo.access$5600(activity, seat);
+                Playingtwo.removeHandCard(activity, seat);
             }
         }
         catch (Exception e)

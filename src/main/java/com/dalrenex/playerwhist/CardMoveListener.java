@@ -32,8 +32,8 @@ final class CardMoveListener implements Animator.AnimatorListener {
 		// The offset is target minus own position. With lastBidScores (500, 300) and
 		// playerScores[i] (200, 100), the card moves by (300, 200).
 		TranslateAnimation translateAnimation = new TranslateAnimation(0,
-				game.lastBidScores[0] - game.playerScores[cardIndex][0], 0,
-				game.lastBidScores[1] - game.playerScores[cardIndex][1]);
+				game.lastBidScores[0] - game.cardRanks[cardIndex][0], 0,
+				game.lastBidScores[1] - game.cardRanks[cardIndex][1]);
 		translateAnimation.setDuration(400);
 		// Without fill-after the card snaps back. CardSwapTask hides it at 400 ms, matching the
 		// duration.

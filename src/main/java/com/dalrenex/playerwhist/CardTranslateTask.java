@@ -15,8 +15,8 @@ final class CardTranslateTask implements Runnable
     {
         // f and f1 are the x and y travel from hukamMiddleBack to suitIcon. Each is the difference
         // of the two views' values.
-        float f = Playingtwo.access$1900(parent.parent.activity, parent.parent.activity.suitIcon) - Playingtwo.access$1900(parent.parent.activity, parent.parent.activity.hukamMiddleBack);
-        float f1 = Playingtwo.access$2900(parent.parent.activity, parent.parent.activity.suitIcon) - Playingtwo.access$2900(parent.parent.activity, parent.parent.activity.hukamMiddleBack);
+        float f = parent.parent.activity.getAbsoluteLeft(parent.parent.activity.suitIcon) - parent.parent.activity.getAbsoluteLeft(parent.parent.activity.hukamMiddleBack);
+        float f1 = parent.parent.activity.getAbsoluteTop(parent.parent.activity.suitIcon) - parent.parent.activity.getAbsoluteTop(parent.parent.activity.hukamMiddleBack);
         // No fill-after, so the view jumps back at the end. RoundStartTask hides it about 500 ms
         // after this starts.
         TranslateAnimation translateanimation = new TranslateAnimation(0.0F, f, 0.0F, f1);

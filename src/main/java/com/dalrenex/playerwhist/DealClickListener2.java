@@ -29,9 +29,9 @@ final class DealClickListener2 implements View.OnClickListener {
             // new Handler() binds to the clicking thread's looper, so DealDelayRunnable runs there
             // after 3.5 s. If dealCards throws, nothing is posted and the countdown text stays
             // unchanged.
-            this.game.dealCards(1);
+            this.game.dealCards();
             (new Handler()).postDelayed(new DealDelayRunnable(this), 3500L);
-            this.game.countdownText.setText("1");
+            this.game.messageText2.setText("1");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,8 +40,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                     try {
                         this.game.bidders.clear();
                         PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
-                        this.game.enableCardTouch(false);
-                        this.game.displayHand(false, false);
+                        this.game.setButtonsEnabled(false);
+                        this.game.updateHandImages(false, false);
                         this.game.setBiddingActive(false);
                         this.game.gameState.trickCards.clear();
                         this.game.resetPlayers(true);
@@ -82,7 +82,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                         if (PreferenceManager.getChips() >= Playingtwo.delayMillis2) {
                             (new StringBuilder()).append("INDCND condition TRUE").append(Playingtwo.delayMillis2).append(" . . . ")
                                     .append(PreferenceManager.getChips());
-                            this.game.startNewGame();
+                            Playingtwo.startGame(this.game);
                             return false;
                         }
 
@@ -120,8 +120,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                 this.game.roundNoText.setText(String.valueOf(this.game.getString(R.string.round) + "-" + this.game.bidCount));
                 try {
                     PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
-                    this.game.enableCardTouch(false);
-                    this.game.displayHand(false, false);
+                    this.game.setButtonsEnabled(false);
+                    this.game.updateHandImages(false, false);
                     this.game.setBiddingActive(false);
                     this.game.gameState.trickCards.clear();
                     this.game.resetPlayers(true);
@@ -200,12 +200,12 @@ final class GameMessageHandler2 implements Handler.Callback {
             } else if (msg.what == 1013) {
                 // obj must be non-null; a null obj throws here, outside any try.
                 this.game.cardsReady = true;
-                this.game.onCardPlayed(msg.obj.toString());
+                this.game.onServerMessage(msg.obj.toString());
                 return false;
             } else if (msg.what == 1008) {
                 // obj must be non-null; a null obj throws here, outside any try.
                 this.game.cardsReady = true;
-                this.game.onTurnChanged(msg.obj.toString());
+                this.game.handleTurnMessage(msg.obj.toString());
                 return false;
             } else if (msg.what == 1062) {
                 // Launches Winner with the Tutorial extra, then falls through to finish() below.
@@ -217,12 +217,12 @@ final class GameMessageHandler2 implements Handler.Callback {
             } else if (msg.what == 1016) {
                 try {
                     // Every hand card is dimmed and touch is disabled before the new hand loads.
-                    ImageView[] cardViews = this.game.handCardViews;
+                    ImageView[] cardViews = this.game.cardViews;
                     for (ImageView cardView : cardViews) {
                         cardView.setColorFilter(this.game.dimColor);
                     }
 
-                    this.game.enableCardTouch(false);
+                    this.game.setButtonsEnabled(false);
                     // obj must be JSON with a "data" object holding a "card" array and an int
                     // "hukam". A missing key throws and ends the message through the catch below.
                     JSONObject data = (new JSONObject(msg.obj.toString())).getJSONObject("data");
@@ -259,12 +259,12 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.hideCardLayout.setVisibility(View.VISIBLE);
                         this.game.actionLayout.setVisibility(View.GONE);
                         this.game.hideCardText.setText(R.string.hide_one_card);
-                        this.game.displayHand(true, true);
+                        this.game.updateHandImages(true, true);
                         return false;
                     }
 
                     this.game.mustHideCard = false;
-                    this.game.displayHand(true, false);
+                    this.game.updateHandImages(true, false);
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();

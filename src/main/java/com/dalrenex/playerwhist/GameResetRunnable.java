@@ -11,7 +11,7 @@ final class GameResetRunnable implements Runnable {
     public final void run() {
         // A failure from startNewGame is printed and never propagates out of run().
         try {
-            this.game.startNewGame();
+            Playingtwo.startGame(this.game);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ final class HandCardExchangeListener implements Animation.AnimationListener {
 		game.cardViews2[cardIndex].setTag("empty");
 		game.cardViews2[cardIndex].setVisibility(View.INVISIBLE);
 		// dealLoop receives the stored position, not the card index.
-		game.dealLoop(faceUp, position);
+		Playingtwo.onExchangeAnimationEnd(game, faceUp, position);
 	}
 
 	@Override

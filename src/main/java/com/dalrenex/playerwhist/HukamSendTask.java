@@ -22,7 +22,7 @@ final class HukamSendTask implements Runnable {
         activity.isHintShown = true;
         activity.hiddenPanel.setVisibility(8);
         activity.hiddenPanel.startAnimation(activity.slideInLeftAnim);
-        Playingtwo.access$3700(activity, false);
+        Playingtwo.resetFinished(activity, false);
 
         try {
             // The reply must be {"data":{"hukam":...}}. A missing key throws, the error is only

@@ -16,33 +16,33 @@ final class LastTurnCheckRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ").append(Playingtwo.access$7100(this.game));
-            if (!Playingtwo.access$7100(this.game)) {
+            new StringBuilder(">>>>>>  in handler checking is last turn....= isLastTurn() = ").append(Playingtwo.isTrickComplete(this.game));
+            if (!Playingtwo.isTrickComplete(this.game)) {
                 if (!this.game.isFinishing()) {
                     // The turn passes to the seat numbered one lower, with 1 wrapping to 4. Seats
                     // outside 1 to 4 pass nothing on.
                     if (this.seat == 1) {
-                        Playingtwo.access$3600(this.game, 4);
+                        Playingtwo.startPlayingTurn(this.game, 4);
                     }
                     else if (this.seat == 2) {
-                        Playingtwo.access$3600(this.game, 1);
+                        Playingtwo.startPlayingTurn(this.game, 1);
                     }
                     else if (this.seat == 3) {
-                        Playingtwo.access$3600(this.game, 2);
+                        Playingtwo.startPlayingTurn(this.game, 2);
                     }
                     else if (this.seat == 4) {
-                        Playingtwo.access$3600(this.game, 3);
+                        Playingtwo.startPlayingTurn(this.game, 3);
                     }
                 }
             }
             else {
                 // On the last turn, access$4200 gets the winner only while not finishing.
                 // gameState records the winner and winnerDeclared either way.
-                Playingtwo.access$3900(this.game, 0);
-                final int n = Playingtwo.access$7200(this.game);
+                Playingtwo.onTrickCollected(this.game, 0);
+                final int n = Playingtwo.getTrickWinner(this.game);
                 new StringBuilder(">>>>>> WINNER USER :: ").append(n);
                 if (!this.game.isFinishing()) {
-                    Playingtwo.access$4200(this.game, n);
+                    Playingtwo.collectTrick(this.game, n);
                 }
                 this.game.gameState.winner = n;
                 this.game.gameState.winnerDeclared = true;

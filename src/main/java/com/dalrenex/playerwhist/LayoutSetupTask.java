@@ -16,20 +16,20 @@ final class LayoutSetupTask implements Runnable
     {
         for (int i = 0; i < activity.cardViews.length; i++)
         {
-            LinearLayout.LayoutParams layoutparams = new  LinearLayout.LayoutParams(Playingtwo.access$5700(activity, 132), activity.scaleSize(182, 132, 182));
+            LinearLayout.LayoutParams layoutparams = new  LinearLayout.LayoutParams(activity.scaleHeight(132), activity.scaleToScreen(182, 132, 182));
             if (i > 0)
             {
                 // Cards after the first overlap the previous one by 40% of the width. For example,
                 // width 100 gives a margin of -40.
-                layoutparams.leftMargin = (int)-(Playingtwo.access$5700(activity, 132) / 2.5F);
+                layoutparams.leftMargin = (int)-(activity.scaleHeight(132) / 2.5F);
             }
             activity.cardViews[i].setLayoutParams(layoutparams);
         }
 
         // -2 is WRAP_CONTENT and 81 is bottom plus horizontal centre.
         FrameLayout.LayoutParams layoutparams1 = new  FrameLayout.LayoutParams(-2, -2, 81);
-        layoutparams1.leftMargin = Playingtwo.access$5700(activity, 70);
-        layoutparams1.bottomMargin = -Playingtwo.access$5900(activity, 50);
+        layoutparams1.leftMargin = activity.scaleHeight(70);
+        layoutparams1.bottomMargin = -activity.scaleWidth(50);
         activity.bottomLayout2.setLayoutParams(layoutparams1);
     }
 }

@@ -13,6 +13,6 @@ final class NewGameStartTask implements Runnable {
 
     @Override
     public final void run() {
-        Playingtwo.access$7500(this.delayTask.updater.timerTask.game);
+        Playingtwo.startGame(this.delayTask.updater.timerTask.game);
     }
 }

@@ -58,7 +58,7 @@ final class OpponentBidRunnable implements Runnable {
 				}
 
 				game.isBidding2 = game.bidders.get(4).noTrump;
-				game.showBidResult(bidAmount);
+				Playingtwo.showBidResult(game, 4);
 				game.kittyPanelLeft.setVisibility(View.VISIBLE);
 				Playingtwo.isPaused2 = false;
 				Playingtwo.currentPlayer = bidAmount;
@@ -179,7 +179,7 @@ final class OpponentBidRunnable implements Runnable {
 						.get(2).amount;
 				game.isBidding2 = game.bidders
 						.get(2).noTrump;
-				game.showBidResult(bidAmount);
+				Playingtwo.showBidResult(game, 2);
 				game.kittyPanelRight.setVisibility(View.VISIBLE);
 
 				if (bidAmount > game.bidLevel) {
@@ -292,7 +292,7 @@ final class OpponentBidRunnable implements Runnable {
 				final int bidAmount = game.bidders.get(3).amount;
 				game.isBidding2 = game.bidders
 						.get(3).noTrump;
-				game.showBidResult(bidAmount);
+				Playingtwo.showBidResult(game, 3);
 				Playingtwo.isPaused = false;
 				game.kittyPanelTop.setVisibility(View.VISIBLE);
 				if (bidAmount > game.bidLevel) {

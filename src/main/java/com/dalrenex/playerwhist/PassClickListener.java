@@ -26,7 +26,7 @@ final class PassClickListener implements View.OnClickListener {
         this.game.bottomInfoImage.setVisibility(View.GONE);
         // A fresh a_3 replaces seat 1's entry, so fields set by earlier bid clicks are dropped.
         a_3 bid = new a_3();
-        bid.a = this.game.getBidValue();
+        bid.a = this.game.getEnabledBidValue();
         bid.d = true;
         this.game.bidders.put(Integer.valueOf(1), bid);
         // A chained assignment sets both seat 1's b and the highest order to bidSuit2.
@@ -55,8 +55,8 @@ final class PassClickListener implements View.OnClickListener {
         if (this.game.bidders.containsKey(Integer.valueOf(4)) && this.game.bidders.get(Integer.valueOf(4)) != null) {
             this.game.endBidding(this.game.gameState.highestBidder);
         } else {
-            this.game.setActiveSeat(4);
-            this.game.requestBotBid(4);
+            this.game.showTurnGlow(4);
+            Playingtwo.selectBid(this.game, 4);
         }
 
         this.game.bidLayout.setVisibility(View.GONE);

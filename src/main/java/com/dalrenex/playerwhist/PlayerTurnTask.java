@@ -15,7 +15,7 @@ final class PlayerTurnTask implements Runnable {
                 new StringBuilder(">>>>>>.  player turn after winner declared = ").append(this.dispatcher.game.gameState.winner).append("------------------------------->>>>>.....");
                 // Hands the turn to gameState.winner, which LastTurnCheckRunnable sets before this
                 // runs.
-                Playingtwo.access$3600(this.dispatcher.game, this.dispatcher.game.gameState.winner);
+                Playingtwo.startPlayingTurn(this.dispatcher.game, this.dispatcher.game.gameState.winner);
             }
         }
         catch (Exception ex) {

@@ -418,7 +418,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     int lastCall4 = 0;
     private int selectedRotation = 0;
     private int selectedIndex = 0;
-    private ImageView[] playedCardViews = new ImageView[13];
+    ImageView[] playedCardViews = new ImageView[13];
     private boolean allTricksTaken = true;
     boolean gameFinished = false;
     boolean isOpenedDialog = false;
@@ -494,7 +494,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      */
     GameState gameState = new GameState(this);
     ArrayList<HashMap<String, String>> historyEntries = new ArrayList<>();
-    private int cardDelay = 1000;
+    int cardDelay = 1000;
     /**
      * 15,000,000 still fits in an int, whose limit is about 2.1 billion.
      */
@@ -672,6 +672,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     int hintTarget;
     private boolean isSorted;
     Button bidConfirmButton;
+    long startTime;
+    boolean noTrumpToggled;
+    boolean savedNoTrumpFlag;
+    boolean bidConfirmed;
+    boolean isPassed;
+    boolean mustHideCard;
+    boolean isRoundOver;
+    int previousHighestBid;
 
 	// Rebuilds each player's ace/ten/void flags and suit counts from the hands.
 	final void recountHands() {
@@ -1712,7 +1720,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             Dashboard.messageHandler.sendMessage(msg);
     }
 
-    private int getAbsoluteLeft(View myView) {
+    int getAbsoluteLeft(View myView) {
         // This adds each ancestor's left offset until the parent is the root view, giving a
         // position relative to the root. The root's own left is not added, and the result is only
         // meaningful after layout.
@@ -2319,7 +2327,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void onServerMessage(String jsonMessage) {
+    void onServerMessage(String jsonMessage) {
         try {
             // This check must come before "cs" is read, since that overwrites currentSuit. "N"
             // means no suit is led yet, so the round is reset before the first card of a trick.
@@ -2415,7 +2423,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void setButtonsEnabled(boolean enabled) {
+    void setButtonsEnabled(boolean enabled) {
         new StringBuilder(">>>,,,,,,cli>cked  = ").append(enabled);
 
         bottomUserFrame.setEnabled(enabled);
@@ -2423,7 +2431,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         actionImage.setEnabled(enabled);
     }
 
-    private void updateHandImages(boolean showCards, boolean faceDown) {
+    void updateHandImages(boolean showCards, boolean faceDown) {
         if (showCards) {
             // Face-down shows a back on every view, whatever the hand size.
             if (faceDown) {
@@ -2473,7 +2481,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private int getAbsoluteTop(View v) {
+    int getAbsoluteTop(View v) {
         // Sums the tops up the parent chain, stopping at the direct child of the root view.
         if (v.getParent() == v.getRootView())
             return v.getTop();
@@ -2570,7 +2578,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void handleTurnMessage(String s) {
+    void handleTurnMessage(String s) {
         try {
             // The previous trick's four cards are hidden at the start of every turn message.
             setTrickCardsVisible(false);
@@ -3847,7 +3855,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
    * Clears the bid label, hides it (8 is GONE) and restores the default look of all three bid
    * buttons, enabling them only when bl is true.
    */
-  private void resetBidButtons(boolean bl)
+  void resetBidButtons(boolean bl)
   {
     this.bidLabel.setVisibility(8);
     
@@ -3982,7 +3990,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
    * Picks the card for this seat and passes it as a "TOC" event to onServerMessage, the same path
    * a server message takes.
    */
-  private void sendBotTransferCard(int currentPlayer)
+  void sendBotTransferCard(int currentPlayer)
   {
     String str = "N";
     try
@@ -6194,7 +6202,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // the cards are shown.
         new Handler().postDelayed(new LayoutSetupTask(this), 500);
         tableFrame.invalidate();
-    }private void animateCardDeal(int seatIndex) {
+    }void animateCardDeal(int seatIndex) {
 
         int j;
         new StringBuilder("<<<<<<<<<index cardDealAnimation").append(seatIndex);
@@ -7440,7 +7448,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * Compares the package of the first running task with this app's package, ignoring case.
      * Returns false when the service or task list is unavailable.
      */
-    private boolean isAppInForeground() {
+    boolean isAppInForeground() {
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (mActivityManager != null)

@@ -17,7 +17,7 @@ final class RoundEndTask implements Runnable {
     public final void run() {
         try {
             if (!this.dispatcher.game.isFinishing()) {
-                Playingtwo.access$2800(this.dispatcher.game, false, false);
+                this.dispatcher.game.updateHandImages(false, false);
                 this.dispatcher.game.bottomFrame.setVisibility(4);
                 // Recording the result and deducting delayMillis2 from coins happen only when
                 // bidRound is 13.

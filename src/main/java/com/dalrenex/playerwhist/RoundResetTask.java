@@ -24,10 +24,10 @@ final class RoundResetTask implements Runnable {
         parent.activity.kittyPanelRight.setVisibility(8);
         parent.activity.kittyPanelTop.setVisibility(8);
         parent.activity.bottomUserInfoLinear.setVisibility(8);
-        Playingtwo.access$2800(parent.activity, true, false);
+        parent.activity.updateHandImages(true, false);
         Playingtwo.access$3100(parent.activity, 4);
         parent.activity.bigCardImage.setEnabled(true);
-        Playingtwo.access$2600(parent.activity, true);
+        parent.activity.resetBidButtons(true);
         parent.activity.bidButton.setBackgroundResource(R.drawable.btn);
         parent.activity.bidButton.setEnabled(false);
         Playingtwo.access$5200(parent.activity, parent.activity.gameState.currentTurn);

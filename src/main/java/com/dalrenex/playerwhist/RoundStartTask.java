@@ -40,7 +40,7 @@ final class RoundStartTask implements Runnable {
             parent.parent.activity.fullyButton.setEnabled(true);
             parent.parent.activity.lalButton.setEnabled(true);
             if (parent.parent.activity.gameConfig.gameMode.equals("whist_mode")) {
-                Playingtwo.access$4900(parent.parent.activity, 1);
+                Playingtwo.selectBid(parent.parent.activity, 1);
             }
 
             // With an empty list the first row is always added. Otherwise one more row is added
@@ -55,7 +55,7 @@ final class RoundStartTask implements Runnable {
                     scoreentry.j(0);
                     parent.parent.activity.bidEntries.add(scoreentry);
                     // A new adapter is set after each add so the list shows the new row.
-                    parent.parent.activity.scoreAdapter = parent.parent.activity.new ScoreListAdapter();
+                    parent.parent.activity.scoreAdapter = parent.parent.activity.new BidAdapter();
                     parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);
                     return;
                 }
@@ -68,7 +68,7 @@ final class RoundStartTask implements Runnable {
                 scoreentry1.j(0);
                 scoreentry1.i(parent.parent.activity.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
                 parent.parent.activity.bidEntries.add(scoreentry1);
-                parent.parent.activity.scoreAdapter = parent.parent.activity.new ScoreListAdapter();
+                parent.parent.activity.scoreAdapter = parent.parent.activity.new BidAdapter();
                 parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);
                 return;
             }

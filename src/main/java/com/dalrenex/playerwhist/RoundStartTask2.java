@@ -13,6 +13,6 @@ final class RoundStartTask2 implements Runnable {
 	@Override
 	public final void run() {
 		game.hideBunchCards();
-		game.startDealing(0);
+		game.animateCardDeal(0);
 	}
 }

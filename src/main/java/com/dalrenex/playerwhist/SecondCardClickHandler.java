@@ -30,7 +30,7 @@ final class SecondCardClickHandler implements View.OnClickListener {
 						}
 						game.startTime = SystemClock.elapsedRealtime();
 						game.dealer.notifyTurn();
-						game.pickCard(true, i);
+						Playingtwo.animateToExchangeSlot(game, true, i);
 						return;
 					}
 
@@ -42,7 +42,7 @@ final class SecondCardClickHandler implements View.OnClickListener {
 							try {
 								if (game.gameState.handCards.get(i).contains(
 										game.gameNames[game.hintStage])) {
-									game.playSelectedCard(i);
+									Playingtwo.selectHandCard(game, i);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -70,14 +70,14 @@ final class SecondCardClickHandler implements View.OnClickListener {
 							} else if (game.isHintShown) {
 								GameState.hintActive = false;
 								if (!game.isHintShown2
-										&& Playingtwo.alive(game)
+										&& game.isAppInForeground()
 										&& !game.gameState.handCards.get(i).contains(
 												game.gameState.trumpSuit)) {
 									continue;
 								}
 							}
 						}
-						game.playSelectedCard(i);
+						Playingtwo.selectHandCard(game, i);
 					}
 				}
 			}

@@ -29,7 +29,7 @@ final class SlotCardExchangeListener implements Animation.AnimationListener {
 		game.cardViews2[cardIndex].setEnabled(true);
 		game.cardViews2[cardIndex].setVisibility(View.GONE);
 		// The card index serves as dealLoop's position here.
-		game.dealLoop(flag, cardIndex);
+		Playingtwo.onExchangeAnimationEnd(game, flag, cardIndex);
 	}
 
 	@Override

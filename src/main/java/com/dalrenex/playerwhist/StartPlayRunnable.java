@@ -12,6 +12,6 @@ final class StartPlayRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		game.startDealing(0);
+		game.animateCardDeal(0);
 	}
 }

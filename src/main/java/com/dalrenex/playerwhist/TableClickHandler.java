@@ -26,7 +26,7 @@ final class TableClickHandler implements View.OnClickListener {
         for (int i = 0; i < this.game.cardViews2.length; ++i) {
             if (view == this.game.cardViews2[i]) {
                 this.game.dealer.playCardSound();
-                Playingtwo.access$2700(this.game, false, i);
+                Playingtwo.animateToExchangeSlot(this.game, false, i);
             }
         }
     }

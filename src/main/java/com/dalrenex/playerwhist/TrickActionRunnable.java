@@ -16,7 +16,7 @@ final class TrickActionRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Playingtwo.access$4400(this.game, this.cardIndex);
+            this.game.sendBotTransferCard(this.cardIndex);
         }
         catch (Exception ex) {
             ex.printStackTrace();

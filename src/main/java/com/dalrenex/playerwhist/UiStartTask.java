@@ -8,5 +8,5 @@ final class UiStartTask implements Runnable {
     /**
      * Runs on the UI thread after ResultDelayTask posts it, and starts a new round.
      */
-    public final void run() { Playingtwo.startNewRound(this.poster.activity); }
+    public final void run() { Playingtwo.startNewRoundCountdown(this.poster.activity); }
 }
