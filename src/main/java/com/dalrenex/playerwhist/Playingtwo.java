@@ -711,49 +711,49 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		for (i = 0; i < gameState.players.length; i++) {
 			int j;
 			if (i == 0) {
-				for (j = 0; j < gameState.firstHand.size(); j++) {
-					if (gameState.firstHand.get(j).contains("14")) {
-						if (gameState.firstHand.get(j).contains("S")) {
+				for (j = 0; j < gameState.myCards.size(); j++) {
+					if (gameState.myCards.get(j).contains("14")) {
+						if (gameState.myCards.get(j).contains("S")) {
 							gameState.players[i].hasAceOfDiamonds = true;
 						}
-						if (gameState.firstHand.get(j).contains("F")) {
+						if (gameState.myCards.get(j).contains("F")) {
 							gameState.players[i].hasAceOfClubs = true;
 						}
-						if (gameState.firstHand.get(j).contains("K")) {
+						if (gameState.myCards.get(j).contains("K")) {
 							gameState.players[i].hasAceOfSpades = true;
 						}
-						if (gameState.firstHand.get(j).contains("L")) {
+						if (gameState.myCards.get(j).contains("L")) {
 							gameState.players[i].hasAceOfHearts = true;
 						}
 						
 					}
-					if (gameState.firstHand.get(j).contains("10")) {
-						if (gameState.firstHand.get(j).contains("S")) {
+					if (gameState.myCards.get(j).contains("10")) {
+						if (gameState.myCards.get(j).contains("S")) {
 							gameState.players[i].hasTenOfDiamonds = true;
 						}
-						if (gameState.firstHand.get(j).contains("F")) {
+						if (gameState.myCards.get(j).contains("F")) {
 							gameState.players[i].hasTenOfClubs = true;
 						}
-						if (gameState.firstHand.get(j).contains("K")) {
+						if (gameState.myCards.get(j).contains("K")) {
 							gameState.players[i].hasTenOfSpades = true;
 						}
-						if (gameState.firstHand.get(j).contains("L")) {
+						if (gameState.myCards.get(j).contains("L")) {
 							gameState.players[i].hasTenOfHearts = true;
 						}
 					}
-					if (gameState.firstHand.get(j).contains("S")) {
+					if (gameState.myCards.get(j).contains("S")) {
 						gameState.players[i].noDiamonds = false;
 						gameState.players[i].diamondCount++;
 					}
-					if (gameState.firstHand.get(j).contains("F")) {
+					if (gameState.myCards.get(j).contains("F")) {
 						gameState.players[i].noClubs = false;
 						gameState.players[i].clubCount++;
 					}
-					if (gameState.firstHand.get(j).contains("K")) {
+					if (gameState.myCards.get(j).contains("K")) {
 						gameState.players[i].noSpades = false;
 						gameState.players[i].spadeCount++;
 					}
-					if (gameState.firstHand.get(j).contains("L")) {
+					if (gameState.myCards.get(j).contains("L")) {
 						gameState.players[i].noHearts = false;
 						gameState.players[i].heartCount++;
 					}
@@ -762,163 +762,163 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					if(gameState.trumpSuit.equals("N"))
 						continue;
 					
-					if (gameState.firstHand.get(j).contains(gameState.trumpSuit)) {
+					if (gameState.myCards.get(j).contains(gameState.trumpSuit)) {
 						gameState.players[i].hasTrump = true;
 					}
 				}
 			} else if (i == 1) {
-				for (j = 0; j < gameState.secondHand.size(); j++) {
-					if (gameState.secondHand.get(j).contains("14")) {
-						if (gameState.secondHand.get(j).contains("S")) {
+				for (j = 0; j < gameState.leftCards.size(); j++) {
+					if (gameState.leftCards.get(j).contains("14")) {
+						if (gameState.leftCards.get(j).contains("S")) {
 							gameState.players[i].hasAceOfDiamonds = true;
 						}
-						if (gameState.secondHand.get(j).contains("F")) {
+						if (gameState.leftCards.get(j).contains("F")) {
 							gameState.players[i].hasAceOfClubs = true;
 						}
-						if (gameState.secondHand.get(j).contains("K")) {
+						if (gameState.leftCards.get(j).contains("K")) {
 							gameState.players[i].hasAceOfSpades = true;
 						}
-						if (gameState.secondHand.get(j).contains("L")) {
+						if (gameState.leftCards.get(j).contains("L")) {
 							gameState.players[i].hasAceOfHearts = true;
 						}
 					}
-					if (gameState.secondHand.get(j).contains("10")) {
-						if (gameState.secondHand.get(j).contains("S")) {
+					if (gameState.leftCards.get(j).contains("10")) {
+						if (gameState.leftCards.get(j).contains("S")) {
 							gameState.players[i].hasTenOfDiamonds = true;
 						}
-						if (gameState.secondHand.get(j).contains("F")) {
+						if (gameState.leftCards.get(j).contains("F")) {
 							gameState.players[i].hasTenOfClubs = true;
 						}
-						if (gameState.secondHand.get(j).contains("K")) {
+						if (gameState.leftCards.get(j).contains("K")) {
 							gameState.players[i].hasTenOfSpades = true;
 						}
-						if (gameState.secondHand.get(j).contains("L")) {
+						if (gameState.leftCards.get(j).contains("L")) {
 							gameState.players[i].hasTenOfHearts = true;
 						}
 					}
-					if (gameState.secondHand.get(j).contains("S")) {
+					if (gameState.leftCards.get(j).contains("S")) {
 						gameState.players[i].noDiamonds = false;
 						gameState.players[i].diamondCount++;
 					}
-					if (gameState.secondHand.get(j).contains("F")) {
+					if (gameState.leftCards.get(j).contains("F")) {
 						gameState.players[i].noClubs = false;
 						gameState.players[i].clubCount++;
 					}
-					if (gameState.secondHand.get(j).contains("K")) {
+					if (gameState.leftCards.get(j).contains("K")) {
 						gameState.players[i].noSpades = false;
 						gameState.players[i].spadeCount++;
 					}
-					if (gameState.secondHand.get(j).contains("L")) {
+					if (gameState.leftCards.get(j).contains("L")) {
 						gameState.players[i].noHearts = false;
 						gameState.players[i].heartCount++;
 					}
 					if(gameState.trumpSuit.equals("N"))
 						continue;
-					if (gameState.secondHand.get(j).contains(gameState.trumpSuit)) {
+					if (gameState.leftCards.get(j).contains(gameState.trumpSuit)) {
 						gameState.players[i].hasTrump = true;
 					}
 				}
 			} else if (i == 2) {
-				for (j = 0; j < gameState.thirdHand.size(); j++) {
-					if (gameState.thirdHand.get(j).contains("14")) {
-						if (gameState.thirdHand.get(j).contains("S")) {
+				for (j = 0; j < gameState.topCards.size(); j++) {
+					if (gameState.topCards.get(j).contains("14")) {
+						if (gameState.topCards.get(j).contains("S")) {
 							gameState.players[i].hasAceOfDiamonds = true;
 						}
-						if (gameState.thirdHand.get(j).contains("F")) {
+						if (gameState.topCards.get(j).contains("F")) {
 							gameState.players[i].hasAceOfClubs = true;
 						}
-						if (gameState.thirdHand.get(j).contains("K")) {
+						if (gameState.topCards.get(j).contains("K")) {
 							gameState.players[i].hasAceOfSpades = true;
 						}
-						if (gameState.thirdHand.get(j).contains("L")) {
+						if (gameState.topCards.get(j).contains("L")) {
 							gameState.players[i].hasAceOfHearts = true;
 						}
 					}
-					if (gameState.thirdHand.get(j).contains("10")) {
-						if (gameState.thirdHand.get(j).contains("S")) {
+					if (gameState.topCards.get(j).contains("10")) {
+						if (gameState.topCards.get(j).contains("S")) {
 							gameState.players[i].hasTenOfDiamonds = true;
 						}
-						if (gameState.thirdHand.get(j).contains("F")) {
+						if (gameState.topCards.get(j).contains("F")) {
 							gameState.players[i].hasTenOfClubs = true;
 						}
-						if (gameState.thirdHand.get(j).contains("K")) {
+						if (gameState.topCards.get(j).contains("K")) {
 							gameState.players[i].hasTenOfSpades = true;
 						}
-						if (gameState.thirdHand.get(j).contains("L")) {
+						if (gameState.topCards.get(j).contains("L")) {
 							gameState.players[i].hasTenOfHearts = true;
 						}
 					}
-					if (gameState.thirdHand.get(j).contains("S")) {
+					if (gameState.topCards.get(j).contains("S")) {
 						gameState.players[i].noDiamonds = false;
 						gameState.players[i].diamondCount++;
 					}
-					if (gameState.thirdHand.get(j).contains("F")) {
+					if (gameState.topCards.get(j).contains("F")) {
 						gameState.players[i].noClubs = false;
 						gameState.players[i].clubCount++;
 					}
-					if (gameState.thirdHand.get(j).contains("K")) {
+					if (gameState.topCards.get(j).contains("K")) {
 						gameState.players[i].noSpades = false;
 						gameState.players[i].spadeCount++;
 					}
-					if (gameState.thirdHand.get(j).contains("L")) {
+					if (gameState.topCards.get(j).contains("L")) {
 						gameState.players[i].noHearts = false;
 						gameState.players[i].heartCount++;
 					}
 					if(gameState.trumpSuit.equals("N"))
 						continue;
-					if (gameState.thirdHand.get(j).contains(gameState.trumpSuit)) {
+					if (gameState.topCards.get(j).contains(gameState.trumpSuit)) {
 						gameState.players[i].hasTrump = true;
 					}
 				}
 			} else if (i == 3) {
-				for (j = 0; j < gameState.fourthHand.size(); j++) {
-					if (gameState.fourthHand.get(j).contains("14")) {
-						if (gameState.fourthHand.get(j).contains("S")) {
+				for (j = 0; j < gameState.rightCards.size(); j++) {
+					if (gameState.rightCards.get(j).contains("14")) {
+						if (gameState.rightCards.get(j).contains("S")) {
 							gameState.players[i].hasAceOfDiamonds = true;
 						}
-						if (gameState.fourthHand.get(j).contains("F")) {
+						if (gameState.rightCards.get(j).contains("F")) {
 							gameState.players[i].hasAceOfClubs = true;
 						}
-						if (gameState.fourthHand.get(j).contains("K")) {
+						if (gameState.rightCards.get(j).contains("K")) {
 							gameState.players[i].hasAceOfSpades = true;
 						}
-						if (gameState.fourthHand.get(j).contains("L")) {
+						if (gameState.rightCards.get(j).contains("L")) {
 							gameState.players[i].hasAceOfHearts = true;
 						}
 					}
-					if (gameState.fourthHand.get(j).contains("10")) {
-						if (gameState.fourthHand.get(j).contains("S")) {
+					if (gameState.rightCards.get(j).contains("10")) {
+						if (gameState.rightCards.get(j).contains("S")) {
 							gameState.players[i].hasTenOfDiamonds = true;
 						}
-						if (gameState.fourthHand.get(j).contains("F")) {
+						if (gameState.rightCards.get(j).contains("F")) {
 							gameState.players[i].hasTenOfClubs = true;
 						}
-						if (gameState.fourthHand.get(j).contains("K")) {
+						if (gameState.rightCards.get(j).contains("K")) {
 							gameState.players[i].hasTenOfSpades = true;
 						}
-						if (gameState.fourthHand.get(j).contains("L")) {
+						if (gameState.rightCards.get(j).contains("L")) {
 							gameState.players[i].hasTenOfHearts = true;
 						}
 					}
-					if (gameState.fourthHand.get(j).contains("S")) {
+					if (gameState.rightCards.get(j).contains("S")) {
 						gameState.players[i].noDiamonds = false;
 						gameState.players[i].diamondCount++;
 					}
-					if (gameState.fourthHand.get(j).contains("F")) {
+					if (gameState.rightCards.get(j).contains("F")) {
 						gameState.players[i].noClubs = false;
 						gameState.players[i].clubCount++;
 					}
-					if (gameState.fourthHand.get(j).contains("K")) {
+					if (gameState.rightCards.get(j).contains("K")) {
 						gameState.players[i].noSpades = false;
 						gameState.players[i].spadeCount++;
 					}
-					if (gameState.fourthHand.get(j).contains("L")) {
+					if (gameState.rightCards.get(j).contains("L")) {
 						gameState.players[i].noHearts = false;
 						gameState.players[i].heartCount++;
 					}
 					if(gameState.trumpSuit.equals("N"))
 						continue;
-					if (gameState.fourthHand.get(j).contains(gameState.trumpSuit)) {
+					if (gameState.rightCards.get(j).contains(gameState.trumpSuit)) {
 						gameState.players[i].hasTrump = true;
 					}
 				}
@@ -1120,7 +1120,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				bidAmount = R.drawable.downtown_club;
 				bidSuit = R.drawable.downtown_c;
 			}
-		} else if (gameState.noTrump
+		} else if (gameState.isHukamOpen
 				&& (gameState.bidOrder.equals("order_up") || gameState.bidOrder.equals("order_down"))) {
 			if (gameState.bidOrder
 					.equals("order_up")) {
@@ -1347,7 +1347,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.confirmButton.setEnabled(false);
         }
         // The user won the bid: open the discard popup with the kitty cards
-        if (playingtwo.gameState.bidWinner == 1) {
+        if (playingtwo.gameState.highestBidderSeat == 1) {
             playingtwo.prepareKittyDiscard();
             String[] kittyShown = new String[6];
             playingtwo.discardOpen = true;
@@ -1382,7 +1382,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The 600 ms delay lets the popup come to the front before the discard step runs.
             new Handler().postDelayed(new KittyDiscardRunnable(playingtwo), 600L);
         }
-        if (playingtwo.gameState.bidWinner == 4) {
+        if (playingtwo.gameState.highestBidderSeat == 4) {
             // chooseKittyCards returns the kitty that replaces cardCodes. leftCards is read
             // afterwards, once the seat's choice is made.
             playingtwo.cardStrings = playingtwo.gameState.chooseKittyCards(playingtwo.cardStrings, playingtwo.gameState.leftCards);
@@ -1406,7 +1406,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.roundPoints = 2;
             playingtwo.kittyLeftText.setText("1");
         }
-        if (playingtwo.gameState.bidWinner == 2) {
+        if (playingtwo.gameState.highestBidderSeat == 2) {
             // The right seat follows the same kitty-and-swap steps as the left seat, using
             // rightCards and bidders entry 2.
             playingtwo.cardStrings = playingtwo.gameState.chooseKittyCards(playingtwo.cardStrings, playingtwo.gameState.rightCards);
@@ -1429,7 +1429,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.bidRound = 1;
             playingtwo.bottomScoreView.setText("1");
         }
-        if (playingtwo.gameState.bidWinner == 3) {
+        if (playingtwo.gameState.highestBidderSeat == 3) {
             // The top seat follows the same steps with topCards and bidders entry 3, and counts
             // for team one.
             playingtwo.cardStrings = playingtwo.gameState.chooseKittyCards(playingtwo.cardStrings, playingtwo.gameState.topCards);
@@ -1453,10 +1453,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             // The winner is stored in the static field for every seat, including the user, before
             // play continues.
-            bidWinnerSeat = playingtwo.gameState.bidWinner;
+            bidWinnerSeat = playingtwo.gameState.highestBidderSeat;
             // Computer winners continue at once. The user's bid waits for the discard popup opened
             // above.
-            if (playingtwo.gameState.bidWinner != 1) {
+            if (playingtwo.gameState.highestBidderSeat != 1) {
                 // The inner catch keeps a failure in continueAfterBid from reaching the outer
                 // handler. The outer one covers reading the game state.
                 try {
@@ -1737,25 +1737,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         // Players outside 1 to 4 skip every check and get 1.
         if (player == 1) {
-            for (int i = 0; i < gameState.playerOneCards.size(); i++) {
+            for (int i = 0; i < gameState.myCards.size(); i++) {
                 // The match is by substring, so a code contained in a longer card string counts as
                 // held.
-                if (gameState.playerOneCards.get(i).contains(code))
+                if (gameState.myCards.get(i).contains(code))
                     return 0;
             }
         } else if (player == 4) {
-            for (int i = 0; i < gameState.playerFourCards.size(); i++) {
-                if (gameState.playerFourCards.get(i).contains(code))
+            for (int i = 0; i < gameState.rightCards.size(); i++) {
+                if (gameState.rightCards.get(i).contains(code))
                     return 0;
             }
         } else if (player == 3) {
-            for (int i = 0; i < gameState.playerThreeCards.size(); i++) {
-                if (gameState.playerThreeCards.get(i).contains(code))
+            for (int i = 0; i < gameState.topCards.size(); i++) {
+                if (gameState.topCards.get(i).contains(code))
                     return 0;
             }
         } else if (player == 2) {
-            for (int i = 0; i < gameState.playerTwoCards.size(); i++) {
-                if (gameState.playerTwoCards.get(i).contains(code))
+            for (int i = 0; i < gameState.leftCards.size(); i++) {
+                if (gameState.leftCards.get(i).contains(code))
                     return 0;
             }
         }
@@ -1944,35 +1944,35 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // There is no break, so every matching entry is replaced. The two passes are
             // independent: if toBeRemoved is absent from playerOneCards, the other list still
             // changes.
-            for (int i = 0; i < gameState.playerOneCards.size(); i++) {
-                if (gameState.playerOneCards.get(i).equals(toBeRemoved)) {
+            for (int i = 0; i < gameState.myCards.size(); i++) {
+                if (gameState.myCards.get(i).equals(toBeRemoved)) {
                     index = i;
-                    gameState.playerOneCards.set(index, toBeAdded);
+                    gameState.myCards.set(index, toBeAdded);
                 }
             }
 
-            for (int i = 0; i < gameState.playerFourCards.size(); i++) {
-                if (gameState.playerFourCards.get(i).equals(toBeAdded)) {
+            for (int i = 0; i < gameState.rightCards.size(); i++) {
+                if (gameState.rightCards.get(i).equals(toBeAdded)) {
                     index = i;
-                    gameState.playerFourCards.set(index, toBeRemoved);
+                    gameState.rightCards.set(index, toBeRemoved);
                 }
             }
 
         } else if (side == 2) {
 
             int index = -1;
-            for (int i = 0; i < gameState.playerOneCards.size(); i++) {
+            for (int i = 0; i < gameState.myCards.size(); i++) {
 
-                if (gameState.playerOneCards.get(i).equals(toBeRemoved)) {
+                if (gameState.myCards.get(i).equals(toBeRemoved)) {
                     index = i;
-                    gameState.playerOneCards.set(index, toBeAdded);
+                    gameState.myCards.set(index, toBeAdded);
                 }
             }
 
-            for (int i = 0; i < gameState.playerTwoCards.size(); i++) {
-                if (gameState.playerTwoCards.get(i).equals(toBeAdded)) {
+            for (int i = 0; i < gameState.leftCards.size(); i++) {
+                if (gameState.leftCards.get(i).equals(toBeAdded)) {
                     index = i;
-                    gameState.playerTwoCards.set(index, toBeRemoved);
+                    gameState.leftCards.set(index, toBeRemoved);
                 }
             }
         }
@@ -2123,41 +2123,41 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // left as they are.
             if (game.autoPlay) {
                 for (; i < game.cardCodes.length; i++) {
-                    if (game.gameState.hand.get(index).contains(game.cardCodes[i]))
+                    if (game.gameState.myCards.get(index).contains(game.cardCodes[i]))
                         game.cardViews[index].setImageResource(game.selectedCardImageIds[i]);
                 }
                 return;
             }
             try {
-                for (int card = 0; card < game.gameState.hand.size(); card++) {
+                for (int card = 0; card < game.gameState.myCards.size(); card++) {
                     for (int code = 0; code < game.cardCodes.length; code++) {
-                        if (game.gameState.hand.get(card).contains(game.cardCodes[code]))
+                        if (game.gameState.myCards.get(card).contains(game.cardCodes[code]))
                             game.cardViews[card].setImageResource(game.cardFaceResIds[code]);
                     }
                 }
 
                 // Trump cards get their own face images, overriding the plain faces set above. A
                 // trump of "N" skips this step.
-                if (!game.gameState.trump.equals("N")) {
-                    for (int card = 0; card < game.gameState.hand.size(); card++) {
+                if (!game.gameState.trumpSuit.equals("N")) {
+                    for (int card = 0; card < game.gameState.myCards.size(); card++) {
                         for (int code = 0; code < game.cardCodes.length; code++) {
-                            if (game.gameState.hand.get(card).contains(game.gameState.trump)
-                                    && game.gameState.hand.get(card).contains(game.cardCodes[code]))
+                            if (game.gameState.myCards.get(card).contains(game.gameState.trumpSuit)
+                                    && game.gameState.myCards.get(card).contains(game.cardCodes[code]))
                                 game.cardViews[card].setImageResource(game.trumpCardImageIds[code]);
                         }
                     }
                 }
 
                 // Dim the cards that may not follow the led suit
-                if (!game.gameState.currentSuit.equals("N")) {
-                    for (int card = 0; card < game.gameState.hand.size(); card++) {
-                        String cardCode = game.gameState.hand.get(card);
+                if (!game.gameState.currentColor.equals("N")) {
+                    for (int card = 0; card < game.gameState.myCards.size(); card++) {
+                        String cardCode = game.gameState.myCards.get(card);
                         // A card counts as following when it holds the led suit, when trump is led
                         // and it holds "J", or when "J" is led and it holds trump. Dimming applies
                         // only if hasFollowSuit() is true; otherwise every card is highlighted.
-                        boolean offSuit = !cardCode.contains(game.gameState.currentSuit)
-                                && (!game.gameState.currentSuit.equals(game.gameState.trump) || !cardCode.contains("J"))
-                                && (!game.gameState.currentSuit.equals("J") || !cardCode.contains(game.gameState.trump))
+                        boolean offSuit = !cardCode.contains(game.gameState.currentColor)
+                                && (!game.gameState.currentColor.equals(game.gameState.trumpSuit) || !cardCode.contains("J"))
+                                && (!game.gameState.currentColor.equals("J") || !cardCode.contains(game.gameState.trumpSuit))
                                 && game.hasFollowSuit();
                         game.cardViews[card].setColorFilter(offSuit ? game.dimColor : game.highlightColor);
                     }
@@ -2166,8 +2166,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // Before bids are locked, this pass overrides the suit filter above so that only
                 // trump cards are highlighted.
                 if (!game.bidsLocked) {
-                    for (int card = 0; card < game.gameState.hand.size(); card++) {
-                        if (game.gameState.hand.get(card).contains(game.gameState.trump))
+                    for (int card = 0; card < game.gameState.myCards.size(); card++) {
+                        if (game.gameState.myCards.get(card).contains(game.gameState.trumpSuit))
                             game.cardViews[card].setColorFilter(game.highlightColor);
                         else
                             game.cardViews[card].setColorFilter(game.dimColor);
@@ -2178,7 +2178,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // layout. Each card after the first overlaps its neighbour by width/2.5; for
                 // example, a width of 132 gives a left margin of -52 (52.8 truncated).
                 if (index != -1) {
-                    for (int card = 0; card < game.gameState.hand.size(); card++) {
+                    for (int card = 0; card < game.gameState.myCards.size(); card++) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(game.scaleWidth(132),
                                 game.scaleToScreen(182, 132, 182));
                         if (card > 0)
@@ -2188,7 +2188,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         game.cardViews[card].setLayoutParams(params);
                     }
                     for (; i < game.cardCodes.length; i++) {
-                        if (game.gameState.hand.get(index).contains(game.cardCodes[i])) {
+                        if (game.gameState.myCards.get(index).contains(game.cardCodes[i])) {
                             game.cardViews[index].setImageResource(game.selectedCardImageIds[i]);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(game.scaleWidth(132),
                                     game.scaleToScreen(182, 132, 182));
@@ -2269,7 +2269,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (fromHand) {
             // The hand card must be recorded before hand.set below overwrites the same index with
             // the exchange card.
-            game.selectedCards.add(game.gameState.hand.get(index));
+            game.selectedCards.add(game.gameState.myCards.get(index));
             // The first waiting exchange card takes the place of the moved hand card
             for (int slot = 0; slot < game.cardViews2.length; slot++) {
                 if (game.cardStrings[slot] == null)
@@ -2282,7 +2282,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 layoutParams.leftMargin = 0;
                 game.cardViews2[slot].setImageResource(0);
                 game.cardViews2[slot].setTag("empty");
-                game.gameState.hand.set(index, game.cardStrings[slot]);
+                game.gameState.myCards.set(index, game.cardStrings[slot]);
                 for (int code = 0; code < game.cardCodes.length; code++) {
                     if (game.cardStrings[slot].contains(game.cardCodes[code])) {
                         game.cardViews[index].setImageResource(game.cardFaceResIds[code]);
@@ -2331,7 +2331,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             // This check must come before "cs" is read, since that overwrites currentSuit. "N"
             // means no suit is led yet, so the round is reset before the first card of a trick.
-            if (gameState.currentSuit.equals("N"))
+            if (gameState.currentColor.equals("N"))
                 resetRound();
 
             gameState.waitingForCard = false;
@@ -2340,7 +2340,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             int seat = dataObj.getInt("seat");
             String cardCode = dataObj.getString("card");
-            gameState.currentSuit  = dataObj.getString("cs");
+            gameState.currentColor  = dataObj.getString("cs");
 
             bottomText.setVisibility(View.GONE);
             buttonFrame.setVisibility(View.GONE);
@@ -2354,8 +2354,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // neither animated nor added to the trick again.
                 if (!hasPlayed2) {
                     int iCnt = 0;
-                    for (int i = 0; i < gameState.hand.size(); i++) {
-                        if (cardCode.equals(gameState.hand.get(i))) {
+                    for (int i = 0; i < gameState.myCards.size(); i++) {
+                        if (cardCode.equals(gameState.myCards.get(i))) {
                             iCnt = i;
                         }
                     }
@@ -2396,7 +2396,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (autoPlay) {
                     return;
                 } else {
-                    gameState.playedCards.add(cardCode);
+                    gameState.goneCards.add(cardCode);
                 }
 
                 // A played "N" schedules nothing; any other card runs the last-turn check after
@@ -2439,10 +2439,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     iv.setImageResource(R.drawable.back_card);
             } else {
                 // Sorting before the images are set keeps view i in step with hand entry i.
-                gameState.hand = sortCardsBySuit(gameState.hand);
-                for (int i = 0; i < gameState.hand.size(); i++) {
+                gameState.myCards = sortCardsBySuit(gameState.myCards);
+                for (int i = 0; i < gameState.myCards.size(); i++) {
                     for (int j = 0; j < cardCodes.length; j++) {
-                        if (gameState.hand.get(i).contains(cardCodes[j]))
+                        if (gameState.myCards.get(i).contains(cardCodes[j]))
                             cardViews[i].setImageResource(cardFaceResIds[j]);
                     }
                 }
@@ -2501,7 +2501,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (source == 1) {
             suitIcon.setVisibility(View.VISIBLE);
             // Any trump other than L, S, K or F, including "NT", shows the no-trump look.
-            switch (gameState.trump) {
+            switch (gameState.trumpSuit) {
                 case "L":
                     trumpBackground.setBackgroundResource(R.drawable.trump_heart);
                     suitIcon.setBackgroundResource(R.drawable.icn_heart_color);
@@ -2587,7 +2587,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             // "N" is the no-suit value that resetScoreboard writes. Seeing it here means no trick
             // has been led yet, so the round state is reset first.
-            if (gameState.leadSuit.equals("N")) {
+            if (gameState.currentColor.equals("N")) {
                 resetRound();
             }
 
@@ -2611,7 +2611,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 boolean inBackground = !isAppInForeground() || isScreenLocked();
                 // No notification is posted for the last card, since it is played automatically
                 // just below.
-                if (inBackground && gameState.bottomCards.size() != 1 && PreferenceManager.isNotificationEnabled()) {
+                if (inBackground && gameState.myCards.size() != 1 && PreferenceManager.isNotificationEnabled()) {
                     try {
                         Intent intent = new Intent(this, Playingtwo.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -2669,7 +2669,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // With a single card left the local player has no choice, so the card at index 0
                 // is sent at once and the bidding flags are dropped. Setting bidsLocked to false
                 // also keeps the autoPlay branch below from posting its runnable.
-                if (gameState.bottomCards.size() == 1) {
+                if (gameState.myCards.size() == 1) {
                     flipPending = true;
                     isBidding = false;
                     bidsLocked = false;
@@ -2685,11 +2685,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // trump suit while "J" is led, and hasFollowSuit() is true. When hasFollowSuit()
                 // is false, every card keeps the normal tint. cardViews must be at least as long
                 // as bottomCards.
-                for (int j = 0; j < gameState.bottomCards.size(); j++) {
+                for (int j = 0; j < gameState.myCards.size(); j++) {
                     // Cards that may not be played on this trick get the disabled tint
-                    if (!gameState.bottomCards.get(j).contains(gameState.leadSuit)
-                            && (!gameState.leadSuit.equals(gameState.trumpSuit) || !gameState.bottomCards.get(j).contains("J"))
-                            && (!gameState.leadSuit.equals("J") || !gameState.bottomCards.get(j).contains(gameState.trumpSuit))
+                    if (!gameState.myCards.get(j).contains(gameState.currentColor)
+                            && (!gameState.currentColor.equals(gameState.trumpSuit) || !gameState.myCards.get(j).contains("J"))
+                            && (!gameState.currentColor.equals("J") || !gameState.myCards.get(j).contains(gameState.trumpSuit))
                             && hasFollowSuit()) {
                         cardViews[j].setColorFilter(highlightColor);
                     } else {
@@ -2700,9 +2700,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // With no trump chosen ("N"), a hand holding a "J" card but no lead-suit card has
                 // every card set back to the normal tint, overriding the loop above. cardCount
                 // goes up by one each time this happens.
-                if (gameState.trumpSuit.equals("N") && GameState.contains(gameState.bottomCards, "J") && !GameState.contains(gameState.bottomCards, gameState.leadSuit)) {
+                if (gameState.trumpSuit.equals("N") && GameState.containsCard(gameState.myCards, "J") && !GameState.containsCard(gameState.myCards, gameState.currentColor)) {
                     roundPoints++;
-                    for (int k = 0; k < gameState.bottomCards.size(); k++) {
+                    for (int k = 0; k < gameState.myCards.size(); k++) {
                         if (gameState.trumpSuit.equals("N")) {
                             cardViews[k].setColorFilter(dimColor);
                         }
@@ -2711,7 +2711,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // Forces a redraw so the new tints show at once.
                 bottomFrame2.invalidate();
             } else {
-                for (int k = 0; k < gameState.bottomCards.size(); k++) {
+                for (int k = 0; k < gameState.myCards.size(); k++) {
                     cardViews[k].setColorFilter(dimColor);
                 }
             }
@@ -2724,7 +2724,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     bidsLocked = false;
                     new Handler().postDelayed(new SupremColorRunnable(this), 350L);
                 } else {
-                    for (int k = 0; k < gameState.bottomCards.size(); k++) {
+                    for (int k = 0; k < gameState.myCards.size(); k++) {
                         cardViews[k].setColorFilter(dimColor);
                     }
                 }
@@ -3024,7 +3024,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             dealerImage.setVisibility(View.INVISIBLE);
             buttonFrame.setVisibility(View.GONE);
             // Lead and trump go back to "N", the no-suit value handleTurnMessage checks for.
-            gameState.leadSuit = "N";
+            gameState.currentColor = "N";
             lastMessage = "";
             gameState.trumpSuit = "N";
             bottomInfoImage.setVisibility(View.GONE);
@@ -3125,9 +3125,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }
                 }
             } else {
-                if (gameState.bottomCards.size() == 1) {
+                if (gameState.myCards.size() == 1) {
                     playButton.setEnabled(false);
-                    if (Scoreboard.visible && gameState.bottomCards.size() == 1) {
+                    if (Scoreboard.visible && gameState.myCards.size() == 1) {
                         Message message = new Message();
                         message.what = 770077;
                         if (Scoreboard.uiHandler != null) Scoreboard.uiHandler.sendMessage(message);
@@ -3260,7 +3260,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // bidCount passes 1, because bidRaised stays set afterwards.
         if (bidEntries.size() == 0) {
             android.support.constraint.g entry = new android.support.constraint.g();
-            entry.h(gameState.trump);
+            entry.h(gameState.trumpSuit);
             entry.i(0);
             entry.j(0);
             entry.i(gameConfig.message.equals("bidwhist_mode") ? "(-"
@@ -3282,7 +3282,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     + adapterHolder.b()
                     + ")"
                     : "(" + 7 + ")");
-            entry.h(gameState.trump);
+            entry.h(gameState.trumpSuit);
             entry.i(0);
             entry.j(0);
             bidEntries.add(entry);
@@ -3332,7 +3332,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             if (code.contains(getFirstCardSuit())) {
                 flag = Playingtwo.cardRank(code) >= Playingtwo.cardRank(gameState.trickCards
                         .get(0)) ? true : false;
-            } else if (code.contains(gameState.trump)) {
+            } else if (code.contains(gameState.trumpSuit)) {
                 flag = true;
             }
 
@@ -3378,7 +3378,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     // A trump is allowed freely if none is on the table yet. Otherwise it must
                     // reach the highest trump, and then each table card's J-15/J-16 pairing
                     // overrides the result.
-                    if (code.contains(gameState.trump)) {
+                    if (code.contains(gameState.trumpSuit)) {
                         if (hasTrumpCard()) {
                             if (cardRank(code) >= highestTrumpRank()) {
                                 flag = true;
@@ -3436,7 +3436,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         flag = false;
                     }
                 } else {
-                    if (code.contains(gameState.trump)) {
+                    if (code.contains(gameState.trumpSuit)) {
 
                         if (hasTrumpCard()) {
                             if (cardRank(code) >= highestTrumpRank()) {
@@ -3532,7 +3532,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // "N" marks a lead card. Otherwise the current lead suit is sent with the card.
             dataObj.put("cs",
                     (gameState.trickCards.size() == 0 ? "N"
-                            : gameState.leadSuit));
+                            : gameState.currentColor));
 
             JSONObject sendObj = new JSONObject();
             sendObj.put("data", dataObj);
@@ -3556,7 +3556,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // gets sent without its data.
             sendObj = new JSONObject();
             JSONObject dataObj = new JSONObject();
-            dataObj.put("hukam", playingtwo.gameState.trump);
+            dataObj.put("hukam", playingtwo.gameState.trumpSuit);
             sendObj.put("data", dataObj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3594,7 +3594,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.roundCount++;
             // With one card left in seat 1's hand, an open scoreboard gets message 770077; nothing
             // is sent if its handler is still null.
-            if (game.gameState.seat1Hand.size() == 1 && Scoreboard.isShowing) {
+            if (game.gameState.myCards.size() == 1 && Scoreboard.isShowing) {
                 Message message = new Message();
                 message.what = 770077;
                 if (Scoreboard.handler != null) {
@@ -3603,17 +3603,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             // All per-trick state is cleared before refreshHand, so the redrawn hand sees an empty
             // trick with no lead suit.
-            game.gameState.playedCount = 0;
+            game.gameState.cardsOnTable = 0;
             game.gameState.trickCards.clear();
             game.awaitingPlay = false;
             game.isBidding = true;
             game.bidsLocked = false;
             game.hasPlayed2 = false;
-            game.gameState.leadSuit = "N";
-            game.gameState.playedCard1 = "";
-            game.gameState.playedCard2 = "";
-            game.gameState.playedCard3 = "";
-            game.gameState.playedCard4 = "";
+            game.gameState.currentColor = "N";
+            game.gameState.seat1Card = "";
+            game.gameState.seat2Card = "";
+            game.gameState.seat3Card = "";
+            game.gameState.seat4Card = "";
             GameState.trickStarted = false;
             if (!game.autoPlay) {
                 game.layoutHandCards();
@@ -3635,7 +3635,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     game.seat3Wins++;
                 }
                 game.hoverIndex = -1;
-                game.gameState.playedCount = 0;
+                game.gameState.cardsOnTable = 0;
                 new StringBuilder("_WINNER OF ROUND : ").append(seat);
 
                 // Point on screen the played cards fly to, by winning seat
@@ -3762,8 +3762,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         if (bidWinnerSeat == 4 || bidWinnerSeat == 2) {
                             // Making the bid only counts once seats 4 and 2 have no cards, whereas
                             // setting it ends the hand at once.
-                            if (game.bidRound >= game.bidLevel + 6 && game.gameState.seat4Hand.size() == 0
-                                    && game.gameState.seat2Hand.size() == 0) {
+                            if (game.bidRound >= game.bidLevel + 6 && game.gameState.leftCards.size() == 0
+                                    && game.gameState.rightCards.size() == 0) {
                                 logState();
                                 game.playButton.setEnabled(false);
                                 decidedByBooks = true;
@@ -3780,8 +3780,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         trickLog.append(game.bidLevel + 6);
                         // For the player's team the same rule applies, with seats 1 and 3 needing
                         // empty hands.
-                        if (game.leftBidRound >= game.bidLevel + 6 && game.gameState.seat1Hand.size() == 0
-                                && game.gameState.seat3Hand.size() == 0) {
+                        if (game.leftBidRound >= game.bidLevel + 6 && game.gameState.myCards.size() == 0
+                                && game.gameState.topCards.size() == 0) {
                             game.messageText2.setText(String.valueOf(" Your team made \n" + game.leftBidRound
                                     + " book(s) Opponents lose! "));
                             logState();
@@ -3798,13 +3798,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 } else {
                     // Outside bid whist, both checks also need seats 4 and 2 to have played out
                     // and the losing side to hold at least one trick.
-                    if (game.bidRound >= 6 && game.leftBidRound > 0 && game.gameState.seat4Hand.size() == 0
-                            && game.gameState.seat2Hand.size() == 0) {
+                    if (game.bidRound >= 6 && game.leftBidRound > 0 && game.gameState.leftCards.size() == 0
+                            && game.gameState.rightCards.size() == 0) {
                         logState();
                         game.playButton.setEnabled(false);
                         decidedByBooks = true;
-                    } else if (game.leftBidRound > 6 && game.bidRound > 0 && game.gameState.seat4Hand.size() == 0
-                            && game.gameState.seat2Hand.size() == 0) {
+                    } else if (game.leftBidRound > 6 && game.bidRound > 0 && game.gameState.leftCards.size() == 0
+                            && game.gameState.rightCards.size() == 0) {
                         logState();
                         game.playButton.setEnabled(false);
                         decidedByBooks = true;
@@ -3813,7 +3813,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                 if (decidedByBooks) {
                     handDecided = true;
-                } else if (game.gameState.seat1Hand.size() > 0) {
+                } else if (game.gameState.myCards.size() > 0) {
                     handDecided = false;
                 } else {
                     // No cards left: the hand is over
@@ -3832,10 +3832,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         game.trumpImage.setImageResource(0);
                         game.trumpImage.setVisibility(View.INVISIBLE);
                         game.messageText2.bringToFront();
-                        game.renderHand(4, game.gameState.seat4Hand);
-                        game.renderHand(3, game.gameState.seat3Hand);
-                        game.renderHand(2, game.gameState.seat2Hand);
-                        game.renderHand(1, game.gameState.seat1Hand);
+                        game.renderHand(4, game.gameState.leftCards);
+                        game.renderHand(3, game.gameState.topCards);
+                        game.renderHand(2, game.gameState.rightCards);
+                        game.renderHand(1, game.gameState.myCards);
                     }
                     // The game-over task waits 2000 ms, twice the 1000 ms gap before the next
                     // trick, so the shown hands stay on screen longer.
@@ -3932,11 +3932,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     this.bottomCard.setVisibility(4);
     for (int i = 0; i < this.cardCodes.length; i++)
     {
-      if (gameState.playedCards.get(seat).contains(this.cardCodes[i]))
+      if (gameState.trickCards.get(seat).contains(this.cardCodes[i]))
       {
         int imageRes;
         // trump cards use their own face images
-        if (gameState.playedCards.get(seat).contains(gameState.trumpSuit))
+        if (gameState.trickCards.get(seat).contains(gameState.trumpSuit))
         {
           this.cardViews[seat].setImageResource(this.trumpCardImageIds[i]);
           imageRes = this.trumpCardImageIds[i];
@@ -4007,7 +4007,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
       {
         (new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ")).append(gameState.selectedOrder);
         (new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ")).append(gameState.selectedOrderNoTrump);
-        (new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ")).append(gameState.isNoTrump);
+        (new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ")).append(gameState.isHukamOpen);
           // A chosen trump order comes first, then the no-trump order, and only when isNoTrump is
           // set.
           if (gameState.selectedOrder.equals(gameState.order_up))
@@ -4018,19 +4018,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
           {
               str = gameState.orderDownPlayer.getCard(currentPlayer, false);
           }
-          else if ((gameState.selectedOrderNoTrump.equals(gameState.order_up)) && (gameState.isNoTrump))
+          else if ((gameState.selectedOrderNoTrump.equals(gameState.order_up)) && (gameState.isHukamOpen))
           {
               str = gameState.orderUpPlayer.getCardForSeat(currentPlayer, false);
           }
-          else if ((gameState.selectedOrderNoTrump.equals(gameState.order_down)) && (gameState.isNoTrump))
+          else if ((gameState.selectedOrderNoTrump.equals(gameState.order_down)) && (gameState.isHukamOpen))
           {
               str = gameState.orderDownPlayer.getCard(currentPlayer, false);
           }
-          else if ((gameState.isNoTrump) && (gameState.selectedOrder.equals(gameState.order_up)))
+          else if ((gameState.isHukamOpen) && (gameState.selectedOrder.equals(gameState.order_up)))
           {
               str = gameState.orderUpPlayer.getCardForSeat(currentPlayer, false);
           }
-          else if ((gameState.isNoTrump) && (gameState.selectedOrder.equals(gameState.order_down)))
+          else if ((gameState.isHukamOpen) && (gameState.selectedOrder.equals(gameState.order_down)))
           {
               str = gameState.orderDownPlayer.getCard(currentPlayer, false);
           }
@@ -4080,26 +4080,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
           str = gameState.trickPlayer.chooseCard(currentPlayer, true);
       }
     
-      (new StringBuilder(">>>>>>  XOXOXOXO result card = ")).append(str).append("      ").append(this.gameState.isNoTrump).append("     ").append(gameState.trumpSuit);
+      (new StringBuilder(">>>>>>  XOXOXOXO result card = ")).append(str).append("      ").append(this.gameState.isHukamOpen).append("     ").append(gameState.trumpSuit);
     
       // a trump played off the led suit means the seat has no card of that suit
       if ((!gameState.currentColor.equals(getCardSuit(str))) && (getCardSuit(str).equals(gameState.trumpSuit)))
       { 
     	  if (currentPlayer == 1)
           {
-              markSuit(gameState.voidSuitsSeatOne, gameState.currentColor);
+              markSuit(gameState.bottomClosedSuits, gameState.currentColor);
           }
           else if (currentPlayer == 4)
           {
-              markSuit(gameState.voidSuitsSeatFour, gameState.currentColor);
+              markSuit(gameState.leftClosedSuits, gameState.currentColor);
           }
           else if (currentPlayer == 2)
           {
-              markSuit(gameState.voidSuitsSeatTwo, gameState.currentColor);
+              markSuit(gameState.rightClosedSuits, gameState.currentColor);
           }
           else if (currentPlayer == 3)
           { 
-        	 markSuit(gameState.voidSuitsSeatThree, gameState.currentColor);
+        	 markSuit(gameState.topClosedSuits, gameState.currentColor);
           }
           
         }
@@ -5122,7 +5122,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         refreshTable();
 
-        gameState.hand.remove(index);
+        gameState.myCards.remove(index);
         layoutHandCards2();
     }
 
@@ -5135,7 +5135,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         game.updateTurnIndicators(true, false);
         game.layoutHandCards2();
         // The message stays visible once the hand is empty.
-        if (game.gameState.hand.size() != 0) {
+        if (game.gameState.myCards.size() != 0) {
             game.messageText2.setVisibility(View.GONE);
         }
         if (game.hiddenPanel.getAnimation() != null) {
@@ -5282,7 +5282,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // suit,"time":12000,"hs":0}}. Any JSON error is logged and nothing is sent.
             JSONObject dataObj = new JSONObject();
             dataObj.put("seat", playingSeatNumber);
-            dataObj.put("cs", gameState.currentSuit);
+            dataObj.put("cs", gameState.currentColor);
             dataObj.put("time", 12000);
             dataObj.put("hs", 0);
 
@@ -5362,8 +5362,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     static boolean hasTrumpInHand(Playingtwo game) {
         // Matches trumpSuit as a substring of each card string. An empty hand gives false.
-        for (int i = 0; i < game.gameState.hand.size(); i++) {
-            if (game.gameState.hand.get(i).contains(game.gameState.trumpSuit)) {
+        for (int i = 0; i < game.gameState.myCards.size(); i++) {
+            if (game.gameState.myCards.get(i).contains(game.gameState.trumpSuit)) {
                 return true;
             }
         }
@@ -5657,15 +5657,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     // "J" cards count as the trump suit when checking whether the led suit can be followed.
     final boolean hasFollowSuit() {
         // Matches are substrings of each card string. An empty hand gives false.
-        for (int i = 0; i < gameState.hand.size(); i++) {
-            if (((String) gameState.hand.get(i)).contains(gameState.currentSuit)) {
+        for (int i = 0; i < gameState.myCards.size(); i++) {
+            if (((String) gameState.myCards.get(i)).contains(gameState.currentColor)) {
                 return true;
             }
             // The rule also works the other way: a led "J" can be followed by any trump card.
-            if ((gameState.currentSuit.equals("J")) && (((String) gameState.hand.get(i)).contains(gameState.trumpSuit))) {
+            if ((gameState.currentColor.equals("J")) && (((String) gameState.myCards.get(i)).contains(gameState.trumpSuit))) {
                 return true;
             }
-            if ((gameState.currentSuit.equals(gameState.trumpSuit)) && (((String) gameState.hand.get(i)).contains("J"))) {
+            if ((gameState.currentColor.equals(gameState.trumpSuit)) && (((String) gameState.myCards.get(i)).contains("J"))) {
                 return true;
             }
         }
@@ -5766,10 +5766,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             setButtonsEnabled(false);
             JSONObject root = new JSONObject(jsonString);
             JSONArray cardsArray = root.getJSONObject("data").getJSONArray("card");
-            gameState.handCards.clear();
+            gameState.myCards.clear();
             for (int i = 0; i < cardsArray.length(); i++) {
                 String cardCode = cardsArray.getString(i);
-                gameState.handCards.add(cardCode);
+                gameState.myCards.add(cardCode);
             }
             // cardsReady goes true only after the whole array has been copied into the hand.
             cardsReady = true;
@@ -5778,7 +5778,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 cardBackC.clearAnimation();
             }
             // a 12-card hand is padded with a placeholder card
-            if (gameState.handCards.size()==12){gameState.handCards.add("U-0-0");}
+            if (gameState.myCards.size()==12){gameState.myCards.add("U-0-0");}
             layoutHandCards2();
             cardBackC.setVisibility(View.GONE);
             bottomSeatImage.setVisibility(View.GONE);
@@ -5797,7 +5797,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private int getHighCardIndex(String trumpSuit) {
         new StringBuilder(">>>>>>>  getHighCardIndex....= ").append(trumpSuit);
         for (int i = 0; i < gameState.trickCards.size(); i++) {
-            gameState.thrownCards.add(gameState.trickCards.get(i));
+            gameState.goneCards.add(gameState.trickCards.get(i));
         }
         ArrayList<String> tempCards = new ArrayList<>();
         String winningCard = "N";
@@ -5820,7 +5820,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             if (gameState.bidOrder.equals("order_up")) {
                 android.support.a.a_2.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
                 for (int iii = 0; iii < tempCards.size(); iii++) {
-                    new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ").append(gameState.thrownCards);
+                    new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ").append(gameState.goneCards);
                     if (cardRank(tempCards.get(iii)) >= highRank) {
                         highRank = cardRank(tempCards.get(iii));
                         winningCard = tempCards.get(iii);
@@ -5834,12 +5834,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                 // Order down: J-16 beats everything when a trump of rank 14 is in the trick.
                 // Failing that, J-15 does.
-                if (GameState.containsCard(gameState.trickCards, "J-16") && GameState.containsSuitRank(gameState.trickCards, gameState.trumpSuit, "14")) {
+                if (GameState.containsCard(gameState.trickCards, "J-16") && GameState.hasValueCard(gameState.trickCards, gameState.trumpSuit, "14")) {
                     new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14"));
 
                     winningCard = GameState.findCard(gameState.trickCards, "J", "16");
 
-                } else if (GameState.containsCard(gameState.trickCards, "J-15") && GameState.containsSuitRank(gameState.trickCards, gameState.trumpSuit, "14")) {
+                } else if (GameState.containsCard(gameState.trickCards, "J-15") && GameState.hasValueCard(gameState.trickCards, gameState.trumpSuit, "14")) {
                     winningCard = GameState.findCard(gameState.trickCards, "J", "15");
 
                     new StringBuilder(" +LOGGERERER  JOKER   ").append(winningCard);
@@ -5894,7 +5894,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             android.support.a.a_2.a("11509 >>>>>>> Contain joker >>>>> ");
                         } else {
                             android.support.a.a_2.a("11512 >>>>>>> No Contain joker >>>>> ");
-                            trumpSuit = GameState.suitOf(gameState.trickCards.get(i3));
+                            trumpSuit = GameState.getColor(gameState.trickCards.get(i3));
                             break;
                         }
 
@@ -6004,7 +6004,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // Seat = leadSeat minus the card's position in trickCards, wrapping within 1 to 4. For
         // example, leadSeat 3 with the winner at position 2 gives seat 1, and leadSeat 2 with the
         // winner at position 2 gives 0, which wraps to seat 4.
-        if (gameState.leadSeat == 1) {
+        if (gameState.leadPlayer == 1) {
             if (gameState.trickCards.get(1).equals(winningCard)) {
                 winnerIndex = 4;
             } else if (gameState.trickCards.get(2).equals(winningCard)) {
@@ -6016,7 +6016,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 1111   ")
                     .append(winnerIndex);
-        } else if (gameState.leadSeat == 4) {
+        } else if (gameState.leadPlayer == 4) {
             if (gameState.trickCards.get(1).equals(winningCard)) {
                 winnerIndex = 3;
             } else if (gameState.trickCards.get(2).equals(winningCard)) {
@@ -6028,7 +6028,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 22   ")
                     .append(winnerIndex);
-        } else if (gameState.leadSeat == 3) {
+        } else if (gameState.leadPlayer == 3) {
             if (gameState.trickCards.get(1).equals(winningCard)) {
                 winnerIndex = 2;
             } else if (gameState.trickCards.get(2).equals(winningCard)) {
@@ -6040,7 +6040,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 333   ")
                     .append(winnerIndex);
-        } else if (gameState.leadSeat == 2) {
+        } else if (gameState.leadPlayer == 2) {
             if (gameState.trickCards.get(1).equals(winningCard)) {
                 winnerIndex = 1;
             } else if (gameState.trickCards.get(2).equals(winningCard)) {
@@ -6074,11 +6074,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // screenWidth 1060 gives a start of 200, and cardWidth 120 gives a shift of 30 per card. A
         // 10-card hand then starts at 290, with each next card about 66 further (120 / 1.8). A
         // hand of more than 13 cards shifts left.
-        int cardCountAdj = 13 - this.gameState.handCards.size();
+        int cardCountAdj = 13 - this.gameState.myCards.size();
         try {
             // An empty hand leaves cardDeck as it was.
-            if (gameState.handCards.size() > 0) {
-                this.cardDeck = new int[this.gameState.handCards.size()];
+            if (gameState.myCards.size() > 0) {
+                this.cardDeck = new int[this.gameState.myCards.size()];
                 this.cardDeck[0] = startOffset + (overlap * cardCountAdj);
                 for (int i = 1; i < this.cardDeck.length; i++) {
                     this.cardDeck[i] = (int) (this.cardDeck[0] + ((double) i) * (((double) this.cardWidth) / 1.8d));
@@ -6098,7 +6098,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         refreshTable();
         try {
-            for (int i2 = 0; i2 < gameState.handCards.size(); i2++) {
+            for (int i2 = 0; i2 < gameState.myCards.size(); i2++) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(scaleHeight(132), scaleToScreen(182, 132, 182));
                 if (i2 > 0) {
                     // The negative margin makes each card overlap the previous one by 40% of its
@@ -6113,14 +6113,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         // Sorting happens before images are assigned, so cardViews[i] always shows the i-th card
         // of the sorted hand.
-        gameState.handCards = sortCardsBySuit(gameState.handCards);
+        gameState.myCards = sortCardsBySuit(gameState.myCards);
         try {
             int j;
-            for (int i3 = 0; i3 < gameState.handCards.size(); i3++) {
+            for (int i3 = 0; i3 < gameState.myCards.size(); i3++) {
                 for (j = 0; j < this.cardCodes.length; j++) {
                     // Substring matching can hit more than one code. The last matching entry in
                     // cardCodes decides the image.
-                    if (gameState.handCards.get(i3).contains(this.cardCodes[j])) {
+                    if (gameState.myCards.get(i3).contains(this.cardCodes[j])) {
                         try {
                             if (i3 < cardViews.length) {
                                 this.cardViews[i3].setColorFilter(this.dimColor);
@@ -6139,9 +6139,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // With a trump suit set, trump cards get their image from trumpCardImageIds, which
         // replaces the face image set above. "N" means no trump.
         if (!gameState.trumpSuit.equals("N")) {
-            for (int i32 = 0; i32 < gameState.handCards.size(); i32++) {
+            for (int i32 = 0; i32 < gameState.myCards.size(); i32++) {
                 for (j2 = 0; j2 < this.cardCodes.length; j2++) {
-                    if (gameState.handCards.get(i32).contains(gameState.trumpSuit) && gameState.handCards.get(i32).contains(this.cardCodes[j2])) {
+                    if (gameState.myCards.get(i32).contains(gameState.trumpSuit) && gameState.myCards.get(i32).contains(this.cardCodes[j2])) {
                         try {
                             if (i32 < cardViews.length) {
                                 cardViews[i32].setImageResource(this.trumpCardImageIds[j2]);
@@ -6159,9 +6159,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // is false. Every other card gets highlightColor.
             if (this.bidsLocked) {
                 int j3;
-                for (int i322 = 0; i322 < gameState.handCards.size(); i322++) {
+                for (int i322 = 0; i322 < gameState.myCards.size(); i322++) {
                     if (i322 < cardViews.length) {
-                        if (gameState.handCards.get(i322).contains(gameState.leadSuit) || ((gameState.leadSuit.equals(gameState.trumpSuit) && gameState.handCards.get(i322).contains("J")) || ((gameState.leadSuit.equals("J") && gameState.handCards.get(i322).contains(gameState.trumpSuit)) || !hasFollowSuit()))) {
+                        if (gameState.myCards.get(i322).contains(gameState.currentColor) || ((gameState.currentColor.equals(gameState.trumpSuit) && gameState.myCards.get(i322).contains("J")) || ((gameState.currentColor.equals("J") && gameState.myCards.get(i322).contains(gameState.trumpSuit)) || !hasFollowSuit()))) {
                             cardViews[i322].setColorFilter(this.dimColor);
                         } else {
                             cardViews[i322].setColorFilter(this.highlightColor);
@@ -6170,16 +6170,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
                 // No trump, holding a joker but none of the lead suit: every card gets dimColor
                 // and cardCount is bumped.
-                if (gameState.trumpSuit.equals("N") && GameState.containsCard(gameState.handCards, "J") && !GameState.containsCard(gameState.handCards, gameState.leadSuit)) {
+                if (gameState.trumpSuit.equals("N") && GameState.containsCard(gameState.myCards, "J") && !GameState.containsCard(gameState.myCards, gameState.currentColor)) {
                     this.cardCount++;
-                    for (j3 = 0; j3 < gameState.handCards.size(); j3++) {
+                    for (j3 = 0; j3 < gameState.myCards.size(); j3++) {
                         if (gameState.trumpSuit.equals("N")) {
                             this.cardViews[j3].setColorFilter(this.dimColor);
                         }
                     }
                 }
             } else {
-                for (int j3 = 0; j3 < gameState.handCards.size(); j3++) {
+                for (int j3 = 0; j3 < gameState.myCards.size(); j3++) {
                     if (j3 < cardViews.length) {
                         cardViews[j3].setColorFilter(this.dimColor);
                     }
@@ -6189,7 +6189,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             e2222.printStackTrace();
         }
         try {
-            for (int i5 = 0; i5 < gameState.handCards.size(); i5++) {
+            for (int i5 = 0; i5 < gameState.myCards.size(); i5++) {
                 if (i5 < cardViews.length) {
                     this.cardViews[i5].bringToFront();
                     this.cardViews[i5].setVisibility(View.VISIBLE);
@@ -6322,9 +6322,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// or a NullPointerException follows.
 		playingtwo.bidders.get(seat).a = 3;
 		playingtwo.bidLevel = 3;
-		playingtwo.gameState.bidWinner = seat;
+		playingtwo.gameState.highestBidderSeat = seat;
 		playingtwo.bidders.get(seat).d = false;
-		playingtwo.gameState.bidType = "order_up";
+		playingtwo.gameState.bidOrder = "order_up";
 		android.support.a.a_2.a_3 bidder = playingtwo.bidders.get(seat);
 		bidder.b = "order_up";
 		playingtwo.bidders.get(seat).e = false;
@@ -6354,9 +6354,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		boolean flag = false;
 
 		// Checked firsly whether the Player has trump cards or not.
-		for (int i = 0; i < gameState.cards.size(); i++) {
+		for (int i = 0; i < gameState.myCards.size(); i++) {
 			if (!gameState.trumpSuit.equals("N")) {
-				if (gameState.cards.get(i).contains(gameState.trumpSuit)) {
+				if (gameState.myCards.get(i).contains(gameState.trumpSuit)) {
                     flag = true;
                 }
 			}
@@ -6373,12 +6373,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	private int highestTrumpRank() {
 		int highestTrump = 0;
 
-		for (int i = 0; i < gameState.cards.size(); i++) {
+		for (int i = 0; i < gameState.myCards.size(); i++) {
 
 			if (!gameState.trumpSuit.equals("N")) {
-				if (gameState.cards.get(i).contains(gameState.trumpSuit)) {
+				if (gameState.myCards.get(i).contains(gameState.trumpSuit)) {
 
-                    int card = Integer.parseInt(gameState.cards.get(i).split("-")[1]);
+                    int card = Integer.parseInt(gameState.myCards.get(i).split("-")[1]);
                     if (card >= highestTrump) {
                         highestTrump = card;
                     }
@@ -6769,7 +6769,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 playingtwo.suitIcon.setBackgroundResource(R.drawable.icn_club_color);
                 playingtwo.trumpFrame.setBackgroundResource(R.drawable.trump_club);
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_club_color);
-            } else if (playingtwo.gameState.noTrump) {
+            } else if (playingtwo.gameState.isHukamOpen) {
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
             }
             // The deltas are the target's position minus the frame's position, because
@@ -6876,7 +6876,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 playingtwo.suitIcon.setBackgroundResource(R.drawable.icn_club_color);
                 playingtwo.trumpFrame.setBackgroundResource(R.drawable.trump_club);
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_club_color);
-            } else if (playingtwo.gameState.noTrump) {
+            } else if (playingtwo.gameState.isHukamOpen) {
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
             }
             float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
@@ -7010,7 +7010,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 playingtwo.suitIcon.setBackgroundResource(R.drawable.icn_club_color);
                 playingtwo.trumpFrame.setBackgroundResource(R.drawable.trump_club);
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_club_color);
-            } else if (playingtwo.gameState.noTrump) {
+            } else if (playingtwo.gameState.isHukamOpen) {
                 playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
             }
             float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
@@ -7100,8 +7100,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      */
     final void showTurnHint() {
         int cardIndex = 0;
-        for (int i = 0; i < gameState.userCards.size(); i++) {
-            if (gameState.userCards.get(i).equals(gameNames[hintStage]))
+        for (int i = 0; i < gameState.myCards.size(); i++) {
+            if (gameState.myCards.get(i).equals(gameNames[hintStage]))
                 cardIndex = i;
             else
                 cardViews[i].setColorFilter(highlightColor);
@@ -7208,7 +7208,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else {
                 playingtwo.myScoreView.setBackgroundResource(R.drawable.you_lost);
                 playingtwo.infoText.setText(R.string.opponents);
-                new StringBuilder(">>>>> FIRST SEAT INDEX::::: 111 ").append(playingtwo.gameState.firstSeat).append(" ")
+                new StringBuilder(">>>>> FIRST SEAT INDEX::::: 111 ").append(playingtwo.gameState.firstTurn).append(" ")
                         .append(playingtwo.gameState.roundStartSeat);
                 // pass the first seat on for the next round
                 if (playingtwo.gameState.roundStartSeat == 1)
@@ -7219,7 +7219,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     playingtwo.gameState.roundStartSeat = 3;
                 else if (playingtwo.gameState.roundStartSeat == 2)
                     playingtwo.gameState.roundStartSeat = 1;
-                new StringBuilder(">>>>> FIRST SEAT INDEX::::: 222 ").append(playingtwo.gameState.firstSeat).append(" ")
+                new StringBuilder(">>>>> FIRST SEAT INDEX::::: 222 ").append(playingtwo.gameState.firstTurn).append(" ")
                         .append(playingtwo.gameState.roundStartSeat);
 
                 if (playingtwo.bidRound == 13) {
@@ -7308,25 +7308,25 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * fourth view in that order ends up topmost. Any other firstSeat changes nothing.
      */
     final void bringCardsToFront() {
-        if (gameState.firstSeat == 1) {
+        if (gameState.firstTurn == 1) {
             bottomCard.bringToFront();
             rightCardView.bringToFront();
             topCard.bringToFront();
             rightCard.bringToFront();
             bottomFrame2.invalidate();
-        } else if (gameState.firstSeat == 4) {
+        } else if (gameState.firstTurn == 4) {
             rightCardView.bringToFront();
             topCard.bringToFront();
             rightCard.bringToFront();
             bottomCard.bringToFront();
             bottomFrame2.invalidate();
-        } else if (gameState.firstSeat == 3) {
+        } else if (gameState.firstTurn == 3) {
             topCard.bringToFront();
             rightCard.bringToFront();
             bottomCard.bringToFront();
             rightCardView.bringToFront();
             bottomFrame2.invalidate();
-        } else if (gameState.firstSeat == 2) {
+        } else if (gameState.firstTurn == 2) {
             rightCard.bringToFront();
             bottomCard.bringToFront();
             rightCardView.bringToFront();
@@ -7387,7 +7387,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             // Only the first userCards.size() views are dimmed. Any exception in the reset is
             // printed, and the remaining steps are skipped.
-            for (int i = 0; i < gameState.userCards.size(); i++)
+            for (int i = 0; i < gameState.myCards.size(); i++)
                 cardViews[i].setColorFilter(dimColor);
         } catch (Exception error) {
             error.printStackTrace();
@@ -7462,7 +7462,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     static void decideFirstTurn(Playingtwo playingtwo) {
-        new StringBuilder("CARDS VAL : USER ").append(playingtwo.gameState.userCards);
+        new StringBuilder("CARDS VAL : USER ").append(playingtwo.gameState.myCards);
         new StringBuilder("CARDS VAL : TOP ").append(playingtwo.gameState.topCards);
         new StringBuilder("CARDS VAL : LEFT ").append(playingtwo.gameState.leftCards);
         new StringBuilder("CARDS VAL : RIGHT ").append(playingtwo.gameState.rightCards);
@@ -7490,7 +7490,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
         }
         // firstSeat and roundStartSeat both start at the same winner seat.
-        playingtwo.gameState.firstSeat = winnerSeat;
+        playingtwo.gameState.firstTurn = winnerSeat;
         playingtwo.gameState.roundStartSeat = winnerSeat;
         // The winner seat and the four dealt cards, in seat order, go into one event handled by
         // processEvent. A JSON failure is printed and no event is processed.
@@ -7592,98 +7592,98 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // a king ("13"). If the seat has neither, no swap happens for that step.
                 if (count == 0) {
                     String beeshka = pickLowestCard(gameState.myCards);
-                    String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                         swapCardInLists(1, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                         swapCardInLists(1, beeshka, kingAce);
                     }
                     beeshka = pickLowestCard(gameState.myCards);
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                         swapCardInLists(1, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                         swapCardInLists(1, beeshka, kingAce);
                     }
                     beeshka = pickLowestCard(gameState.myCards);
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                         swapCardInLists(2, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                         swapCardInLists(2, beeshka, kingAce);
                     }
                     beeshka = pickLowestCard(gameState.myCards);
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                         swapCardInLists(2, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                         swapCardInLists(2, beeshka, kingAce);
                     }
 
                 } else if (count == 1) {
                     String beeshka = pickLowestCard(gameState.myCards);
-                    String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                         swapCardInLists(1, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                         swapCardInLists(1, beeshka, kingAce);
                     }
                     beeshka = pickLowestCard(gameState.myCards);
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                         swapCardInLists(1, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                         swapCardInLists(1, beeshka, kingAce);
                     }
                     beeshka = pickLowestCard(gameState.myCards);
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                         swapCardInLists(2, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                         swapCardInLists(2, beeshka, kingAce);
                     }
                 } else if (count == 2) {
                     new StringBuilder("value of K AND A : 1  ").append(count);
                     String beeshka = pickLowestCard(gameState.myCards);
-                    String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                         swapCardInLists(1, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                         swapCardInLists(1, beeshka, kingAce);
                     }
                     beeshka = pickLowestCard(gameState.myCards);
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                         swapCardInLists(2, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                         swapCardInLists(2, beeshka, kingAce);
                     }
                 } else if (count == 3) {
                     String beeshka = pickLowestCard(gameState.myCards);
-                    String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                         swapCardInLists(1, beeshka, kingAce);
                     } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                        kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                        kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                         swapCardInLists(1, beeshka, kingAce);
                     }
                 }
@@ -7738,98 +7738,98 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // after the beginner swaps above.
             if (count == 0) {
                 String beeshka = pickLowestCard(gameState.myCards);
-                String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                 if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     swapCardInLists(1, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                     swapCardInLists(1, beeshka, kingAce);
                 }
                 beeshka = pickLowestCard(gameState.myCards);
-                kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                 if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     swapCardInLists(1, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                     swapCardInLists(1, beeshka, kingAce);
                 }
                 beeshka = pickLowestCard(gameState.myCards);
-                kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                 if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     swapCardInLists(2, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                     swapCardInLists(2, beeshka, kingAce);
                 }
                 beeshka = pickLowestCard(gameState.myCards);
-                kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                 if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     swapCardInLists(2, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                     swapCardInLists(2, beeshka, kingAce);
                 }
 
             } else if (count == 1) {
                 String beeshka = pickLowestCard(gameState.myCards);
-                String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                 if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     swapCardInLists(1, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                     swapCardInLists(1, beeshka, kingAce);
                 }
                 beeshka = pickLowestCard(gameState.myCards);
-                kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                 if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     swapCardInLists(1, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                     swapCardInLists(1, beeshka, kingAce);
                 }
                 beeshka = pickLowestCard(gameState.myCards);
-                kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                 if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     swapCardInLists(2, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                     swapCardInLists(2, beeshka, kingAce);
                 }
             } else if (count == 2) {
                 new StringBuilder("value of K AND A : 1  ").append(count);
                 String beeshka = pickLowestCard(gameState.myCards);
-                String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                 if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     swapCardInLists(1, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                     swapCardInLists(1, beeshka, kingAce);
                 }
                 beeshka = pickLowestCard(gameState.myCards);
-                kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                 if (GameState.hasCardOfRank(gameState.leftCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "14");
                     swapCardInLists(2, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.leftCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.leftCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.leftCards, "13");
                     swapCardInLists(2, beeshka, kingAce);
                 }
             } else if (count == 3) {
                 String beeshka = pickLowestCard(gameState.myCards);
-                String kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                String kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                 if (GameState.hasCardOfRank(gameState.rightCards, "14")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "14");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "14");
                     swapCardInLists(1, beeshka, kingAce);
                 } else if (GameState.hasCardOfRank(gameState.rightCards, "13")) {
-                    kingAce = GameState.getCardOfRank(gameState.rightCards, "13");
+                    kingAce = GameState.findCardOfRank(gameState.rightCards, "13");
                     swapCardInLists(1, beeshka, kingAce);
                 }
 
@@ -8885,10 +8885,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
         GameState gameState = this.gameState;
-        gameState.seatOne = 1;
-        gameState.seatTwo = 2;
-        gameState.seatThree = 3;
-        gameState.seatFour = 4;
+        gameState.firstSeat = 1;
+        gameState.secondSeat = 2;
+        gameState.thirdSeat = 3;
+        gameState.fourthSeat = 4;
         this.screenHeight = getResources().getDisplayMetrics().heightPixels;
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
         // isSorted holds whether a network is available at creation time.
