@@ -39,12 +39,12 @@ final class BidClickHandler implements View.OnClickListener {
                 new StringBuilder("Log g gg g : : :  ").append(n).append(" ,,,   ").append(this.game.bidLevel);
                 // A higher bid keeps the old highest in previousHighestBid and sets bidRaised.
                 if (n > this.game.bidLevel) {
-                    bid.a = n;
+                    bid.amount = n;
                     this.game.previousHighestBid = this.game.bidLevel;
                     this.game.bidRaised = true;
                     this.game.resetBidButtons(true);
                 } else if (n == this.game.bidLevel) {
-                    bid.a = n;
+                    bid.amount = n;
                     this.game.resetBidButtons(false);
                     if (this.game.gameState.bidType.equals("order_up")) {
                         this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
@@ -59,10 +59,10 @@ final class BidClickHandler implements View.OnClickListener {
                     }
                     this.game.confirmButton.setBackgroundResource(R.drawable.btn);
                     this.game.confirmButton.setEnabled(true);
-                    bid.b = this.game.gameState.bidType;
+                    bid.order = this.game.gameState.bidType;
                     new StringBuilder("og g gg g : : : ").append(this.game.gameState.bidderSeat).append("   ").append(this.game.gameState.bidPoints);
                 } else {
-                    bid.b = this.game.gameState.bidType;
+                    bid.order = this.game.gameState.bidType;
                     this.game.bidConfirmButton.setEnabled(true);
                     this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
                     this.game.resetBidButtons(false);

@@ -22,44 +22,44 @@ final class BidClickListener3 implements View.OnClickListener {
         // Proceeds only when seat 1 has an entry whose b is non-empty or whose a is below
         // bidLevel.
         if (this.game.bidders.containsKey(Integer.valueOf(1)) && this.game.bidders.get(Integer.valueOf(1)) != null
-                && (!this.game.bidders.get(Integer.valueOf(1)).b.equals("")
-                || this.game.bidders.get(Integer.valueOf(1)).a < this.game.bidLevel)) {
+                && (!this.game.bidders.get(Integer.valueOf(1)).order.equals("")
+                || this.game.bidders.get(Integer.valueOf(1)).amount < this.game.bidLevel)) {
             this.game.dealer.playClickSound();
             PrintStream out = System.out;
             (new StringBuilder()).append("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID....")
-                    .append(this.game.bidders.get(Integer.valueOf(1)).b);
+                    .append(this.game.bidders.get(Integer.valueOf(1)).order);
             // A bid equal to the current level still makes seat 1 the highest bidder, e.g. a 4
             // against level 4.
-            if (this.game.bidders.get(Integer.valueOf(1)).a >= this.game.bidLevel) {
+            if (this.game.bidders.get(Integer.valueOf(1)).amount >= this.game.bidLevel) {
                 this.game.gameState.highestBidder = 1;
             }
 
             this.game.bidLabel2.setVisibility(View.GONE);
             this.game.bidLabel2.setText("");
-            this.game.updateBidDisplay(this.game.bidders.get(Integer.valueOf(1)).a);
+            this.game.updateBidDisplay(this.game.bidders.get(Integer.valueOf(1)).amount);
             this.game.bottomUserInfoLinear.setVisibility(View.VISIBLE);
             this.game.cardFrame.bringToFront();
             this.game.bottomUserInfoLinear.bringToFront();
-            this.game.bottomBidText.setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).a + " : "));
-            this.game.bottomInfoText.setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).a + " : "));
+            this.game.bottomBidText.setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + " : "));
+            this.game.bottomInfoText.setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + " : "));
             a_3 bid = this.game.bidders.get(Integer.valueOf(1));
-            if (bid.b.equals("order_up")) {
+            if (bid.order.equals("order_up")) {
                 this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
                 this.game.bottomInfoImage.setVisibility(View.VISIBLE);
             } else {
                 bid = this.game.bidders.get(Integer.valueOf(1));
-                if (!bid.b.equals("order_down")) {
+                if (!bid.order.equals("order_down")) {
                     bid = this.game.bidders.get(Integer.valueOf(1));
-                    if (bid.b.equals("order_no_trump")) {
+                    if (bid.order.equals("order_no_trump")) {
                         // A no-trump order takes bidLevel and highest bidder here without a level
                         // test. After this, a equals bidLevel, so the check below always passes
                         // for no trump.
-                        this.game.bidLevel = this.game.bidders.get(Integer.valueOf(1)).a;
-                        this.game.gameState.highestBidOrder = this.game.bidders.get(Integer.valueOf(1)).b;
+                        this.game.bidLevel = this.game.bidders.get(Integer.valueOf(1)).amount;
+                        this.game.gameState.highestBidOrder = this.game.bidders.get(Integer.valueOf(1)).order;
                         this.game.gameState.highestBidder = 1;
                         this.game.bottomInfoImage.setImageResource(0);
                         this.game.bottomInfoText
-                                .setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).a + ": (NT)"));
+                                .setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + ": (NT)"));
                         this.game.bottomInfoImage.setVisibility(View.GONE);
                     }
                 } else {
@@ -69,12 +69,12 @@ final class BidClickListener3 implements View.OnClickListener {
             }
 
             // A bid at or above the current level becomes the highest bid; otherwise the previous order is restored
-            if ((this.game.bidders.get(Integer.valueOf(1)).a >= this.game.bidLevel
-                    && !this.game.bidders.get(Integer.valueOf(1)).b.equals("order_no_trump"))
-                    || (this.game.bidders.get(Integer.valueOf(1)).a >= this.game.bidLevel
-                    && this.game.bidders.get(Integer.valueOf(1)).b.equals("order_no_trump"))) {
-                this.game.bidLevel = this.game.bidders.get(Integer.valueOf(1)).a;
-                this.game.gameState.highestBidOrder = this.game.bidders.get(Integer.valueOf(1)).b;
+            if ((this.game.bidders.get(Integer.valueOf(1)).amount >= this.game.bidLevel
+                    && !this.game.bidders.get(Integer.valueOf(1)).order.equals("order_no_trump"))
+                    || (this.game.bidders.get(Integer.valueOf(1)).amount >= this.game.bidLevel
+                    && this.game.bidders.get(Integer.valueOf(1)).order.equals("order_no_trump"))) {
+                this.game.bidLevel = this.game.bidders.get(Integer.valueOf(1)).amount;
+                this.game.gameState.highestBidOrder = this.game.bidders.get(Integer.valueOf(1)).order;
                 this.game.gameState.highestBidder = 1;
                 String order = this.game.gameState.highestBidOrder;
                 if (order.equals("order_up")) {
@@ -87,7 +87,7 @@ final class BidClickListener3 implements View.OnClickListener {
                         if (order.equals("order_no_trump")) {
                             this.game.bottomInfoImage.setImageResource(0);
                             this.game.bottomInfoText
-                                    .setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).a + ": (NT)"));
+                                    .setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + ": (NT)"));
                             this.game.bottomInfoImage.setVisibility(View.GONE);
                         }
                     } else {
@@ -98,7 +98,7 @@ final class BidClickListener3 implements View.OnClickListener {
             } else {
                 // A bid below the level takes back the standing highest order. For example,
                 // "order_up" at 3 against level 4 gets the level-4 order.
-                this.game.bidders.get(Integer.valueOf(1)).b = this.game.gameState.highestBidOrder;
+                this.game.bidders.get(Integer.valueOf(1)).order = this.game.gameState.highestBidOrder;
             }
 
             // A seven no-trump bid cannot be topped, so bidding ends at once

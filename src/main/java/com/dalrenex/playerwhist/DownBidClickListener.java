@@ -26,10 +26,10 @@ final class DownBidClickListener implements View.OnClickListener {
             this.game.bidLabel2
                     .setText(String.valueOf("Card Ranking (High to Low): Big joker, little joker, A, 2, 3, 4, 5, 6, 7, 8, 9, 10, J, Q, K"));
             // Choosing down cancels any no-trump choice, so both the flag and the toggle drop.
-            this.game.bidders.get(Integer.valueOf(1)).e = false;
+            this.game.bidders.get(Integer.valueOf(1)).noTrump = false;
             this.game.noTrumpToggled = false;
             a_3 bid = this.game.bidders.get(Integer.valueOf(1));
-            bid.b = "order_down";
+            bid.order = "order_down";
             this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
             // Button one is restyled only while it is enabled; a disabled one keeps its look.
             if (this.game.bidButtonOne.isEnabled()) {

@@ -25,23 +25,23 @@ final class NoTrumpClickListener implements View.OnClickListener {
             this.game.bidButton.setBackgroundResource(R.drawable.btn);
             out = System.out;
             (new StringBuilder()).append("on click of no trump ....ELECTION BID CONDITION FJGFN.........")
-                    .append(this.game.bidders.get(Integer.valueOf(1)).b).append(" .. /  ")
+                    .append(this.game.bidders.get(Integer.valueOf(1)).order).append(" .. /  ")
                     .append(this.game.gameState.highestBidOrder);
             // Remember the previous flag the first time no trump is chosen
             if (!this.game.noTrumpToggled) {
                 // Only the first click saves e, because later clicks would save the true set below
                 // and lose the earlier value. The Up, Down and Pass listeners clear
                 // noTrumpToggled, which allows the next save.
-                this.game.savedNoTrumpFlag = this.game.bidders.get(Integer.valueOf(1)).e;
+                this.game.savedNoTrumpFlag = this.game.bidders.get(Integer.valueOf(1)).noTrump;
                 this.game.noTrumpToggled = true;
             }
 
             a_3 bid = this.game.bidders.get(Integer.valueOf(1));
-            bid.b = "order_no_trump";
-            this.game.bidders.get(Integer.valueOf(1)).e = true;
+            bid.order = "order_no_trump";
+            this.game.bidders.get(Integer.valueOf(1)).noTrump = true;
             out = System.out;
             (new StringBuilder()).append("on click of no trump ....ELECTION BID CONDITION FJGFN.........111   ")
-                    .append(this.game.bidders.get(Integer.valueOf(1)).b).append(" .. /  ")
+                    .append(this.game.bidders.get(Integer.valueOf(1)).order).append(" .. /  ")
                     .append(this.game.bidSuit2);
             this.game.bidButtonThree.setBackgroundResource(R.drawable.btn);
             this.game.bidLabel2.setVisibility(View.GONE);

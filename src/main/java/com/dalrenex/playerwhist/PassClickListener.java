@@ -26,27 +26,27 @@ final class PassClickListener implements View.OnClickListener {
         this.game.bottomInfoImage.setVisibility(View.GONE);
         // A fresh a_3 replaces seat 1's entry, so fields set by earlier bid clicks are dropped.
         a_3 bid = new a_3();
-        bid.a = this.game.getEnabledBidValue();
-        bid.d = true;
+        bid.amount = this.game.getEnabledBidValue();
+        bid.passed = true;
         this.game.bidders.put(Integer.valueOf(1), bid);
         // A chained assignment sets both seat 1's b and the highest order to bidSuit2.
-        this.game.bidders.get(Integer.valueOf(1)).b = this.game.gameState.highestBidOrder = this.game.bidSuit2;
+        this.game.bidders.get(Integer.valueOf(1)).order = this.game.gameState.highestBidOrder = this.game.bidSuit2;
         if (this.game.noTrumpToggled) {
-            this.game.bidders.get(Integer.valueOf(1)).e = false;
+            this.game.bidders.get(Integer.valueOf(1)).noTrump = false;
             this.game.noTrumpToggled = false;
         }
 
         if (this.game.isExitPending) {
             this.game.isExitPending = false;
-            this.game.bidders.get(Integer.valueOf(1)).a = this.game.roundNumber;
-            this.game.bidders.get(Integer.valueOf(1)).d = true;
+            this.game.bidders.get(Integer.valueOf(1)).amount = this.game.roundNumber;
+            this.game.bidders.get(Integer.valueOf(1)).passed = true;
         }
 
         // A non-zero roundNumber overrides the a taken from getBidValue; when it is zero, that
         // value stays.
         if (this.game.roundNumber != 0) {
             this.game.isExitPending = false;
-            this.game.bidders.get(Integer.valueOf(1)).a = this.game.roundNumber;
+            this.game.bidders.get(Integer.valueOf(1)).amount = this.game.roundNumber;
         }
 
         this.game.bottomInfoImage.setImageResource(0);

@@ -1388,7 +1388,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.cardStrings = playingtwo.gameState.chooseKittyCards(playingtwo.cardStrings, playingtwo.gameState.leftCards);
             new StringBuilder("IIIIIIIII LEFT CARDS AFTER CHOOSING KITTY CARDS::::::::::").append(playingtwo.gameState.leftCards);
             // Swap J-15 and J-16 into the first two kitty slots
-            for (int i = 0; i < playingtwo.gameState.leftCards.size() && playingtwo.bidders.get(4).e; i++) {
+            for (int i = 0; i < playingtwo.gameState.leftCards.size() && playingtwo.bidders.get(4).noTrump; i++) {
                 if (playingtwo.gameState.leftCards.get(i).contains("J-15")) {
                     String card = playingtwo.gameState.leftCards.get(i);
                     String kittyCard = playingtwo.cardStrings[0];
@@ -1413,7 +1413,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.roundPoints = 2;
             new StringBuilder("IIIIIIIII RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe:::::")
                     .append(playingtwo.gameState.rightCards);
-            for (int i = 0; i < playingtwo.gameState.rightCards.size() && playingtwo.bidders.get(2).e; i++) {
+            for (int i = 0; i < playingtwo.gameState.rightCards.size() && playingtwo.bidders.get(2).noTrump; i++) {
                 if (playingtwo.gameState.rightCards.get(i).contains("J-15")) {
                     String card = playingtwo.gameState.rightCards.get(i);
                     String kittyCard = playingtwo.cardStrings[0];
@@ -1434,7 +1434,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // for team one.
             playingtwo.cardStrings = playingtwo.gameState.chooseKittyCards(playingtwo.cardStrings, playingtwo.gameState.topCards);
             playingtwo.roundPoints = 1;
-            for (int i = 0; i < playingtwo.gameState.topCards.size() && playingtwo.bidders.get(3).e; i++) {
+            for (int i = 0; i < playingtwo.gameState.topCards.size() && playingtwo.bidders.get(3).noTrump; i++) {
                 if (playingtwo.gameState.topCards.get(i).contains("J-15")) {
                     String card = playingtwo.gameState.topCards.get(i);
                     String kittyCard = playingtwo.cardStrings[0];
@@ -3060,7 +3060,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void showTurnGlow(int i) {
+    void showTurnGlow(int i) {
         try {
             for (int k = 0; k < bottomCardViews.length; k++) {
                 bottomCardViews[k].setVisibility(View.GONE);
@@ -5370,7 +5370,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         return false;
     }
 
-    private int scaleWidth(int value) {
+    int scaleWidth(int value) {
         // Multiplying before dividing keeps precision. With a screenWidth of 1080, 100 becomes
         // 150, and fractions are truncated.
         return value * screenWidth / 720;
@@ -5519,15 +5519,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // If all three have set d, bidLevel restarts at 0, so the disableLowerBids call
                 // below disables no button.
                 if (game.bidders.get(4) != null && game.bidders.get(3) != null && game.bidders.get(2) != null
-                        && game.bidders.get(4).d && game.bidders.get(3).d && game.bidders.get(2).d) {
+                        && game.bidders.get(4).passed && game.bidders.get(3).passed && game.bidders.get(2).passed) {
                     game.bidLevel = 0;
                 }
                 game.disableLowerBids(game.bidLevel);
                 game.nextButton.setEnabled(true);
                 game.nextButton.setBackgroundResource(R.drawable.btn);
                 if (game.bidders.containsKey(4) && game.bidders.containsKey(3) && game.bidders.containsKey(2)
-                        && game.gameState.bidSuit.equals("") && game.bidders.get(4).d && game.bidders.get(3).d
-                        && game.bidders.get(2).d) {
+                        && game.gameState.bidSuit.equals("") && game.bidders.get(4).passed && game.bidders.get(3).passed
+                        && game.bidders.get(2).passed) {
                     game.nextButton.setEnabled(false);
                     game.nextButton.setBackgroundResource(R.drawable.btn);
                 }
@@ -5538,10 +5538,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // Whatever the branches above did, the next button ends up disabled once seats 2, 3
             // and 4 have all set d.
             if (game.bidders.containsKey(4) && game.bidders.containsKey(3) && game.bidders.containsKey(2)
-                    && game.bidders.get(4).d && game.bidders.get(3).d && game.bidders.get(2).d) {
-                new StringBuilder("<<<<<CARDS VAL : USER ").append(game.bidders.get(4).d).append("  ")
-                        .append(game.bidders.get(3).d).append("  ")
-                        .append(game.bidders.get(2).d);
+                    && game.bidders.get(4).passed && game.bidders.get(3).passed && game.bidders.get(2).passed) {
+                new StringBuilder("<<<<<CARDS VAL : USER ").append(game.bidders.get(4).passed).append("  ")
+                        .append(game.bidders.get(3).passed).append("  ")
+                        .append(game.bidders.get(2).passed);
                 game.nextButton.setEnabled(false);
                 game.nextButton.setBackgroundResource(R.drawable.btn);
             }
@@ -5618,7 +5618,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         animationSet.setAnimationListener(new ThirdOpponentCardListener(this));
     }
 
-    private int scaleHeight(int value) {
+    int scaleHeight(int value) {
         // Relative to a 1280 reference. With a screenHeight of 1920, 100 becomes 150.
         return screenHeight * value / 1280;
     }
@@ -6316,24 +6316,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	// Forces the given seat to take the bid as an "order up" at level 3.
 	static void forceOrderUpBid(Playingtwo playingtwo, int seat) {
 		PrintStream out = System.out;
-		new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playingtwo.bidders.get(Integer.valueOf(seat)).b)
+		new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playingtwo.bidders.get(Integer.valueOf(seat)).order)
 				.append(":::::BID:::::").append(playingtwo.getEnabledBidValue());
 		// Every field is read through bidders.get(seat), so the seat must already have an entry,
 		// or a NullPointerException follows.
-		playingtwo.bidders.get(seat).a = 3;
+		playingtwo.bidders.get(seat).amount = 3;
 		playingtwo.bidLevel = 3;
 		playingtwo.gameState.highestBidderSeat = seat;
-		playingtwo.bidders.get(seat).d = false;
+		playingtwo.bidders.get(seat).passed = false;
 		playingtwo.gameState.bidOrder = "order_up";
 		android.support.a.a_2.a_3 bidder = playingtwo.bidders.get(seat);
-		bidder.b = "order_up";
-		playingtwo.bidders.get(seat).e = false;
-		playingtwo.bidders.get(seat).f = true;
+		bidder.order = "order_up";
+		playingtwo.bidders.get(seat).noTrump = false;
+		playingtwo.bidders.get(seat).pending = true;
 		// Trump becomes the suit held on the forced bidder's entry.
 		playingtwo.gameState.trumpSuit = playingtwo.bidders.get(seat).c;
-		if (playingtwo.bidders.get(seat).e) {
+		if (playingtwo.bidders.get(seat).noTrump) {
 			playingtwo.gameState.isDoubled = false;
-			playingtwo.bidders.get(seat).e = false;
+			playingtwo.bidders.get(seat).noTrump = false;
 		}
 	}
 
@@ -6677,17 +6677,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         TranslateAnimation animation;
         if (seat == 4) {
-            playingtwo.leftBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(4).a + " : "));
+            playingtwo.leftBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(4).amount + " : "));
             // currentBid always holds the bid of the last seat shown, whichever seat that was.
-            playingtwo.roundPoints = playingtwo.bidders.get(4).a;
-            String order = playingtwo.bidders.get(4).b;
+            playingtwo.roundPoints = playingtwo.bidders.get(4).amount;
+            String order = playingtwo.bidders.get(4).order;
             if (order.equals("order_up")) {
                 playingtwo.trumpImage.setImageResource(R.drawable.uparrow);
                 playingtwo.trumpImage.setTag("up");
             } else if (!order.equals("order_down")) {
-                if (playingtwo.bidders.get(4).e) {
-                    new StringBuilder("CASE NAI AVTO : LEFT  ").append(playingtwo.bidders.get(4).b);
-                    String noTrumpOrder = playingtwo.bidders.get(4).b;
+                if (playingtwo.bidders.get(4).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : LEFT  ").append(playingtwo.bidders.get(4).order);
+                    String noTrumpOrder = playingtwo.bidders.get(4).order;
                     if (noTrumpOrder.equals("order_up")) {
                         playingtwo.trumpImage.setImageResource(R.drawable.uparrow);
                         playingtwo.trumpImage.setTag("up");
@@ -6699,8 +6699,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // This "Bid n : " text only lasts when e is set and the order is neither up nor
                 // down. In every other case the e block below overwrites callTextLeft with UPTOWN,
                 // DOWNTOWN or TRUMP.
-                if (playingtwo.bidders.get(4).a != 0) {
-                    playingtwo.kittyTextLeft.setText(String.valueOf("Bid " + playingtwo.bidders.get(4).a + " : "));
+                if (playingtwo.bidders.get(4).amount != 0) {
+                    playingtwo.kittyTextLeft.setText(String.valueOf("Bid " + playingtwo.bidders.get(4).amount + " : "));
                 }
             } else {
                 playingtwo.trumpImage.setImageResource(R.drawable.downarrow);
@@ -6710,8 +6710,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // With e set, the call is shown by direction, either UPTOWN or DOWNTOWN. If b is any
             // other value, the call icon keeps its old image and visibility. Without e, the call
             // is shown as TRUMP with a suit icon taken from trumpSuit.
-            if (playingtwo.bidders.get(seat).e) {
-                String callOrder = playingtwo.bidders.get(seat).b;
+            if (playingtwo.bidders.get(seat).noTrump) {
+                String callOrder = playingtwo.bidders.get(seat).order;
                 if (callOrder.equals("order_up")) {
                     playingtwo.kittyTextLeft.setText(String.valueOf("UPTOWN : "));
                     playingtwo.kittyIconLeft.setImageResource(R.drawable.uparrow);
@@ -6794,19 +6794,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             playingtwo.hukamMiddleBack.startAnimation(animation);
         } else if (seat == 2) {
-            playingtwo.rightBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(2).a + " : "));
+            playingtwo.rightBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(2).amount + " : "));
             // The right layout is made visible before its arrow is set, while the left seat does
             // it after. Both end in the same state.
-            playingtwo.roundPoints = playingtwo.bidders.get(2).a;
+            playingtwo.roundPoints = playingtwo.bidders.get(2).amount;
             playingtwo.bottomArrowBar.setVisibility(View.VISIBLE);
-            String order = playingtwo.bidders.get(2).b;
+            String order = playingtwo.bidders.get(2).order;
             if (order.equals("order_up")) {
                 playingtwo.bottomArrow2.setImageResource(R.drawable.uparrow);
                 playingtwo.bottomArrow2.setTag("up");
             } else if (!order.equals("order_down")) {
-                if (playingtwo.bidders.get(2).e) {
-                    new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playingtwo.bidders.get(2).b);
-                    String noTrumpOrder = playingtwo.bidders.get(2).b;
+                if (playingtwo.bidders.get(2).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playingtwo.bidders.get(2).order);
+                    String noTrumpOrder = playingtwo.bidders.get(2).order;
                     if (noTrumpOrder.equals("order_up")) {
                         playingtwo.bottomArrow2.setImageResource(R.drawable.uparrow);
                         playingtwo.bottomArrow2.setTag("up");
@@ -6815,8 +6815,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         playingtwo.bottomArrow2.setTag("down");
                     }
                 }
-                if (playingtwo.bidders.get(2).a != 0) {
-                    playingtwo.kittyTextRight.setText(String.valueOf("Bid " + playingtwo.bidders.get(2).a + " : "));
+                if (playingtwo.bidders.get(2).amount != 0) {
+                    playingtwo.kittyTextRight.setText(String.valueOf("Bid " + playingtwo.bidders.get(2).amount + " : "));
                 }
             } else {
                 playingtwo.bottomArrow2.setImageResource(R.drawable.downarrow);
@@ -6824,8 +6824,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
             // Same rule as the left seat: without e, callTextRight becomes TRUMP with the suit
             // icon, and any earlier "Bid n : " text is overwritten.
-            if (playingtwo.bidders.get(seat).e) {
-                String callOrder = playingtwo.bidders.get(seat).b;
+            if (playingtwo.bidders.get(seat).noTrump) {
+                String callOrder = playingtwo.bidders.get(seat).order;
                 if (callOrder.equals("order_up")) {
                     playingtwo.kittyTextRight.setText(String.valueOf("UPTOWN : "));
                     playingtwo.kittyIconRight.setImageResource(R.drawable.uparrow);
@@ -6898,9 +6898,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // BidDoneRunnable below. A bottom bid without the e flag shows its text and arrow but
             // neither updates the trump board nor animates.
             if (seat == 1) {
-                playingtwo.bottomBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(1).a + " : "));
-                playingtwo.roundPoints = playingtwo.bidders.get(1).a;
-                String order = playingtwo.bidders.get(1).b;
+                playingtwo.bottomBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(1).amount + " : "));
+                playingtwo.roundPoints = playingtwo.bidders.get(1).amount;
+                String order = playingtwo.bidders.get(1).order;
                 if (order.equals("order_up")) {
                     playingtwo.bottomArrow.setImageResource(R.drawable.uparrow);
                 } else if (order.equals("order_down")) {
@@ -6911,7 +6911,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     playingtwo.bottomArrow.setVisibility(View.GONE);
                 }
                 playingtwo.bottomBidLinear.setVisibility(View.VISIBLE);
-                if (playingtwo.bidders.get(seat).e) {
+                if (playingtwo.bidders.get(seat).noTrump) {
                     playingtwo.showNoTrumpCall(seat);
                     playingtwo.hukamMiddleIcon.setImageResource(R.drawable.icn_nt_color);
                     float dx = playingtwo.getAbsoluteLeft(playingtwo.suitIcon) - playingtwo.getAbsoluteLeft(playingtwo.hukamMiddleBack);
@@ -6932,22 +6932,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else {
-            playingtwo.topBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).a + " : "));
-            playingtwo.roundPoints = playingtwo.bidders.get(3).a;
+            playingtwo.topBidText.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
+            playingtwo.roundPoints = playingtwo.bidders.get(3).amount;
             // The top seat writes its "Bid n : " call text before the order check as well. Either
             // way the e block below decides the final callTextTop text.
-            if (playingtwo.bidders.get(3).a != 0) {
-                playingtwo.kittyTextTop.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).a + " : "));
+            if (playingtwo.bidders.get(3).amount != 0) {
+                playingtwo.kittyTextTop.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
             }
             playingtwo.leftArrowBar.setVisibility(View.VISIBLE);
-            String order = playingtwo.bidders.get(3).b;
+            String order = playingtwo.bidders.get(3).order;
             if (order.equals("order_up")) {
                 playingtwo.leftArrow.setImageResource(R.drawable.uparrow);
                 playingtwo.leftArrow.setTag("up");
             } else if (!order.equals("order_down")) {
-                if (playingtwo.bidders.get(3).e) {
-                    new StringBuilder("CASE NAI AVTO : TOP  ").append(playingtwo.bidders.get(3).b);
-                    String noTrumpOrder = playingtwo.bidders.get(3).b;
+                if (playingtwo.bidders.get(3).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : TOP  ").append(playingtwo.bidders.get(3).order);
+                    String noTrumpOrder = playingtwo.bidders.get(3).order;
                     if (noTrumpOrder.equals("order_up")) {
                         playingtwo.leftArrow.setImageResource(R.drawable.uparrow);
                         playingtwo.leftArrow.setTag("up");
@@ -6956,15 +6956,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         playingtwo.leftArrow.setTag("down");
                     }
                 }
-                if (playingtwo.bidders.get(3).a != 0) {
-                    playingtwo.kittyTextTop.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).a + " : "));
+                if (playingtwo.bidders.get(3).amount != 0) {
+                    playingtwo.kittyTextTop.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
                 }
             } else {
                 playingtwo.leftArrow.setImageResource(R.drawable.downarrow);
                 playingtwo.leftArrow.setTag("down");
             }
-            if (playingtwo.bidders.get(seat).e) {
-                String callOrder = playingtwo.bidders.get(seat).b;
+            if (playingtwo.bidders.get(seat).noTrump) {
+                String callOrder = playingtwo.bidders.get(seat).order;
                 if (callOrder.equals("order_up")) {
                     playingtwo.kittyTextTop.setText(String.valueOf("UPTOWN : "));
                     playingtwo.kittyIconTop.setImageResource(R.drawable.uparrow);
@@ -7524,7 +7524,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * keeps the 6 left over in cardStrings. Every exception is caught and printed, so a failure
      * part-way leaves the hands as far as they got.
      */
-    private void dealCards() {
+    void dealCards() {
         try {
             // Card for all players
             ArrayList<String> deck = new ArrayList<String>();

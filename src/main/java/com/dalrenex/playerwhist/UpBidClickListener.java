@@ -28,10 +28,10 @@ final class UpBidClickListener implements View.OnClickListener {
             this.game.bidLabel2
                     .setText(String.valueOf("Card Ranking (High to Low): Big joker, little joker, A, K, Q, J, 10, 9, 8, 7, 6, 5, 4, 3, 2"));
             // Choosing up cancels any no-trump choice, so both the flag and the toggle drop.
-            this.game.bidders.get(Integer.valueOf(1)).e = false;
+            this.game.bidders.get(Integer.valueOf(1)).noTrump = false;
             this.game.noTrumpToggled = false;
             a_3 bid = this.game.bidders.get(Integer.valueOf(1));
-            bid.b = "order_up";
+            bid.order = "order_up";
             this.game.bidButtonOne.setBackgroundResource(R.drawable.btn);
             // Button two is restyled only while it is enabled; a disabled one keeps its look.
             if (this.game.bidButtonTwo.isEnabled()) {
