@@ -18,7 +18,7 @@ final class BidClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.game.clearBidSelection();
+        this.game.resetBidButtons(true);
         // Proceeds only when seat 1 has an entry whose b is non-empty or whose a is below
         // bidLevel.
         if (this.game.bidders.containsKey(Integer.valueOf(1)) && this.game.bidders.get(Integer.valueOf(1)) != null

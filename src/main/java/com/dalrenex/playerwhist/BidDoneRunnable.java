@@ -29,11 +29,11 @@ final class BidDoneRunnable implements Runnable {
 			} else {
 				game.bidders.get(Integer.valueOf(seat)).noTrump = false;
 				game.gameState.trumpDecided = false;
-				game.showBidPrompt(seat);
+				game.showTurnGlow(seat);
 			}
 		} else {
 			game.gameState.trumpDecided = false;
-			game.showBidPrompt(seat);
+			game.showTurnGlow(seat);
 			if (seat == 1) {
 				game.overlayLayout.setVisibility(View.VISIBLE);
 			}
@@ -42,7 +42,7 @@ final class BidDoneRunnable implements Runnable {
 		// Every seat except seat 1 then goes straight to runPlayerTurn(false).
 		if (seat != 1) {
 			try {
-				game.runPlayerTurn(false);
+				game.sendHukam(seat);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

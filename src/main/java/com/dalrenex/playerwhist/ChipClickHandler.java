@@ -32,7 +32,7 @@ final class ChipClickHandler implements View.OnClickListener {
             this.activity.gameState.trumpSuit = "S";
             this.activity.gameConfig.gender = "S";
             this.activity.hiddenPanel.setVisibility(View.VISIBLE);
-            Playingtwo.onBidChosen(this.activity);
+            Playingtwo.sendDeclareHukam(this.activity);
         } else if (paramView == this.activity.fullyButton) {
             if (this.activity.autoPlay)
                 return;
@@ -42,7 +42,7 @@ final class ChipClickHandler implements View.OnClickListener {
             this.activity.gameState.trumpSuit = "F";
             this.activity.gameConfig.gender = "F";
             this.activity.hiddenPanel.setVisibility(View.VISIBLE);
-            Playingtwo.onBidChosen(this.activity);
+            Playingtwo.sendDeclareHukam(this.activity);
         } else if (paramView == this.activity.lalButton) {
             // Unlike the others, lalButton animates even in autoPlay. In that case it only reveals
             // hiddenPanel and sets no suit.
@@ -56,7 +56,7 @@ final class ChipClickHandler implements View.OnClickListener {
             this.activity.gameState.trumpSuit = "L";
             this.activity.gameConfig.gender = "L";
             this.activity.hiddenPanel.setVisibility(View.VISIBLE);
-            Playingtwo.onBidChosen(this.activity);
+            Playingtwo.sendDeclareHukam(this.activity);
         } else if (paramView == this.activity.kaaliButton) {
             if (this.activity.autoPlay)
                 return;
@@ -66,7 +66,7 @@ final class ChipClickHandler implements View.OnClickListener {
             this.activity.gameState.trumpSuit = "K";
             this.activity.gameConfig.gender = "K";
             this.activity.hiddenPanel.setVisibility(View.VISIBLE);
-            Playingtwo.onBidChosen(this.activity);
+            Playingtwo.sendDeclareHukam(this.activity);
         }
     }
 }

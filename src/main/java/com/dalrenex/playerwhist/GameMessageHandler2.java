@@ -72,7 +72,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.gameState.tableCards.clear();
                         this.game.gameState.handCards.clear();
                         Playingtwo.isRunning = false;
-                        this.game.clearBoard();
+                        this.game.resetScoreboard();
                         this.game.messageText.setText("");
                         this.game.trumpBackground.setImageResource(0);
                         this.game.trumpBackground.setVisibility(View.INVISIBLE);
@@ -152,7 +152,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.gameState.tableCards.clear();
                     this.game.gameState.handCards.clear();
                     Playingtwo.isRunning = false;
-                    this.game.clearBoard();
+                    this.game.resetScoreboard();
                     this.game.bidRaised = false;
                     this.game.messageText.setText("");
                     this.game.trumpBackground.setImageResource(0);
@@ -166,7 +166,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                     return false;
                 }
             } else if (msg.what == 2010) {
-                this.game.clearBoard();
+                this.game.resetScoreboard();
                 int arg2 = msg.arg2;
                 int arg1 = msg.arg1;
 
@@ -213,7 +213,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                 intent.putExtra("Tutorial", true);
                 this.game.startActivity(intent);
                 this.game.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                this.game.clearBoard();
+                this.game.resetScoreboard();
             } else if (msg.what == 1016) {
                 try {
                     // Every hand card is dimmed and touch is disabled before the new hand loads.

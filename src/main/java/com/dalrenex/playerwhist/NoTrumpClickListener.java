@@ -18,7 +18,7 @@ final class NoTrumpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrintStream out;
-        this.game.clearBidSelection();
+        this.game.resetBidButtons(true);
         if (this.game.bidders.containsKey(Integer.valueOf(1)) && this.game.bidders.get(Integer.valueOf(1)) != null) {
             this.game.dealer.playClickSound();
             this.game.bidButton.setEnabled(true);

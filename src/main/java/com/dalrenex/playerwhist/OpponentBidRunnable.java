@@ -34,7 +34,7 @@ final class OpponentBidRunnable implements Runnable {
 						&& game.bidders.get(3).passed
 						&& game.bidders.get(1).passed
 						&& game.bidders.get(4).passed) {
-					game.revealKittyCards(4);
+					Playingtwo.revealDiscardedCards(game);
 				}
 
 				final int bidAmount = game.bidders
@@ -80,18 +80,18 @@ final class OpponentBidRunnable implements Runnable {
 				if (game.bidders.containsKey(3)
 						&& game.bidders.get(3) != null) {
 					if (game.gameState.currentOrder.equals("")) {
-						game.revealKittyCards(4);
+						Playingtwo.revealDiscardedCards(game);
 					}
 					game.clearCards(game.gameState.bidWinnerSeat);
 				} else {
-					game.showBidPrompt(3);
+					game.showTurnGlow(3);
 					try {
 						game.bidPromptText
 								.setText(String
 										.valueOf("Select your bid \n"
 												+ (String) game.userNames
 														.get("top_user_name")));
-						game.promptBidChoices(3);
+						Playingtwo.selectBid(game, 3);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -172,7 +172,7 @@ final class OpponentBidRunnable implements Runnable {
 						&& game.bidders.get(3).passed
 						&& game.bidders.get(1).passed
 						&& game.bidders.get(2).passed) {
-					game.revealKittyCards(2);
+					Playingtwo.revealDiscardedCards(game);
 				}
 
 				final int bidAmount = game.bidders
@@ -197,19 +197,19 @@ final class OpponentBidRunnable implements Runnable {
 				if (game.bidders.containsKey(1)
 						&& game.bidders.get(1) != null) {
 					if (game.gameState.currentOrder.equals("")) {
-						game.revealKittyCards(2);
+						Playingtwo.revealDiscardedCards(game);
 					}
 
 					game.clearCards(game.gameState.bidWinnerSeat);
 				} else {
-					game.showBidPrompt(1);
+					game.showTurnGlow(1);
 					try {
 						game.bidPromptText
 								.setText(String
 										.valueOf("Select your bid \n"
 												+ (String) game.userNames
 														.get("bottom_user_name")));
-						game.promptBidChoices(1);
+						Playingtwo.selectBid(game, 1);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -286,7 +286,7 @@ final class OpponentBidRunnable implements Runnable {
 						&& game.bidders.get(4).passed
 						&& game.bidders.get(1).passed
 						&& game.bidders.get(3).passed) {
-					game.revealKittyCards(3);
+					Playingtwo.revealDiscardedCards(game);
 				}
 
 				final int bidAmount = game.bidders.get(3).amount;
@@ -308,18 +308,18 @@ final class OpponentBidRunnable implements Runnable {
 				if (game.bidders.containsKey(2)
 						&& game.bidders.get(2) != null) {
 					if (game.gameState.currentOrder.equals("")) {
-						game.revealKittyCards(3);
+						Playingtwo.revealDiscardedCards(game);
 					}
 					game.clearCards(game.gameState.bidWinnerSeat);
 				} else {
 					try {
-						game.showBidPrompt(2);
+						game.showTurnGlow(2);
 						game.bidPromptText
 								.setText(String
 										.valueOf("Select your bid \n"
 												+ (String) game.userNames
 														.get("right_user_name")));
-						game.promptBidChoices(2);
+						Playingtwo.selectBid(game, 2);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}

@@ -17,7 +17,7 @@ final class PassClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.game.bidLabel2.setVisibility(View.GONE);
         this.game.bidLabel2.setText("");
-        this.game.clearBidSelection();
+        this.game.resetBidButtons(true);
         this.game.bottomUserInfoLinear.setVisibility(View.VISIBLE);
         this.game.cardFrame.bringToFront();
         this.game.bottomUserInfoLinear.bringToFront();

@@ -1894,7 +1894,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         return result;
     }
 
-    private void sendHukam(int player) {
+    void sendHukam(int player) {
         // gameState.trumpSuit is overwritten before sending, so the local state matches the
         // message.
         gameState.trumpSuit = chooseTrump(0);
@@ -3824,7 +3824,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 if (handDecided) {
                     logState();
                     game.gameFinished = true;
-                    game.setTouchEnabled(false);
+                    game.setButtonsEnabled(false);
                     // Only bid whist hides the trump and shows all four hands face up before the
                     // game-over screen.
                     if (game.gameConfig.gameType.equals("bidwhist_mode")) {
@@ -3979,7 +3979,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     else if (this.flipPending)
     {
       this.flipPending = false;
-      finishCardMove(seat);
+      removeCardFromHand(seat);
     }
     // Runs without waiting for the animation to end.
     updateTurn();
@@ -5228,7 +5228,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     final void beginTrick() {
-        clearTable();
+        resetRound();
 
         // sendHukam below reads currentSeat, so it is set to startSeat before anything else runs.
         gameState.currentSeat = gameState.startSeat;
@@ -6342,7 +6342,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 	static void forwardPlayerTurn(Playingtwo playingtwo, int seat) {
-		playingtwo.handlePlayerTurn(seat);
+		startPlayingTurn(playingtwo, seat);
 	}
 
 	/**
@@ -6528,7 +6528,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			object.put("opponentTricks", playingtwo.bidRound);
 			if (!playingtwo.gameConfig.gameMode.equals("bidwhist_mode")) {
 				if (playingtwo.myScore <= 6 && playingtwo.oppoScore <= 6) {
-					playingtwo.clearTable();
+					playingtwo.resetRound();
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Scoreboard.class);
 					// isActive is cleared before the scoreboard starts, while the winner path
 					// leaves it as it was.
@@ -6567,7 +6567,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					intent.putExtra("DATA", object.toString());
 					playingtwo.startActivity(intent);
 					playingtwo.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-					playingtwo.clearTable();
+					playingtwo.resetRound();
 					playingtwo.bidEntries.clear();
 					playingtwo.scoreAdapter.notifyDataSetChanged();
 					playingtwo.myScore = 0;
@@ -6619,13 +6619,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					intent.putExtra("DATA", object.toString());
 					playingtwo.startActivity(intent);
 					playingtwo.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-					playingtwo.clearTable();
+					playingtwo.resetRound();
 					playingtwo.bidEntries.clear();
 					playingtwo.scoreAdapter.notifyDataSetChanged();
 					playingtwo.myScore = 0;
 					playingtwo.oppoScore = 0;
 				} else {
-					playingtwo.clearTable();
+					playingtwo.resetRound();
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Scoreboard.class);
 					gameOver = false;
 					Gson gson = new Gson();
@@ -8924,7 +8924,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        selectFirstPlayer(0);
+        decideFirstTurn(this);
         new StringBuilder(">>>>,..... type = ").append(gameConfig.message);
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
@@ -8960,13 +8960,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 delayMillis2 = gameConfig.minBet;
-                this.startRound();
+                this.beginTrick();
             }
         } else {
             delayMillis2 = gameConfig.minBet;
             // With no extras at all, the player count is forced to "4".
             gameConfig.playerCount = "4";
-            this.startRound();
+            this.beginTrick();
         }
         this.tableFrame.setVisibility(View.INVISIBLE);
         // Counted only when creation gets past the early returns above.

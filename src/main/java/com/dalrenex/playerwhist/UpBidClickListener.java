@@ -17,7 +17,7 @@ final class UpBidClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This runs before the seat check, so earlier highlights clear even when seat 1 has no
         // entry.
-        this.game.clearBidSelection();
+        this.game.resetBidButtons(true);
         if (this.game.bidders.containsKey(Integer.valueOf(1)) && this.game.bidders.get(Integer.valueOf(1)) != null) {
             this.game.dealer.playClickSound();
             this.game.bidButton.setEnabled(true);

@@ -16,7 +16,7 @@ final class UptownOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.game.gameState.trumpOrder = "order_up";
-        this.game.applyTrumpOrder();
+        this.game.showBidResult();
         // 8 is the value of View.GONE, which the sibling listeners use by name.
         this.game.boardLayout.setVisibility(8);
         this.game.dealer.playClickSound();

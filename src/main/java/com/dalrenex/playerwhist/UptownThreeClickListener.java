@@ -16,7 +16,7 @@ final class UptownThreeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.game.gameState.trumpOrder = "order_up";
-        this.game.applyTrumpOrder();
+        this.game.showBidResult();
         this.game.boardLayout.setVisibility(View.GONE);
         this.game.dealer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("UPTOWN : "));
