@@ -3594,11 +3594,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.roundCount++;
             // With one card left in seat 1's hand, an open scoreboard gets message 770077; nothing
             // is sent if its handler is still null.
-            if (game.gameState.myCards.size() == 1 && Scoreboard.isShowing) {
+            if (game.gameState.myCards.size() == 1 && Scoreboard.visible) {
                 Message message = new Message();
                 message.what = 770077;
-                if (Scoreboard.handler != null) {
-                    Scoreboard.handler.sendMessage(message);
+                if (Scoreboard.uiHandler != null) {
+                    Scoreboard.uiHandler.sendMessage(message);
                 }
             }
             // All per-trick state is cleared before refreshHand, so the redrawn hand sees an empty
@@ -4077,7 +4077,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
       }
       else 
       {
-          str = gameState.trickPlayer.chooseCard(currentPlayer, true);
+          str = gameState.trickPlayer.getCard(currentPlayer, true);
       }
     
       (new StringBuilder(">>>>>>  XOXOXOXO result card = ")).append(str).append("      ").append(this.gameState.isHukamOpen).append("     ").append(gameState.trumpSuit);
@@ -5092,10 +5092,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             stackedCardParams.rightMargin = gameConfig.screenHeight * stackOffset / 1280;
         }
 
-        // The ternary chooses the numerator before dividing by 1280. displayFactor starts at 100,
+        // The ternary chooses the numerator before dividing by 1280. delayMillis2 starts at 100,
         // so the wider 230 frame appears only from 250000 up. At the reference width that gives
         // 230 x 178 instead of 200 x 155.
-        int modeW = (Playingtwo.displayFactor >= 250000L ? gameConfig.screenHeight * 230 : gameConfig.screenHeight * 200) / 1280;
+        int modeW = (Playingtwo.delayMillis2 >= 250000L ? gameConfig.screenHeight * 230 : gameConfig.screenHeight * 200) / 1280;
         int modeH = modeW * 155 / 200;
         FrameLayout.LayoutParams modeSetParams = (FrameLayout.LayoutParams) findViewById(R.id.mode_set_frm)
                 .getLayoutParams();
@@ -6338,7 +6338,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
 	static void triggerGameWon(Playingtwo playingtwo) {
-		onGameWon();
+		notifyDashboard();
 	}
 
 	static void forwardPlayerTurn(Playingtwo playingtwo, int seat) {
@@ -6602,7 +6602,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						playingtwo.statsStore.addCoins(PreferenceManager.getUserId(), playingtwo.adapterHolder.d(), true);
 						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
 								playingtwo.adapterHolder.d(), true);
-						onGameWon();
+						notifyDashboard();
 						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.adapterHolder.d());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
 					} else {
@@ -7505,7 +7505,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             event.put("en", "TC");
             event.put("data", data);
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.. DECIDE TURN::: ").append(event.toString());
-            playingtwo.loadCardsFromJson(event.toString());
+            playingtwo.handleTrickCards(event.toString());
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -8741,7 +8741,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } else if (hintTarget == 2) {
                 buttonFrame.setVisibility(View.GONE);
                 sendMessageToHandler(1014, "TC");
-                loadCardsFromJson(loadTutorialJson("TC"));
+                handleTrickCards(loadTutorialJson("TC"));
             } else if (hintTarget == 3) {
                 buttonFrame.setVisibility(View.GONE);
 
@@ -9336,4 +9336,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 	}
+
+    // Logs the trick totals, the bid and the cards left in each hand while the end of a hand is
+    // decided.
+    private void logState() {
+        Log.d("Playingtwo", "tricks " + leftBidRound + " / " + bidRound + ", bid " + bidLevel + ", cards "
+                + gameState.myCards.size() + " " + gameState.rightCards.size() + " "
+                + gameState.topCards.size() + " " + gameState.leftCards.size());
+    }
+
+    // Seat 1 is the bottom player, 2 right, 3 top and 4 left.
+    String getSeatName(int seat) {
+        if (seat == 2)
+            return userNames.get(rightUserNameKey);
+        if (seat == 3)
+            return userNames.get(topUserNameKey);
+        if (seat == 4)
+            return userNames.get(leftUserNameKey);
+        return userNames.get(bottomUserNameKey);
+    }
 }
