@@ -23,6 +23,6 @@ final class DowntownTwoClickListener implements View.OnClickListener {
         this.game.bottomInfoImage.setImageResource(R.drawable.downarrow);
         this.game.bottomArrow.setImageResource(R.drawable.downarrow);
         this.game.bottomArrow.setVisibility(View.VISIBLE);
-        this.game.startPlay();
+        Playingtwo.postNextTurn(this.game);
     }
 }

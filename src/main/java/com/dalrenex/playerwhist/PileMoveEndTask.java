@@ -1,9 +1,7 @@
 package com.dalrenex.playerwhist;
 
-import android.view.View;
-
 /**
- * Posted runnable that makes the board layout visible.
+ * Runnable whose run does nothing, so posting it has no effect.
  */
 final class PileMoveEndTask implements Runnable {
 	private Playingtwo game;
@@ -14,6 +12,5 @@ final class PileMoveEndTask implements Runnable {
 
 	@Override
 	public final void run() {
-		game.boardLayout.setVisibility(View.VISIBLE);
 	}
 }

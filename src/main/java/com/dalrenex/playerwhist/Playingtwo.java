@@ -979,7 +979,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
 			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
 			PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
-			refreshCoinDisplay();
+			notifyDashboard();
 			playingtwo.exitButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
 			GameSettings.sessionGames++;
 			// This has its own try so that a failing games-played counter does not stop the coin
@@ -1460,7 +1460,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // The inner catch keeps a failure in continueAfterBid from reaching the outer
                 // handler. The outer one covers reading the game state.
                 try {
-                    playingtwo.continueAfterBid(true);
+                    playingtwo.animateKitty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3764,11 +3764,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             // setting it ends the hand at once.
                             if (game.bidRound >= game.bidLevel + 6 && game.gameState.leftCards.size() == 0
                                     && game.gameState.rightCards.size() == 0) {
-                                logState();
+                                game.logState();
                                 game.playButton.setEnabled(false);
                                 decidedByBooks = true;
                             } else if (game.leftBidRound > 13 - (game.bidLevel + 6)) {
-                                logState();
+                                game.logState();
                                 game.playButton.setEnabled(false);
                                 game.messageText2.setText(String.valueOf(" Your team made \n"
                                         + game.leftBidRound + " book(s) Opponents lose! "));
@@ -3784,13 +3784,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                                 && game.gameState.topCards.size() == 0) {
                             game.messageText2.setText(String.valueOf(" Your team made \n" + game.leftBidRound
                                     + " book(s) Opponents lose! "));
-                            logState();
+                            game.logState();
                             game.playButton.setEnabled(false);
                             decidedByBooks = true;
                         } else if (game.bidRound > 13 - (game.bidLevel + 6)) {
                             game.messageText2.setText(String.valueOf("You lost, bid cannot be\n obtained! Opponents made\n "
                                     + game.bidRound + " book(s)\n"));
-                            logState();
+                            game.logState();
                             game.playButton.setEnabled(false);
                             decidedByBooks = true;
                         }
@@ -3800,12 +3800,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     // and the losing side to hold at least one trick.
                     if (game.bidRound >= 6 && game.leftBidRound > 0 && game.gameState.leftCards.size() == 0
                             && game.gameState.rightCards.size() == 0) {
-                        logState();
+                        game.logState();
                         game.playButton.setEnabled(false);
                         decidedByBooks = true;
                     } else if (game.leftBidRound > 6 && game.bidRound > 0 && game.gameState.leftCards.size() == 0
                             && game.gameState.rightCards.size() == 0) {
-                        logState();
+                        game.logState();
                         game.playButton.setEnabled(false);
                         decidedByBooks = true;
                     }
@@ -3817,18 +3817,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     handDecided = false;
                 } else {
                     // No cards left: the hand is over
-                    logState();
+                    game.logState();
                     handDecided = true;
                 }
 
                 if (handDecided) {
-                    logState();
+                    game.logState();
                     game.gameFinished = true;
                     game.setButtonsEnabled(false);
                     // Only bid whist hides the trump and shows all four hands face up before the
                     // game-over screen.
                     if (game.gameConfig.gameType.equals("bidwhist_mode")) {
-                        logState();
+                        game.logState();
                         game.trumpImage.setImageResource(0);
                         game.trumpImage.setVisibility(View.INVISIBLE);
                         game.messageText2.bringToFront();
@@ -7032,9 +7032,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // delayed runnable fires.
         if (playingtwo.gameState.gameMode != 1) {
             if (playingtwo.gameState.trumpSuit.contains("N")) {
-                playingtwo.startNoTrumpRound();
+                playingtwo.showBidResult();
             } else {
-                playingtwo.startSuitRound();
+                playingtwo.showTrumpSuit();
             }
         }
         // BidDoneRunnable is posted for every seat after 2500 ms. That is after the 500 ms flight
@@ -7070,7 +7070,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     static void callUpdateStaticState(Playingtwo playingtwo) {
-        updateStaticState();
+        notifyScoreboard();
     }
 
     /**
@@ -7204,7 +7204,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
                 PreferenceManager.incrementWins();
                 PreferenceManager.incrementWins();
-                playingtwo.handleWin();
+                notifyDashboard();
             } else {
                 playingtwo.myScoreView.setBackgroundResource(R.drawable.you_lost);
                 playingtwo.infoText.setText(R.string.opponents);
@@ -8666,7 +8666,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         dealer.playClickSound();
         showQuitDialog();
-        leaveScreen(true);
+        enableTableButtons(true);
     }
 
     @Override
@@ -8698,7 +8698,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (v == actionImage) {
             dealer.playClickSound();
             showQuitDialog();
-            leaveScreen(true);
+            enableTableButtons(true);
             scoreButtonLayout.setEnabled(false);
         } else if (v == scoreButton) {
             dealer.playClickSound();

@@ -23,11 +23,11 @@ final class RoundEndTask implements Runnable {
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
                     this.dispatcher.game.statsStore.record(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
-                    Playingtwo.access$6300(this.dispatcher.game);
+                    Playingtwo.savePreferences(this.dispatcher.game);
                     PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
                 }
-                Playingtwo.access$6500(this.dispatcher.game);
-                this.dispatcher.game.prepareNextRound();
+                Playingtwo.showRoundResult(this.dispatcher.game);
+                this.dispatcher.game.resetRound();
                 // awaitingPlay makes the round countdown go on to beginTrick instead of the
                 // new-game path.
                 this.dispatcher.game.awaitingPlay = true;

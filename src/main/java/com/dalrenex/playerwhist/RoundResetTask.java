@@ -25,7 +25,7 @@ final class RoundResetTask implements Runnable {
         parent.activity.kittyPanelTop.setVisibility(8);
         parent.activity.bottomUserInfoLinear.setVisibility(8);
         parent.activity.updateHandImages(true, false);
-        Playingtwo.access$3100(parent.activity, 4);
+        Playingtwo.showChoosingKitty(parent.activity, 4);
         parent.activity.bigCardImage.setEnabled(true);
         parent.activity.resetBidButtons(true);
         parent.activity.bidButton.setBackgroundResource(R.drawable.btn);

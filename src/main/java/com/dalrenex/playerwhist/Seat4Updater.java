@@ -14,6 +14,6 @@ final class Seat4Updater implements Runnable
      */
     public final void run()
     {
-        Playingtwo.access$4700(parent.activity, 4);
+        Playingtwo.forceOrderUpBid(parent.activity, 4);
     }
 }

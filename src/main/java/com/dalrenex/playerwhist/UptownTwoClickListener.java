@@ -23,6 +23,6 @@ final class UptownTwoClickListener implements View.OnClickListener {
         this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setVisibility(View.VISIBLE);
-        this.game.startPlay();
+        Playingtwo.postNextTurn(this.game);
     }
 }
