@@ -36,7 +36,7 @@ final class BidClickListener3 implements View.OnClickListener {
 
             this.game.bidLabel2.setVisibility(View.GONE);
             this.game.bidLabel2.setText("");
-            this.game.updateBidDisplay(this.game.bidders.get(Integer.valueOf(1)).amount);
+            this.game.disableLowerBids(this.game.bidders.get(Integer.valueOf(1)).amount);
             this.game.bottomUserInfoLinear.setVisibility(View.VISIBLE);
             this.game.cardFrame.bringToFront();
             this.game.bottomUserInfoLinear.bringToFront();

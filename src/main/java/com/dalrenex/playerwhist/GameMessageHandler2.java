@@ -42,9 +42,9 @@ final class GameMessageHandler2 implements Handler.Callback {
                         PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
                         this.game.setButtonsEnabled(false);
                         this.game.updateHandImages(false, false);
-                        this.game.setBiddingActive(false);
+                        Playingtwo.biddingActive = false;
                         this.game.gameState.trickCards.clear();
-                        this.game.resetPlayers(true);
+                        this.game.resetRound();
                         this.game.cardCount = 0;
                         this.game.passCount = 0;
                         this.game.bidCount = 1;
@@ -122,9 +122,9 @@ final class GameMessageHandler2 implements Handler.Callback {
                     PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
                     this.game.setButtonsEnabled(false);
                     this.game.updateHandImages(false, false);
-                    this.game.setBiddingActive(false);
+                    Playingtwo.biddingActive = false;
                     this.game.gameState.trickCards.clear();
-                    this.game.resetPlayers(true);
+                    this.game.resetRound();
                     // Unlike 11111, this branch leaves bidders uncleared but resets noTrumpToggled
                     // and bidRaised.
                     this.game.noTrumpToggled = false;
@@ -159,7 +159,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.trumpBackground.setVisibility(View.INVISIBLE);
                     this.game.suitIcon.setImageResource(0);
                     this.game.suitIcon.setVisibility(View.INVISIBLE);
-                    this.game.startNextRound();
+                    this.game.beginTrick();
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -247,7 +247,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.gameState.handCards.add("U-0-0");
                     }
 
-                    this.game.arrangeCards(0);
+                    this.game.layoutHandCards2();
                     this.game.cardBackC.setVisibility(View.GONE);
                     this.game.bottomSeatImage.setVisibility(View.GONE);
                     int hukam = data.getInt("hukam");

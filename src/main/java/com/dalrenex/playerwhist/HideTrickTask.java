@@ -27,7 +27,7 @@ final class HideTrickTask implements Runnable {
 			game.cardsBunchFrame.setVisibility(View.INVISIBLE);
 			if (flag) {
 				if (game.gameState.bidWinnerSeat != 1) {
-					game.selectTrump(game.gameState.bidWinnerSeat);
+					game.sendHukam(game.gameState.bidWinnerSeat);
 					return;
 				}
 
@@ -35,7 +35,7 @@ final class HideTrickTask implements Runnable {
 				game.hideBunchCards();
 				return;
 			} else {
-				game.playWinnerTurn(game.gameState.bidWinnerSeat);
+				Playingtwo.startPlayingTurn(game, game.gameState.bidWinnerSeat);
 				game.clearCards2();
 			}
 		}

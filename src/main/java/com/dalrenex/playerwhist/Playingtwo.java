@@ -5727,7 +5727,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void disableLowerBids(int highestBidLevel) {
+    void disableLowerBids(int highestBidLevel) {
         // Levels of 3 or less disable nothing. For example, a highest bid of 7 disables buttons 0
         // to 3.
         int bidsCount = highestBidLevel - 3;
@@ -9354,5 +9354,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (seat == 4)
             return userNames.get(leftUserNameKey);
         return userNames.get(bottomUserNameKey);
+    }
+
+    // Hides the deck of undealt cards in the middle of the table.
+    void hideBunchCards() {
+        cardsBunchFrame.setVisibility(View.GONE);
     }
 }
