@@ -3982,7 +3982,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
       removeCardFromHand(seat);
     }
     // Runs without waiting for the animation to end.
-    updateTurn();
+    bringCardsToFront();
     animationSet.setAnimationListener(new CardFlipListener(this, seat));
   }
 
