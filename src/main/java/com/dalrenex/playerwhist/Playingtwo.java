@@ -381,10 +381,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private final String leftUserNameKey = "left_user_name";
     private final String topUserNameKey = "top_user_name";
     private final String rightUserNameKey = "right_user_name";
-    /**
-     * Both lists stay null until created, so adding to them before that throws a
-     * NullPointerException.
-     */
     ArrayList<Integer> myScoreHistory = new ArrayList<>();
     ArrayList<Integer> oppoScoreHistory = new ArrayList<>();
     boolean isScoring = true;
