@@ -46,12 +46,12 @@ final class BidClickHandler implements View.OnClickListener {
                 } else if (n == this.game.bidLevel) {
                     bid.amount = n;
                     this.game.resetBidButtons(false);
-                    if (this.game.gameState.bidType.equals("order_up")) {
+                    if (this.game.gameState.bidOrder.equals("order_up")) {
                         this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
                         this.game.bidButtonTwo.setEnabled(true);
                         this.game.bidButtonOne.setBackgroundResource(R.drawable.btn);
                         this.game.bidButtonOne.setEnabled(false);
-                    } else if (this.game.gameState.bidType.equals("order_down")) {
+                    } else if (this.game.gameState.bidOrder.equals("order_down")) {
                         this.game.bidButtonOne.setBackgroundResource(R.drawable.btn);
                         this.game.bidButtonOne.setEnabled(false);
                         this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
@@ -59,10 +59,10 @@ final class BidClickHandler implements View.OnClickListener {
                     }
                     this.game.confirmButton.setBackgroundResource(R.drawable.btn);
                     this.game.confirmButton.setEnabled(true);
-                    bid.order = this.game.gameState.bidType;
+                    bid.order = this.game.gameState.bidOrder;
                     new StringBuilder("og g gg g : : : ").append(this.game.gameState.bidderSeat).append("   ").append(this.game.gameState.bidPoints);
                 } else {
-                    bid.order = this.game.gameState.bidType;
+                    bid.order = this.game.gameState.bidOrder;
                     this.game.bidConfirmButton.setEnabled(true);
                     this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
                     this.game.resetBidButtons(false);

@@ -31,7 +31,7 @@ final class BidClickListener3 implements View.OnClickListener {
             // A bid equal to the current level still makes seat 1 the highest bidder, e.g. a 4
             // against level 4.
             if (this.game.bidders.get(Integer.valueOf(1)).amount >= this.game.bidLevel) {
-                this.game.gameState.highestBidder = 1;
+                this.game.gameState.highestBidderSeat = 1;
             }
 
             this.game.bidLabel2.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ final class BidClickListener3 implements View.OnClickListener {
                         // for no trump.
                         this.game.bidLevel = this.game.bidders.get(Integer.valueOf(1)).amount;
                         this.game.gameState.highestBidOrder = this.game.bidders.get(Integer.valueOf(1)).order;
-                        this.game.gameState.highestBidder = 1;
+                        this.game.gameState.highestBidderSeat = 1;
                         this.game.bottomInfoImage.setImageResource(0);
                         this.game.bottomInfoText
                                 .setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + ": (NT)"));
@@ -75,7 +75,7 @@ final class BidClickListener3 implements View.OnClickListener {
                     && this.game.bidders.get(Integer.valueOf(1)).order.equals("order_no_trump"))) {
                 this.game.bidLevel = this.game.bidders.get(Integer.valueOf(1)).amount;
                 this.game.gameState.highestBidOrder = this.game.bidders.get(Integer.valueOf(1)).order;
-                this.game.gameState.highestBidder = 1;
+                this.game.gameState.highestBidderSeat = 1;
                 String order = this.game.gameState.highestBidOrder;
                 if (order.equals("order_up")) {
                     this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
@@ -104,12 +104,12 @@ final class BidClickListener3 implements View.OnClickListener {
             // A seven no-trump bid cannot be topped, so bidding ends at once
             if (this.game.bidLevel == 7 && this.game.gameState.highestBidOrder.equals("order_no_trump")) {
                 this.game.showTurnGlow(-1);
-                this.game.endBidding(this.game.gameState.highestBidder);
+                this.game.endBidding(this.game.gameState.highestBidderSeat);
             } else if (!this.game.bidders.containsKey(Integer.valueOf(4)) || this.game.bidders.get(Integer.valueOf(4)) == null) {
                 this.game.showTurnGlow(4);
                 Playingtwo.selectBid(this.game, 4);
             } else {
-                this.game.endBidding(this.game.gameState.highestBidder);
+                this.game.endBidding(this.game.gameState.highestBidderSeat);
             }
 
             this.game.bidLayout.setVisibility(View.GONE);

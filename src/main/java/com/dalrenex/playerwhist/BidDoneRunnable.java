@@ -25,7 +25,7 @@ final class BidDoneRunnable implements Runnable {
 				game.gameState.trumpSuit = "N";
 				game.gameState.trumpDecided = true;
 				game.gameState.currentOrder = game.bidders
-						.get(game.gameState.bidWinnerSeat).order;
+						.get(game.gameState.highestBidderSeat).order;
 			} else {
 				game.bidders.get(Integer.valueOf(seat)).noTrump = false;
 				game.gameState.trumpDecided = false;

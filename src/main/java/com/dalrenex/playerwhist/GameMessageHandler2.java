@@ -69,8 +69,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.avatarView.setVisibility(View.VISIBLE);
                         this.game.countdownSeconds = this.game.countdownSeconds / 1000;
                         this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
-                        this.game.gameState.tableCards.clear();
-                        this.game.gameState.handCards.clear();
+                        this.game.gameState.trickCards.clear();
+                        this.game.gameState.myCards.clear();
                         Playingtwo.isRunning = false;
                         this.game.resetScoreboard();
                         this.game.messageText.setText("");
@@ -149,8 +149,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.avatarView.setVisibility(View.VISIBLE);
                     this.game.countdownSeconds = this.game.countdownSeconds / 1000;
                     this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
-                    this.game.gameState.tableCards.clear();
-                    this.game.gameState.handCards.clear();
+                    this.game.gameState.trickCards.clear();
+                    this.game.gameState.myCards.clear();
                     Playingtwo.isRunning = false;
                     this.game.resetScoreboard();
                     this.game.bidRaised = false;
@@ -227,11 +227,11 @@ final class GameMessageHandler2 implements Handler.Callback {
                     // "hukam". A missing key throws and ends the message through the catch below.
                     JSONObject data = (new JSONObject(msg.obj.toString())).getJSONObject("data");
                     JSONArray cards = data.getJSONArray("card");
-                    this.game.gameState.handCards.clear();
+                    this.game.gameState.myCards.clear();
 
                     for (int i = 0; i < cards.length(); ++i) {
                         String card = cards.getString(i);
-                        this.game.gameState.handCards.add(card);
+                        this.game.gameState.myCards.add(card);
                         (new StringBuilder()).append("CARDS VAL 8 8 8 8  ").append(card);
                     }
 
@@ -243,8 +243,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                     }
 
                     // A 12-card hand is padded with a placeholder card
-                    if (this.game.gameState.handCards.size() == 12) {
-                        this.game.gameState.handCards.add("U-0-0");
+                    if (this.game.gameState.myCards.size() == 12) {
+                        this.game.gameState.myCards.add("U-0-0");
                     }
 
                     this.game.layoutHandCards2();

@@ -26,16 +26,16 @@ final class HideTrickTask implements Runnable {
 		if (cardIndex == game.arrowViews.length - 1) {
 			game.cardsBunchFrame.setVisibility(View.INVISIBLE);
 			if (flag) {
-				if (game.gameState.bidWinnerSeat != 1) {
-					game.sendHukam(game.gameState.bidWinnerSeat);
+				if (game.gameState.highestBidderSeat != 1) {
+					game.sendHukam(game.gameState.highestBidderSeat);
 					return;
 				}
 
-			} else if (game.gameState.bidWinnerSeat == 1) {
+			} else if (game.gameState.highestBidderSeat == 1) {
 				game.hideBunchCards();
 				return;
 			} else {
-				Playingtwo.startPlayingTurn(game, game.gameState.bidWinnerSeat);
+				Playingtwo.startPlayingTurn(game, game.gameState.highestBidderSeat);
 				game.clearCards2();
 			}
 		}

@@ -24,7 +24,7 @@ final class OpponentBidRunnable implements Runnable {
 				Playingtwo.isPaused2 = true;
 				// Seat 4 bids from leftHand against the current bidLevel.
 				game.bidders.put(4, game.gameState
-						.createBid(game.gameState.leftHand, game.bidLevel));
+						.createBid(game.gameState.leftCards, game.bidLevel));
 				game.bidders.get(4).pending = false;
 				// The kitty is revealed only when passedCount equals this seat's number and all
 				// four seats have passed.
@@ -69,7 +69,7 @@ final class OpponentBidRunnable implements Runnable {
 					game.bidLevel = bidAmount;
 					game.gameState.currentOrder = game.bidders
 							.get(4).order;
-					game.gameState.bidWinnerSeat = 4;
+					game.gameState.highestBidderSeat = 4;
 				} else {
 					game.bidders.get(4).order = "";
 				}
@@ -82,7 +82,7 @@ final class OpponentBidRunnable implements Runnable {
 					if (game.gameState.currentOrder.equals("")) {
 						Playingtwo.revealDiscardedCards(game);
 					}
-					game.clearCards(game.gameState.bidWinnerSeat);
+					game.clearCards(game.gameState.highestBidderSeat);
 				} else {
 					game.showTurnGlow(3);
 					try {
@@ -158,7 +158,7 @@ final class OpponentBidRunnable implements Runnable {
 				// leaves it set.
 				Playingtwo.biddingActive = true;
 				game.bidders.put(2, game.gameState
-						.createBid(game.gameState.rightHand, game.bidLevel));
+						.createBid(game.gameState.rightCards, game.bidLevel));
 				game.bidders.get(2).pending = false;
 				// Each bid is null-checked before its passed flag, so a missing seat skips the
 				// reveal instead of throwing.
@@ -186,7 +186,7 @@ final class OpponentBidRunnable implements Runnable {
 					game.bidLevel = bidAmount;
 					game.gameState.currentOrder = game.bidders
 							.get(2).order;
-					game.gameState.bidWinnerSeat = 2;
+					game.gameState.highestBidderSeat = 2;
 				} else {
 					game.bidders.get(2).order = "";
 				}
@@ -200,7 +200,7 @@ final class OpponentBidRunnable implements Runnable {
 						Playingtwo.revealDiscardedCards(game);
 					}
 
-					game.clearCards(game.gameState.bidWinnerSeat);
+					game.clearCards(game.gameState.highestBidderSeat);
 				} else {
 					game.showTurnGlow(1);
 					try {
@@ -278,7 +278,7 @@ final class OpponentBidRunnable implements Runnable {
 					Playingtwo.isPaused = true;
 				}
 				game.bidders.put(3, game.gameState
-						.createBid(game.gameState.topHand, game.bidLevel));
+						.createBid(game.gameState.topCards, game.bidLevel));
 				game.bidders.get(3).pending = false;
 				if (game.passedCount == 3
 						&& (game.bidders != null)
@@ -299,7 +299,7 @@ final class OpponentBidRunnable implements Runnable {
 					game.bidLevel = bidAmount;
 					game.gameState.currentOrder = game.bidders
 							.get(3).order;
-					game.gameState.bidWinnerSeat = 3;
+					game.gameState.highestBidderSeat = 3;
 				} else {
 					game.bidders.get(3).order = "";
 				}
@@ -310,7 +310,7 @@ final class OpponentBidRunnable implements Runnable {
 					if (game.gameState.currentOrder.equals("")) {
 						Playingtwo.revealDiscardedCards(game);
 					}
-					game.clearCards(game.gameState.bidWinnerSeat);
+					game.clearCards(game.gameState.highestBidderSeat);
 				} else {
 					try {
 						game.showTurnGlow(2);

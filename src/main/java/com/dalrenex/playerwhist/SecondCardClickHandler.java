@@ -40,7 +40,7 @@ final class SecondCardClickHandler implements View.OnClickListener {
 						// played.
 						if (game.autoPlay) {
 							try {
-								if (game.gameState.handCards.get(i).contains(
+								if (game.gameState.myCards.get(i).contains(
 										game.gameNames[game.hintStage])) {
 									Playingtwo.selectHandCard(game, i);
 								}
@@ -51,17 +51,17 @@ final class SecondCardClickHandler implements View.OnClickListener {
 						}
 
 						// When activeSuit is "N", any card may be played.
-						if (!game.gameState.activeSuit.equals("N")) {
+						if (!game.gameState.currentColor.equals("N")) {
 							if (game.hasFollowSuit()) {
 								// a card may follow the led suit, or pair the trump suit with a jack
-								if (!(game.gameState.handCards.get(i).contains(
-										game.gameState.activeSuit)
-										|| game.gameState.activeSuit
+								if (!(game.gameState.myCards.get(i).contains(
+										game.gameState.currentColor)
+										|| game.gameState.currentColor
 												.equals(game.gameState.trumpSuit)
-										&& game.gameState.handCards.get(i)
+										&& game.gameState.myCards.get(i)
 												.contains("J")
-										|| game.gameState.activeSuit.equals("J")
-										&& game.gameState.handCards.get(i).contains(
+										|| game.gameState.currentColor.equals("J")
+										&& game.gameState.myCards.get(i).contains(
 												game.gameState.trumpSuit))) {
 									// A card that breaks the rule is ignored and the tap does
 									// nothing.
@@ -71,7 +71,7 @@ final class SecondCardClickHandler implements View.OnClickListener {
 								GameState.hintActive = false;
 								if (!game.isHintShown2
 										&& game.isAppInForeground()
-										&& !game.gameState.handCards.get(i).contains(
+										&& !game.gameState.myCards.get(i).contains(
 												game.gameState.trumpSuit)) {
 									continue;
 								}
