@@ -14,7 +14,7 @@ final class CardFlipListener implements Animation.AnimationListener
     }
 
     /**
-     * flipPending is cleared before the call, so access$5600 runs at most once per flag, even if
+     * flipPending is cleared before the call, so removeHandCard runs at most once per flag, even if
      * it throws.
      */
     public final void onAnimationEnd(Animation animation)

@@ -36,9 +36,9 @@ final class LastTurnCheckRunnable implements Runnable {
                 }
             }
             else {
-                // On the last turn, access$4200 gets the winner only while not finishing.
+                // On the last turn, collectTrick gets the winner only while not finishing.
                 // gameState records the winner and winnerDeclared either way.
-                Playingtwo.onTrickCollected(this.game, 0);
+                this.game.showSeatIndicator(0);
                 final int n = Playingtwo.getTrickWinner(this.game);
                 new StringBuilder(">>>>>> WINNER USER :: ").append(n);
                 if (!this.game.isFinishing()) {

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Calls access$7500 on the game reached through the delay chain.
+ * Calls startGame on the game reached through the delay chain.
  */
 final class NewGameStartTask implements Runnable {
     private NewGameDelayTask delayTask;

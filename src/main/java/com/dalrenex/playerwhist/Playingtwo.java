@@ -2864,7 +2864,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * Seat numbers map to positions: 1 is bottom, 2 right, 3 top and 4 left. Any other value hides
      * every indicator but is still stored in dealerSeat.
      */
-    private void showSeatIndicator(int seat) {
+    void showSeatIndicator(int seat) {
         this.bidAmount = seat;
         bottomDealerImage.setVisibility(View.GONE);
         leftDealerImage.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ final class RoundResetTask implements Runnable {
 
         parent.activity.cardBackC.setVisibility(8);
         parent.activity.bottomSeatImage.setVisibility(8);
-        Playingtwo.access$3900(parent.activity,  parent.activity.gameState.currentTurn);
+        parent.activity.showSeatIndicator(parent.activity.gameState.currentTurn);
         parent.activity.kittyPanelLeft.setVisibility(8);
         parent.activity.kittyPanelRight.setVisibility(8);
         parent.activity.kittyPanelTop.setVisibility(8);
@@ -30,6 +30,6 @@ final class RoundResetTask implements Runnable {
         parent.activity.resetBidButtons(true);
         parent.activity.bidButton.setBackgroundResource(R.drawable.btn);
         parent.activity.bidButton.setEnabled(false);
-        Playingtwo.access$5200(parent.activity, parent.activity.gameState.currentTurn);
+        Playingtwo.selectBid(parent.activity, parent.activity.gameState.currentTurn);
     }
 }

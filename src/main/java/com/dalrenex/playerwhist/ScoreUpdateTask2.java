@@ -14,7 +14,7 @@ final class ScoreUpdateTask2 implements Runnable
      */
     public final void run()
     {
-        Playingtwo.access$5400(parent.activity, parent.activity.gameState.currentTurn);
-        Playingtwo.access$3900(parent.activity, parent.activity.gameState.currentTurn);
+        Playingtwo.forwardPlayerTurn(parent.activity, parent.activity.gameState.currentTurn);
+        parent.activity.showSeatIndicator(parent.activity.gameState.currentTurn);
     }
 }

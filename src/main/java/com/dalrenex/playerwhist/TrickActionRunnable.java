@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Runs access$4400 for one card index; any exception is printed and dropped.
+ * Runs sendBotTransferCard for one seat; any exception is printed and dropped.
  */
 final class TrickActionRunnable implements Runnable {
     private Playingtwo game;
