@@ -18,7 +18,7 @@ final class BootCollectedRunnable implements Runnable {
                 this.activity.avatarThree.setVisibility(View.INVISIBLE);
                 this.activity.avatarTwo.setVisibility(View.INVISIBLE);
                 this.activity.avatarFour.setVisibility(View.INVISIBLE);
-                Playingtwo.refreshAfterHide(this.activity);
+                Playingtwo.decideFirstTurn(this.activity);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

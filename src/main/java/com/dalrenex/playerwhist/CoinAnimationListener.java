@@ -23,10 +23,10 @@ final class CoinAnimationListener implements Animation.AnimationListener {
         try {
             this.activity.coinIcons[this.index].setVisibility(View.GONE);
             if (this.index == 0) {
-                Playingtwo.onFirstCardHidden(this.activity);
+                Playingtwo.postNextTurn(this.activity);
                 // The first value is the stored chips plus delayMillis2, and the second is the
                 // stored chips alone.
-                Playingtwo.updateChipCount(this.activity, PreferenceManager.getChips() + Playingtwo.delayMillis2, PreferenceManager.getChips());
+                Playingtwo.notifyDashboard();
             }
         } catch (Exception localException) {
             localException.printStackTrace();

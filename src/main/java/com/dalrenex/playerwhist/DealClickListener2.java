@@ -22,14 +22,14 @@ final class DealClickListener2 implements View.OnClickListener {
         }
 
         this.game.dealer.playClickSound();
-        this.game.resetPlayedCards();
+        Playingtwo.revealDiscardedCards(this.game);
         this.game.isPassed = false;
 
         try {
             // new Handler() binds to the clicking thread's looper, so DealDelayRunnable runs there
-            // after 3.5 s. If dealCards throws, nothing is posted and the countdown text stays
+            // after 3.5 s. If showBidResult throws, nothing is posted and the countdown text stays
             // unchanged.
-            this.game.dealCards();
+            Playingtwo.showBidResult(this.game, 1);
             (new Handler()).postDelayed(new DealDelayRunnable(this), 3500L);
             this.game.messageText2.setText("1");
         } catch (Exception e) {

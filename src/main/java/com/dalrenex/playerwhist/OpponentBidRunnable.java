@@ -26,7 +26,7 @@ final class OpponentBidRunnable implements Runnable {
 				game.bidders.put(4, game.gameState
 						.createBid(game.gameState.leftCards, game.bidLevel));
 				game.bidders.get(4).pending = false;
-				// The kitty is revealed only when passedCount equals this seat's number and all
+				// This seat is forced to order up only when passedCount equals its number and all
 				// four seats have passed.
 				if (game.passedCount == 4
 						&& (game.bidders != null)
@@ -34,7 +34,7 @@ final class OpponentBidRunnable implements Runnable {
 						&& game.bidders.get(3).passed
 						&& game.bidders.get(1).passed
 						&& game.bidders.get(4).passed) {
-					Playingtwo.revealDiscardedCards(game);
+					Playingtwo.forceOrderUpBid(game, 4);
 				}
 
 				final int bidAmount = game.bidders
@@ -58,7 +58,7 @@ final class OpponentBidRunnable implements Runnable {
 				}
 
 				game.isBidding2 = game.bidders.get(4).noTrump;
-				Playingtwo.showBidResult(game, 4);
+				game.disableLowerBids(bidAmount);
 				game.kittyPanelLeft.setVisibility(View.VISIBLE);
 				Playingtwo.isPaused2 = false;
 				Playingtwo.currentPlayer = bidAmount;
@@ -74,15 +74,15 @@ final class OpponentBidRunnable implements Runnable {
 					game.bidders.get(4).order = "";
 				}
 
-				// If the next seat has already bid, bidding ends. An empty order reveals the
-				// kitty, then the winner's cards are cleared. Otherwise the top player is
+				// If the next seat has already bid, bidding ends. An empty order forces this
+				// seat to order up, then the winning bid is shown. Otherwise the top player is
 				// prompted.
 				if (game.bidders.containsKey(3)
 						&& game.bidders.get(3) != null) {
 					if (game.gameState.currentOrder.equals("")) {
-						Playingtwo.revealDiscardedCards(game);
+						Playingtwo.forceOrderUpBid(game, 4);
 					}
-					game.clearCards(game.gameState.highestBidderSeat);
+					Playingtwo.showBidResult(game, game.gameState.highestBidderSeat);
 				} else {
 					game.showTurnGlow(3);
 					try {
@@ -172,14 +172,14 @@ final class OpponentBidRunnable implements Runnable {
 						&& game.bidders.get(3).passed
 						&& game.bidders.get(1).passed
 						&& game.bidders.get(2).passed) {
-					Playingtwo.revealDiscardedCards(game);
+					Playingtwo.forceOrderUpBid(game, 2);
 				}
 
 				final int bidAmount = game.bidders
 						.get(2).amount;
 				game.isBidding2 = game.bidders
 						.get(2).noTrump;
-				Playingtwo.showBidResult(game, 2);
+				game.disableLowerBids(bidAmount);
 				game.kittyPanelRight.setVisibility(View.VISIBLE);
 
 				if (bidAmount > game.bidLevel) {
@@ -197,10 +197,10 @@ final class OpponentBidRunnable implements Runnable {
 				if (game.bidders.containsKey(1)
 						&& game.bidders.get(1) != null) {
 					if (game.gameState.currentOrder.equals("")) {
-						Playingtwo.revealDiscardedCards(game);
+						Playingtwo.forceOrderUpBid(game, 2);
 					}
 
-					game.clearCards(game.gameState.highestBidderSeat);
+					Playingtwo.showBidResult(game, game.gameState.highestBidderSeat);
 				} else {
 					game.showTurnGlow(1);
 					try {
@@ -273,7 +273,7 @@ final class OpponentBidRunnable implements Runnable {
 		} else if (seat == 3) {
 			try {
 				// isPaused is set only while the bottom info text is not "Pass". It is cleared
-				// after showBidResult.
+				// after disableLowerBids.
 				if (!game.bottomInfoText.getText().equals("Pass")) {
 					Playingtwo.isPaused = true;
 				}
@@ -286,13 +286,13 @@ final class OpponentBidRunnable implements Runnable {
 						&& game.bidders.get(4).passed
 						&& game.bidders.get(1).passed
 						&& game.bidders.get(3).passed) {
-					Playingtwo.revealDiscardedCards(game);
+					Playingtwo.forceOrderUpBid(game, 3);
 				}
 
 				final int bidAmount = game.bidders.get(3).amount;
 				game.isBidding2 = game.bidders
 						.get(3).noTrump;
-				Playingtwo.showBidResult(game, 3);
+				game.disableLowerBids(bidAmount);
 				Playingtwo.isPaused = false;
 				game.kittyPanelTop.setVisibility(View.VISIBLE);
 				if (bidAmount > game.bidLevel) {
@@ -308,9 +308,9 @@ final class OpponentBidRunnable implements Runnable {
 				if (game.bidders.containsKey(2)
 						&& game.bidders.get(2) != null) {
 					if (game.gameState.currentOrder.equals("")) {
-						Playingtwo.revealDiscardedCards(game);
+						Playingtwo.forceOrderUpBid(game, 3);
 					}
-					game.clearCards(game.gameState.highestBidderSeat);
+					Playingtwo.showBidResult(game, game.gameState.highestBidderSeat);
 				} else {
 					try {
 						game.showTurnGlow(2);

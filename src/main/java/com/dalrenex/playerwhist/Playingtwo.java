@@ -3138,7 +3138,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void hideHandLayout() {
+    void hideHandLayout() {
         if (handLayout.getVisibility() == View.VISIBLE) {
             handLayout.setVisibility(View.GONE);
         }

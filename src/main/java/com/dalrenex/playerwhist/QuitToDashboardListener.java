@@ -30,7 +30,7 @@ final class QuitToDashboardListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 localIntent.setFlags(335544320);
                 this.activity.startActivity(localIntent);
-                Playingtwo.onQuitGame(this.activity);
+                Playingtwo.savePreferences(this.activity);
                 this.activity.finish();
             }
         } catch (Exception localException) {

@@ -23,11 +23,11 @@ final class RoundEndTask implements Runnable {
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
                     this.dispatcher.game.statsStore.record(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
-                    Playingtwo.savePreferences(this.dispatcher.game);
+                    Playingtwo.triggerGameWon(this.dispatcher.game);
                     PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
                 }
                 Playingtwo.showRoundResult(this.dispatcher.game);
-                this.dispatcher.game.resetRound();
+                Playingtwo.notifyScoreboard();
                 // awaitingPlay makes the round countdown go on to beginTrick instead of the
                 // new-game path.
                 this.dispatcher.game.awaitingPlay = true;

@@ -18,7 +18,7 @@ final class SecondCardClickHandler implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		game.showBottomArrow();
+		game.hideHandLayout();
 		try {
 			for (int i = 0; i < game.cardViews.length; i++) {
 				if (view == game.cardViews[i]) {

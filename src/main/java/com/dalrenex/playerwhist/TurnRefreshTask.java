@@ -12,10 +12,10 @@ final class TurnRefreshTask implements Runnable {
     public final void run() {
         // This call runs before the isFinishing check and outside the try, so it runs even while
         // finishing and its exceptions propagate.
-        Playingtwo.access$6700(this.dispatcher.game);
+        Playingtwo.callUpdateStaticState(this.dispatcher.game);
         try {
             if (!this.dispatcher.game.isFinishing()) {
-                Playingtwo.access$6900(this.dispatcher.game);
+                Playingtwo.updateRoundScore(this.dispatcher.game);
             }
         }
         catch (Exception ex) {
