@@ -104,12 +104,12 @@ final class BidClickListener3 implements View.OnClickListener {
             // A seven no-trump bid cannot be topped, so bidding ends at once
             if (this.game.bidLevel == 7 && this.game.gameState.highestBidOrder.equals("order_no_trump")) {
                 this.game.showTurnGlow(-1);
-                this.game.endBidding(this.game.gameState.highestBidderSeat);
+                Playingtwo.showBidResult(this.game, this.game.gameState.highestBidderSeat);
             } else if (!this.game.bidders.containsKey(Integer.valueOf(4)) || this.game.bidders.get(Integer.valueOf(4)) == null) {
                 this.game.showTurnGlow(4);
                 Playingtwo.selectBid(this.game, 4);
             } else {
-                this.game.endBidding(this.game.gameState.highestBidderSeat);
+                Playingtwo.showBidResult(this.game, this.game.gameState.highestBidderSeat);
             }
 
             this.game.bidLayout.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ final class PassClickListener implements View.OnClickListener {
         this.game.bottomInfoImage.setVisibility(View.GONE);
         // If seat 4 has already bid, this pass closes bidding.
         if (this.game.bidders.containsKey(Integer.valueOf(4)) && this.game.bidders.get(Integer.valueOf(4)) != null) {
-            this.game.endBidding(this.game.gameState.highestBidderSeat);
+            Playingtwo.showBidResult(this.game, this.game.gameState.highestBidderSeat);
         } else {
             this.game.showTurnGlow(4);
             Playingtwo.selectBid(this.game, 4);

@@ -5128,7 +5128,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         game.cardBackC.setVisibility(View.GONE);
         game.bidCardView.setVisibility(View.GONE);
-        game.updateTurnIndicators(true, false);
+        game.updateHandImages(true, false);
         game.layoutHandCards2();
         // The message stays visible once the hand is empty.
         if (game.gameState.myCards.size() != 0) {
@@ -5212,7 +5212,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bringCardsToFront();
         }
 
-        recordPlayedCard(card, gameState.firstOpponentSeat);
+        removeCard(card, gameState.firstOpponentSeat);
         refreshTable();
         // The set only starts on the next frame, so attaching the listener after startAnimation
         // still receives its callbacks.
@@ -5351,7 +5351,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bringCardsToFront();
         }
 
-        recordPlayedCard(card, gameState.secondOpponentSeat);
+        removeCard(card, gameState.secondOpponentSeat);
         refreshTable();
         animationSet.setAnimationListener(new SecondOpponentCardListener(this));
     }
@@ -5609,7 +5609,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bringCardsToFront();
         }
 
-        recordPlayedCard(card, gameState.thirdOpponentSeat);
+        removeCard(card, gameState.thirdOpponentSeat);
         refreshTable();
         animationSet.setAnimationListener(new ThirdOpponentCardListener(this));
     }
@@ -9355,5 +9355,28 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     // Hides the deck of undealt cards in the middle of the table.
     void hideBunchCards() {
         cardsBunchFrame.setVisibility(View.GONE);
+    }
+
+    // Shows the direction of the seat's no-trump bid in the player's bid text.
+    void showNoTrumpCall(int seat) {
+        if (bidders.get(seat).order.equals("order_up")) {
+            bottomBidText.setText("UPTOWN : ");
+        } else if (bidders.get(seat).order.equals("order_down")) {
+            bottomBidText.setText("DOWNTOWN : ");
+        }
+    }
+
+    // Clears the discard slots before the player picks discards from the kitty.
+    private void prepareKittyDiscard() {
+        for (ImageView slot : cardImages) {
+            slot.setImageResource(0);
+        }
+    }
+
+    // Clears the tutorial state before the screen closes.
+    private void cleanupTutorial() {
+        autoPlay = false;
+        hintStage = 0;
+        hintTarget = 0;
     }
 }
