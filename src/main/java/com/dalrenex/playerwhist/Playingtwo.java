@@ -960,24 +960,24 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				playingtwo.bidIcons[k].setLayoutParams(params);
 			}
 			playingtwo.statsStore.addGame(PreferenceManager.getPlayerName(),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
 			// historyEntries needs at least three entries. With a shorter list this line throws,
 			// and the outer catch swallows it. The stake deduction and coin animation below are
 			// then skipped, while isRunning stays true.
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameKey),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameKey),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameKey),
-					playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
+			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
+			playingtwo.statsStore.addGame(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
+					playingtwo.gameConfig.message.equals("bidwhist_mode"));
 			playingtwo.statsStore.updateCoins(PreferenceManager.getPlayerName(), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameKey), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
+			playingtwo.statsStore.updateCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
 			PreferenceManager.setCoins(PreferenceManager.getCoins() - Playingtwo.delayMillis2);
 			notifyDashboard();
 			playingtwo.exitButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
-			GameSettings.sessionGames++;
+			GameSettings.sessionCount++;
 			// This has its own try so that a failing games-played counter does not stop the coin
 			// animation below.
 			try {
@@ -1307,7 +1307,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     entry.j(0);
                     // In bidwhist_mode the label is built from adapterHolder.b() on both sides of
                     // the slash; every other mode shows "(7)".
-                    entry.i(playingtwo.gameConfig.modeName.equals("bidwhist_mode")
+                    entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
                     playingtwo.bidEntries.add(entry);
                 } else {
@@ -1319,7 +1319,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }
                     playingtwo.noTrumpEntryAdded = true;
                     android.support.constraint.g entry = new android.support.constraint.g();
-                    entry.i(playingtwo.gameConfig.modeName.equals("bidwhist_mode")
+                    entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
                     entry.h(playingtwo.gameState.trumpSuit);
                     entry.i(0);
@@ -1690,7 +1690,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         android.support.constraint.g entry = new android.support.constraint.g();
         // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.b();
         // other modes use "(7)".
-        entry.i(playingtwo.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
+        entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
         entry.h(playingtwo.gameState.trumpSuit);
         entry.e(0);
         entry.g(0);
@@ -1701,9 +1701,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         entry.d(playingtwo.userNames.get("right_user_name"));
         entry.f(playingtwo.userNames.get("bottom_user_name"));
         // historyEntries must hold at least three maps, and a missing roundKey yields null.
-        entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.roundKey));
-        entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.roundKey));
-        entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.roundKey));
+        entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+        entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
+        entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
         entry.a(true);
         playingtwo.bidEntries.add(entry);
     }
@@ -2817,12 +2817,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("left_user_name", historyEntries.get(0).get(gameConfig.nameColumn));
                     userNames.put("left_user_id", historyEntries.get(0).get(gameConfig.idColumn));
 
-                    if (historyEntries.get(0).get(gameConfig.avatarColumn).equals("")) {
+                    if (historyEntries.get(0).get(gameConfig.imageColumn).equals("")) {
                         cardImageP.setImageResource(gameConfig.avatarResIds[0]);
                     } else {
                         // The avatar column holds a 1-based index: "3" selects avatarResIds[2]. An
                         // empty value falls back to the seat's default, index 0, 1 or 2.
-                        int index0 = Integer.valueOf(historyEntries.get(0).get(gameConfig.avatarColumn)) - 1;
+                        int index0 = Integer.valueOf(historyEntries.get(0).get(gameConfig.imageColumn)) - 1;
                         cardImageP.setImageResource(gameConfig.avatarResIds[index0]);
                     }
 
@@ -2830,10 +2830,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("top_user_name", historyEntries.get(1).get(gameConfig.nameColumn));
                     userNames.put("top_user_id", historyEntries.get(1).get(gameConfig.idColumn));
 
-                    if (historyEntries.get(1).get(gameConfig.avatarColumn).equals("")) {
+                    if (historyEntries.get(1).get(gameConfig.imageColumn).equals("")) {
                         cardImageO.setImageResource(gameConfig.avatarResIds[1]);
                     } else {
-                        int index1 = Integer.valueOf(historyEntries.get(1).get(gameConfig.avatarColumn)) - 1;
+                        int index1 = Integer.valueOf(historyEntries.get(1).get(gameConfig.imageColumn)) - 1;
                         cardImageO.setImageResource(gameConfig.avatarResIds[index1]);
                     }
 
@@ -2841,10 +2841,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("right_user_name", historyEntries.get(2).get(gameConfig.nameColumn));
                     userNames.put("right_user_id", historyEntries.get(2).get(gameConfig.idColumn));
 
-                    if (historyEntries.get(2).get(gameConfig.avatarColumn).equals("")) {
+                    if (historyEntries.get(2).get(gameConfig.imageColumn).equals("")) {
                         avatarView.setImageResource(gameConfig.avatarResIds[2]);
                     } else {
-                        int index2 = Integer.valueOf(historyEntries.get(2).get(gameConfig.avatarColumn)) - 1;
+                        int index2 = Integer.valueOf(historyEntries.get(2).get(gameConfig.imageColumn)) - 1;
                         avatarView.setImageResource(gameConfig.avatarResIds[index2]);
                     }
 
@@ -3750,7 +3750,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                 boolean handDecided;
                 boolean decidedByBooks = false;
-                if (game.gameConfig.gameType.equals("bidwhist_mode")) {
+                if (game.gameConfig.message.equals("bidwhist_mode")) {
                     // In bid whist, gameMode 1 or 3 means seats 1 and 3 hold the bid; 2 or 4 means
                     // the opponents do. The contract is bidLevel + 6 books, e.g. bidLevel 4 needs
                     // 10 and the defenders set it with 4, more than 13 - 10.
@@ -3823,7 +3823,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     game.setButtonsEnabled(false);
                     // Only bid whist hides the trump and shows all four hands face up before the
                     // game-over screen.
-                    if (game.gameConfig.gameType.equals("bidwhist_mode")) {
+                    if (game.gameConfig.message.equals("bidwhist_mode")) {
                         game.logState();
                         game.trumpImage.setImageResource(0);
                         game.trumpImage.setVisibility(View.INVISIBLE);
@@ -5459,26 +5459,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The target is half of gameConfig.screenHeight across and half of displayHeight down,
             // using integer division. Each chip moves by the difference from its own position.
             float deltaXOne = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarOne);
-            float deltaYOne = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarOne);
+            float deltaYOne = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarOne);
             TranslateAnimation moveOne = new TranslateAnimation(0.0F, deltaXOne, 0.0F, deltaYOne);
             moveOne.setDuration(500L);
             // Each chip springs back to its place when its 500 ms slide ends.
             moveOne.setFillAfter(false);
 
             float deltaXThree = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarThree);
-            float deltaYThree = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarThree);
+            float deltaYThree = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarThree);
             TranslateAnimation moveThree = new TranslateAnimation(0.0F, deltaXThree, 0.0F, deltaYThree);
             moveThree.setDuration(500L);
             moveThree.setFillAfter(false);
 
             float deltaXTwo = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarTwo);
-            float deltaYTwo = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarTwo);
+            float deltaYTwo = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarTwo);
             TranslateAnimation moveTwo = new TranslateAnimation(0.0F, deltaXTwo, 0.0F, deltaYTwo);
             moveTwo.setDuration(500L);
             moveTwo.setFillAfter(false);
 
             float deltaXFour = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarFour);
-            float deltaYFour = game.gameConfig.displayHeight / 2 - game.getAbsoluteTop(game.avatarFour);
+            float deltaYFour = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarFour);
             TranslateAnimation moveFour = new TranslateAnimation(0.0F, deltaXFour, 0.0F, deltaYFour);
             moveFour.setDuration(500L);
             moveFour.setFillAfter(false);
@@ -5799,7 +5799,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         String winningCard = "N";
         int highRank, i;
         int winnerIndex = 1;
-        if (gameConfig.gameMode.equals("bidwhist_mode")) {
+        if (gameConfig.message.equals("bidwhist_mode")) {
             android.support.a.a_2.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i33 = 0; i33 < gameState.trickCards.size(); i33++) {
                 // Matching is by substring, so any card code containing "J" is kept alongside the
@@ -6389,7 +6389,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	// Scores the finished hand, then shows either the scoreboard or the winner screen.
 	static void updateRoundScore(Playingtwo playingtwo) {
 		android.support.constraint.g entry = new android.support.constraint.g();
-		if (playingtwo.gameConfig.gameMode.equals("bidwhist_mode")) {
+		if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
 			// The label uses the same adapterHolder.b() that decides the end of a bid whist game
 			// below.
 			entry.i("(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")");
@@ -6495,15 +6495,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		entry.e(playingtwo.userNames.get("top_user_name"));
 		entry.d(playingtwo.userNames.get("right_user_name"));
 		entry.f(playingtwo.userNames.get("bottom_user_name"));
-		entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageKey));
-		entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageKey));
-		entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageKey));
+		entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+		entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
+		entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
 		entry.c(playingtwo.cardSpacingDp);
 		playingtwo.gameState.trumpSuit.equals("N");
 		entry.d(playingtwo.roundPoints);
 		entry.a(playingtwo.myScore);
 		entry.b(playingtwo.oppoScore);
-		playingtwo.gameConfig.gameMode.equals("bidwhist_mode");
+		playingtwo.gameConfig.message.equals("bidwhist_mode");
 		// This round's entry replaces the last entry of bidEntries, so the list must hold at least
 		// one entry or this throws.
 		playingtwo.bidEntries.remove(playingtwo.bidEntries.size() - 1);
@@ -6516,13 +6516,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			object.put("LeftName", playingtwo.userNames.get("left_user_name"));
 			object.put("RightName", playingtwo.userNames.get("right_user_name"));
 			object.put("TopName", playingtwo.userNames.get("top_user_name"));
-			object.put("LeftImage", playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageKey));
-			object.put("RightImage", playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageKey));
-			object.put("TopImage", playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageKey));
+			object.put("LeftImage", playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+			object.put("RightImage", playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
+			object.put("TopImage", playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
 			object.put("prize", playingtwo.adapterHolder.d());
 			object.put("myTricks", playingtwo.leftBidRound - 6);
 			object.put("opponentTricks", playingtwo.bidRound);
-			if (!playingtwo.gameConfig.gameMode.equals("bidwhist_mode")) {
+			if (!playingtwo.gameConfig.message.equals("bidwhist_mode")) {
 				if (playingtwo.myScore <= 6 && playingtwo.oppoScore <= 6) {
 					playingtwo.resetRound();
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Scoreboard.class);
@@ -6541,22 +6541,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// for this side adds the prize to the local coin balance.
 					if (playingtwo.myScore > 6) {
 						playingtwo.statsStore.addWin(PreferenceManager.getUserId(),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.addCoins(PreferenceManager.getUserId(), playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.adapterHolder.d());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
 					} else {
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
@@ -6592,23 +6592,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				if (object.has("winnerGroup")) {
 					if (object.getString("winnerGroup").equals("mine")) {
 						playingtwo.statsStore.addWin(PreferenceManager.getUserId(),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.addCoins(PreferenceManager.getUserId(), playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 						notifyDashboard();
 						PreferenceManager.setCoins(PreferenceManager.getCoins() + playingtwo.adapterHolder.d());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatCoins(PreferenceManager.getCoins())));
 					} else {
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
-								playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addWin(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
+								playingtwo.gameConfig.message.equals("bidwhist_mode"));
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
-						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idKey),
+						playingtwo.statsStore.addCoins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.adapterHolder.d(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
@@ -7163,7 +7163,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             playingtwo.bottomFrameC.setVisibility(View.INVISIBLE);
             boolean userWon;
-            if (playingtwo.gameConfig.gameMode.equals("bidwhist_mode")) {
+            if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
                 // a bid counts the tricks taken above a book of six
                 if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
                     userWon = playingtwo.bidRound < playingtwo.bidLevel + 6;
@@ -7194,9 +7194,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // where entries 0 and 2 are recorded.
                 if (playingtwo.leftBidRound == 13) {
                     playingtwo.statsStore.recordSweep(PreferenceManager.getUserName(),
-                            playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameKey),
-                            playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+                            playingtwo.gameConfig.message.equals("bidwhist_mode"));
+                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn),
+                            playingtwo.gameConfig.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementWins();
                 PreferenceManager.incrementWins();
@@ -7219,10 +7219,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         .append(playingtwo.gameState.roundStartSeat);
 
                 if (playingtwo.bidRound == 13) {
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameKey),
-                            playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
-                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameKey),
-                            playingtwo.gameConfig.gameMode.equals("bidwhist_mode"));
+                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn),
+                            playingtwo.gameConfig.message.equals("bidwhist_mode"));
+                    playingtwo.statsStore.recordSweep(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
+                            playingtwo.gameConfig.message.equals("bidwhist_mode"));
                 }
             }
 
@@ -7268,7 +7268,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             new Handler().postDelayed(new PileMoveEndTask(playingtwo), 400L);
             Handler resultHandler = new Handler();
             ResultDelayTask resultTask = new ResultDelayTask(playingtwo);
-            playingtwo.gameConfig.gameMode.endsWith("bidwhist_mode");
+            playingtwo.gameConfig.message.endsWith("bidwhist_mode");
             resultHandler.postDelayed(resultTask, 3000L);
         } catch (Exception error) {
             // Any failure above is only printed. Every step after it, including posting both
@@ -7537,7 +7537,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             new StringBuilder(">>>>>>>>>..  gettotalcount  = ").append(PreferenceManager.getTotalLaunchCount())
                     .append(";;easy claunch count = ").append(5);
-            if (gameConfig.gameMode.equals("whist_mode")) {
+            if (gameConfig.message.equals("whist_mode")) {
                 // Shuffle cards
                 Collections.shuffle(deck);
                 // Once the app has been launched 5 or more times, the shuffled deck is dealt in

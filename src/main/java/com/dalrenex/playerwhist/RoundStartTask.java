@@ -39,7 +39,7 @@ final class RoundStartTask implements Runnable {
             parent.parent.activity.kaaliButton.setEnabled(true);
             parent.parent.activity.fullyButton.setEnabled(true);
             parent.parent.activity.lalButton.setEnabled(true);
-            if (parent.parent.activity.gameConfig.gameMode.equals("whist_mode")) {
+            if (parent.parent.activity.gameConfig.message.equals("whist_mode")) {
                 Playingtwo.selectBid(parent.parent.activity, 1);
             }
 
@@ -49,7 +49,7 @@ final class RoundStartTask implements Runnable {
                 if (parent.parent.activity.bidCount > 1 && !parent.parent.activity.bidRaised) {
                     parent.parent.activity.bidRaised = true;
                     android.support.constraint.g scoreentry;
-                    (scoreentry = new android.support.constraint.g()).i(parent.parent.activity.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                    (scoreentry = new android.support.constraint.g()).i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
                     scoreentry.h(parent.parent.activity.gameState.trumpSuit);
                     scoreentry.i(0);
                     scoreentry.j(0);
@@ -66,7 +66,7 @@ final class RoundStartTask implements Runnable {
                 (scoreentry1 = new android.support.constraint.g()).h(parent.parent.activity.gameState.trumpSuit);
                 scoreentry1.i(0);
                 scoreentry1.j(0);
-                scoreentry1.i(parent.parent.activity.gameConfig.gameMode.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                scoreentry1.i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
                 parent.parent.activity.bidEntries.add(scoreentry1);
                 parent.parent.activity.scoreAdapter = parent.parent.activity.new BidAdapter();
                 parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);
