@@ -40,11 +40,11 @@ final class GameMessageHandler2 implements Handler.Callback {
                     try {
                         this.game.bidders.clear();
                         PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
-                        this.game.enableCardTouch(false);
-                        this.game.displayHand(false, false);
-                        this.game.setBiddingActive(false);
+                        this.game.setButtonsEnabled(false);
+                        this.game.updateHandImages(false, false);
+                        Playingtwo.biddingActive = false;
                         this.game.gameState.trickCards.clear();
-                        this.game.resetPlayers(true);
+                        this.game.resetRound();
                         this.game.cardCount = 0;
                         this.game.passCount = 0;
                         this.game.bidCount = 1;
@@ -69,10 +69,10 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.avatarView.setVisibility(View.VISIBLE);
                         this.game.countdownSeconds = this.game.countdownSeconds / 1000;
                         this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
-                        this.game.gameState.tableCards.clear();
-                        this.game.gameState.handCards.clear();
+                        this.game.gameState.trickCards.clear();
+                        this.game.gameState.myCards.clear();
                         Playingtwo.isRunning = false;
-                        this.game.clearBoard();
+                        this.game.resetScoreboard();
                         this.game.messageText.setText("");
                         this.game.trumpBackground.setImageResource(0);
                         this.game.trumpBackground.setVisibility(View.INVISIBLE);
@@ -82,7 +82,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                         if (PreferenceManager.getChips() >= Playingtwo.delayMillis2) {
                             (new StringBuilder()).append("INDCND condition TRUE").append(Playingtwo.delayMillis2).append(" . . . ")
                                     .append(PreferenceManager.getChips());
-                            this.game.startNewGame();
+                            Playingtwo.startGame(this.game);
                             return false;
                         }
 
@@ -120,11 +120,11 @@ final class GameMessageHandler2 implements Handler.Callback {
                 this.game.roundNoText.setText(String.valueOf(this.game.getString(R.string.round) + "-" + this.game.bidCount));
                 try {
                     PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
-                    this.game.enableCardTouch(false);
-                    this.game.displayHand(false, false);
-                    this.game.setBiddingActive(false);
+                    this.game.setButtonsEnabled(false);
+                    this.game.updateHandImages(false, false);
+                    Playingtwo.biddingActive = false;
                     this.game.gameState.trickCards.clear();
-                    this.game.resetPlayers(true);
+                    this.game.resetRound();
                     // Unlike 11111, this branch leaves bidders uncleared but resets noTrumpToggled
                     // and bidRaised.
                     this.game.noTrumpToggled = false;
@@ -149,24 +149,24 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.avatarView.setVisibility(View.VISIBLE);
                     this.game.countdownSeconds = this.game.countdownSeconds / 1000;
                     this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
-                    this.game.gameState.tableCards.clear();
-                    this.game.gameState.handCards.clear();
+                    this.game.gameState.trickCards.clear();
+                    this.game.gameState.myCards.clear();
                     Playingtwo.isRunning = false;
-                    this.game.clearBoard();
+                    this.game.resetScoreboard();
                     this.game.bidRaised = false;
                     this.game.messageText.setText("");
                     this.game.trumpBackground.setImageResource(0);
                     this.game.trumpBackground.setVisibility(View.INVISIBLE);
                     this.game.suitIcon.setImageResource(0);
                     this.game.suitIcon.setVisibility(View.INVISIBLE);
-                    this.game.startNextRound();
+                    this.game.beginTrick();
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
                 }
             } else if (msg.what == 2010) {
-                this.game.clearBoard();
+                this.game.resetScoreboard();
                 int arg2 = msg.arg2;
                 int arg1 = msg.arg1;
 
@@ -200,12 +200,12 @@ final class GameMessageHandler2 implements Handler.Callback {
             } else if (msg.what == 1013) {
                 // obj must be non-null; a null obj throws here, outside any try.
                 this.game.cardsReady = true;
-                this.game.onCardPlayed(msg.obj.toString());
+                this.game.onServerMessage(msg.obj.toString());
                 return false;
             } else if (msg.what == 1008) {
                 // obj must be non-null; a null obj throws here, outside any try.
                 this.game.cardsReady = true;
-                this.game.onTurnChanged(msg.obj.toString());
+                this.game.handleTurnMessage(msg.obj.toString());
                 return false;
             } else if (msg.what == 1062) {
                 // Launches Winner with the Tutorial extra, then falls through to finish() below.
@@ -213,25 +213,25 @@ final class GameMessageHandler2 implements Handler.Callback {
                 intent.putExtra("Tutorial", true);
                 this.game.startActivity(intent);
                 this.game.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-                this.game.clearBoard();
+                this.game.resetScoreboard();
             } else if (msg.what == 1016) {
                 try {
                     // Every hand card is dimmed and touch is disabled before the new hand loads.
-                    ImageView[] cardViews = this.game.handCardViews;
+                    ImageView[] cardViews = this.game.cardViews;
                     for (ImageView cardView : cardViews) {
                         cardView.setColorFilter(this.game.dimColor);
                     }
 
-                    this.game.enableCardTouch(false);
+                    this.game.setButtonsEnabled(false);
                     // obj must be JSON with a "data" object holding a "card" array and an int
                     // "hukam". A missing key throws and ends the message through the catch below.
                     JSONObject data = (new JSONObject(msg.obj.toString())).getJSONObject("data");
                     JSONArray cards = data.getJSONArray("card");
-                    this.game.gameState.handCards.clear();
+                    this.game.gameState.myCards.clear();
 
                     for (int i = 0; i < cards.length(); ++i) {
                         String card = cards.getString(i);
-                        this.game.gameState.handCards.add(card);
+                        this.game.gameState.myCards.add(card);
                         (new StringBuilder()).append("CARDS VAL 8 8 8 8  ").append(card);
                     }
 
@@ -243,11 +243,11 @@ final class GameMessageHandler2 implements Handler.Callback {
                     }
 
                     // A 12-card hand is padded with a placeholder card
-                    if (this.game.gameState.handCards.size() == 12) {
-                        this.game.gameState.handCards.add("U-0-0");
+                    if (this.game.gameState.myCards.size() == 12) {
+                        this.game.gameState.myCards.add("U-0-0");
                     }
 
-                    this.game.arrangeCards(0);
+                    this.game.layoutHandCards2();
                     this.game.cardBackC.setVisibility(View.GONE);
                     this.game.bottomSeatImage.setVisibility(View.GONE);
                     int hukam = data.getInt("hukam");
@@ -259,12 +259,12 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.hideCardLayout.setVisibility(View.VISIBLE);
                         this.game.actionLayout.setVisibility(View.GONE);
                         this.game.hideCardText.setText(R.string.hide_one_card);
-                        this.game.displayHand(true, true);
+                        this.game.updateHandImages(true, true);
                         return false;
                     }
 
                     this.game.mustHideCard = false;
-                    this.game.displayHand(true, false);
+                    this.game.updateHandImages(true, false);
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
 final class PlayerTurnTask implements Runnable {
-    private PlayerTurnDispatcher dispatcher;
+    private NextTrickTask dispatcher;
 
-    PlayerTurnTask(final PlayerTurnDispatcher dispatcher) {
+    PlayerTurnTask(final NextTrickTask dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }
@@ -15,7 +15,7 @@ final class PlayerTurnTask implements Runnable {
                 new StringBuilder(">>>>>>.  player turn after winner declared = ").append(this.dispatcher.game.gameState.winner).append("------------------------------->>>>>.....");
                 // Hands the turn to gameState.winner, which LastTurnCheckRunnable sets before this
                 // runs.
-                Playingtwo.access$3600(this.dispatcher.game, this.dispatcher.game.gameState.winner);
+                Playingtwo.startPlayingTurn(this.dispatcher.game, this.dispatcher.game.gameState.winner);
             }
         }
         catch (Exception ex) {

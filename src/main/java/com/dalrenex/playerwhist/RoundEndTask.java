@@ -6,9 +6,9 @@ import com.utils.PreferenceManager;
  * Closes the round on the UI thread and prepares the next one, unless the activity is finishing.
  */
 final class RoundEndTask implements Runnable {
-    private RoundEndDispatcher dispatcher;
+    private GameOverTask dispatcher;
 
-    RoundEndTask(final RoundEndDispatcher dispatcher) {
+    RoundEndTask(final GameOverTask dispatcher) {
         super();
         this.dispatcher = dispatcher;
     }
@@ -17,17 +17,17 @@ final class RoundEndTask implements Runnable {
     public final void run() {
         try {
             if (!this.dispatcher.game.isFinishing()) {
-                Playingtwo.access$2800(this.dispatcher.game, false, false);
+                this.dispatcher.game.updateHandImages(false, false);
                 this.dispatcher.game.bottomFrame.setVisibility(4);
                 // Recording the result and deducting delayMillis2 from coins happen only when
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
                     this.dispatcher.game.statsStore.updateChips(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
-                    Playingtwo.access$6300(this.dispatcher.game);
+                    Playingtwo.triggerGameWon(this.dispatcher.game);
                     PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
                 }
-                Playingtwo.access$6500(this.dispatcher.game);
-                this.dispatcher.game.prepareNextRound();
+                Playingtwo.showRoundResult(this.dispatcher.game);
+                Playingtwo.notifyScoreboard();
                 // awaitingPlay makes the round countdown go on to beginTrick instead of the
                 // new-game path.
                 this.dispatcher.game.awaitingPlay = true;

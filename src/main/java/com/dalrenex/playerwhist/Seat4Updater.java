@@ -2,18 +2,18 @@ package com.dalrenex.playerwhist;
 
 final class Seat4Updater implements Runnable
 {
-    private DelayedUiPoster parent;
+    private TimeoutRunnable parent;
 
-    Seat4Updater(DelayedUiPoster asd)
+    Seat4Updater(TimeoutRunnable asd)
     {
         parent = asd;
     }
 
     /**
-     * Created only by DelayedUiPoster, so it runs on the UI thread.
+     * Created only by TimeoutRunnable, so it runs on the UI thread.
      */
     public final void run()
     {
-        Playingtwo.access$4700(parent.activity, 4);
+        Playingtwo.forceOrderUpBid(parent.activity, 4);
     }
 }

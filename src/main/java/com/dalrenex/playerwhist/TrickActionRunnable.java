@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Runs access$4400 for one card index; any exception is printed and dropped.
+ * Runs sendBotTransferCard for one seat; any exception is printed and dropped.
  */
 final class TrickActionRunnable implements Runnable {
     private Playingtwo game;
@@ -16,7 +16,7 @@ final class TrickActionRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Playingtwo.access$4400(this.game, this.cardIndex);
+            this.game.sendBotTransferCard(this.cardIndex);
         }
         catch (Exception ex) {
             ex.printStackTrace();

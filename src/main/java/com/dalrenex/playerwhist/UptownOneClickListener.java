@@ -16,7 +16,7 @@ final class UptownOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.game.gameState.trumpOrder = "order_up";
-        this.game.applyTrumpOrder();
+        this.game.showBidResult();
         // 8 is the value of View.GONE, which the sibling listeners use by name.
         this.game.boardLayout.setVisibility(8);
         this.game.dealer.playClickSound();
@@ -24,6 +24,6 @@ final class UptownOneClickListener implements View.OnClickListener {
         this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setVisibility(View.VISIBLE);
-        this.game.startPlay();
+        Playingtwo.postNextTurn(this.game);
     }
 }

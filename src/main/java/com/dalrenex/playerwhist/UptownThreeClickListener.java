@@ -16,13 +16,13 @@ final class UptownThreeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.game.gameState.trumpOrder = "order_up";
-        this.game.applyTrumpOrder();
+        this.game.showBidResult();
         this.game.boardLayout.setVisibility(View.GONE);
         this.game.dealer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("UPTOWN : "));
         this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setVisibility(View.VISIBLE);
-        this.game.startPlay();
+        Playingtwo.postNextTurn(this.game);
     }
 }

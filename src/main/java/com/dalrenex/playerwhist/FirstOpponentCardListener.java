@@ -1,0 +1,41 @@
+package com.dalrenex.playerwhist;
+
+import android.view.animation.Animation;
+
+final class FirstOpponentCardListener implements Animation.AnimationListener
+{
+    private Playingtwo activity;
+
+    FirstOpponentCardListener(Playingtwo main)
+    {
+        activity = main;
+    }
+
+    /**
+     * The revealed view is raised first, then bringCardsToFront runs so its stacking is applied
+     * last. Errors are only printed.
+     */
+    public final void onAnimationEnd(Animation animation)
+    {
+        try
+        {
+            activity.bottomCardBack.setVisibility(8);
+            activity.rightCardView.setVisibility(0);
+            activity.rightCardView.bringToFront();
+            activity.bottomFrame2.invalidate();
+            activity.bringCardsToFront();
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+}
