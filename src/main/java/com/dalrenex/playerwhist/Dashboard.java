@@ -548,6 +548,13 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         btnOk.setBackgroundResource(R.drawable.btn);
         txtMessage.setText(String.valueOf("You don't have enough chips! Buy Now ..!"));
         txtTitle.setText(String.valueOf("Out of Chips"));
+        imgClose.setOnClickListener(v -> outOfChipsDialog.dismiss());
+        btnOk.setOnClickListener(v -> {
+            soundPlayer.playClick();
+            outOfChipsDialog.dismiss();
+            startActivity(new Intent(getApplicationContext(), Store.class));
+            overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+        });
 
         if ( ! isFinishing())
         {

@@ -296,7 +296,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 				// Same doubled bet as the chip check above.
 				table.b(gameSession.minBet<<1);
 				gameSession.pendingItems.add(table);
-				PreferenceManager.setChips(PreferenceManager.getChips());
+				PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
 
 				/****Start the Play On Table Activity ******/
 				Intent intent     = new Intent(getApplicationContext(),Playing.class);

@@ -249,10 +249,10 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			if (isNetworkConnected()) {
 				// Restore checks only the locally stored purchase flag. The connectivity check
 				// just decides which message is shown.
-				if (PreferenceManager.isRemoveAdPurchased()) {
+				if (PreferenceManager.isRemoveAdPurchased1()) {
 					showMessageDialog(false, "Remove Ads Successfully", "Restore");
 					PreferenceManager.setRemoveAdPurchased(true);
-					PreferenceManager.setRemoveAdPurchased1(true);
+					PreferenceManager.setRemoveAdClaim(true);
 				} else {
 					showMessageDialog(false, "You have not purchased any Pack", "Restore");
 				}
@@ -287,6 +287,10 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 
 			startActivity(Intent.createChooser(intent, "Send email..."));
 
+		} else if (view.getId() == R.id.how_to_play_lin) {
+			sessionManager.playClick();
+			startActivity(new Intent(getApplicationContext(), Help.class).putExtra("DATA", false));
+			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		}
 	}
 
@@ -497,6 +501,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		restoreLayout.setOnClickListener(this);
 		feedbackLayout.setOnClickListener(this);
 		removeAdsLayout.setOnClickListener(this);
+		findViewById(R.id.how_to_play_lin).setOnClickListener(this);
 
 		// Listeners are attached before the saved states are applied, so the initialized flag is
 		// what keeps those calls from being saved.

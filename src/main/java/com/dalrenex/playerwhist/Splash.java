@@ -3,12 +3,14 @@ package com.dalrenex.playerwhist;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.service.OnClearFromRecentService;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -66,6 +68,8 @@ public class Splash extends BaseActivity {
             // device
             getApplicationContext();
             sessionManager = SoundPlayer.getInstance();
+            // runs as long as the app does, to schedule the reminders again when its task is removed
+            startService(new Intent(getApplicationContext(), OnClearFromRecentService.class));
 
             Date date = PreferenceManager.getCurrentDate();
             try {

@@ -1,0 +1,64 @@
+package com.dalrenex.playerwhist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.utils.GameSettings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+/** Starts the app as the launcher does and runs the screens it opens, for the tests of the screens around the table. */
+final class ScreensTestSupport {
+
+    private ScreensTestSupport() {
+    }
+
+    /** Splash, then after 5 s the Dashboard it opens. */
+    static Dashboard startApp() {
+        Splash splash = launch();
+        idle(5);
+        return open(Dashboard.class, splash);
+    }
+
+    /** The launcher activity. Each test is a new process on a device, so the process-wide start-up flag starts clear. */
+    static Splash launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        // Robolectric lists no running task, a device lists the app's own one
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Dashboard.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        GameSettings.getInstance().isDebug = false;
+        return Robolectric.buildActivity(Splash.class).setup().get();
+    }
+
+    /** Runs the activity of the given class that {@code from} started last, after any others it started. */
+    static <T extends Activity> T open(Class<T> type, Activity from) {
+        Intent intent = next(from, type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next intent {@code from} started for the given class; the ones before it for other classes are passed over. */
+    static Intent next(Activity from, Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started by " + from.getClass().getSimpleName());
+    }
+
+    static void idle(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+}
