@@ -513,6 +513,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 		}
 		// This is read after the possible reset above, so it is 0 whenever the streak was broken.
 		currentDay = PreferenceManager.getDbCount();
+		globalSettings.bonusDay = currentDay;
 
 		new StringBuilder("_DAY FOR BONUS :  ").append(currentDay).append(" . .. ").append(PreferenceManager.getDbCount())
 				.append(" . .").append(PreferenceManager.getDbCollectDay());

@@ -13,6 +13,7 @@ import com.utils.GameSettings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -30,14 +31,14 @@ final class ScreensTestSupport {
         return open(Dashboard.class, splash);
     }
 
-    /** The launcher activity. Each test is a new process on a device, so the process-wide start-up flag starts clear. */
+    /** The launcher activity. Each test is a new process on a device, so the process-wide settings start anew. */
     static Splash launch() {
         Context app = RuntimeEnvironment.getApplication();
         // Robolectric lists no running task, a device lists the app's own one
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, Dashboard.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        GameSettings.getInstance().isDebug = false;
+        ReflectionHelpers.setStaticField(GameSettings.class, "instance", null);
         return Robolectric.buildActivity(Splash.class).setup().get();
     }
 
