@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.billing.util.BillingInventory;
+import com.billing.util.BillingResult;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
 
@@ -74,12 +76,18 @@ public class SettingTest {
 
     @Test
     public void restoreAnswersFromTheStoredRemoveAdsFlag() {
-        Setting setting = openSetting(ScreensTestSupport.startApp());
+        Dashboard dashboard = ScreensTestSupport.startApp();
+        Setting setting = openSetting(dashboard);
         setting.findViewById(R.id.restore_lin).performClick();
         assertEquals("You have not purchased any Pack", message());
 
-        // what the dashboard's inventory check stores when Play lists the remove-ads purchase
-        PreferenceManager.setRemoveAdPurchased1(true);
+        // the dashboard's inventory check, answered by a Play that lists the remove-ads purchase
+        dashboard.purchaseListener.onQueryInventoryFinished(new BillingResult(true, "Owned."), new BillingInventory() {
+            @Override
+            public boolean hasPurchase(String sku) {
+                return sku.equals("2playerwhistads");
+            }
+        });
         ScreensTestSupport.idle(1);
         setting.findViewById(R.id.restore_lin).performClick();
         assertEquals("Remove Ads Successfully", message());
