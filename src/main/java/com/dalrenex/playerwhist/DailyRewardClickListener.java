@@ -24,7 +24,7 @@ final class DailyRewardClickListener implements View.OnClickListener {
 
                 new StringBuilder("<<<<<<<<<<<<< Daily Rewards day ").append(PreferenceManager.getDbCount());
                 if (PreferenceManager.getDbCount() == 1 || PreferenceManager.getDbCount() == 3 || PreferenceManager.getDbCount() == 5) {
-                    this.dashboard.showErrorDialog("Daily Bonus Submit");
+                    this.dashboard.onRateRequested("Daily Bonus Submit");
                 }
 
             }

@@ -3,6 +3,7 @@ package com.dalrenex.playerwhist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dalrenex.model.UserDatabase;
@@ -33,10 +34,15 @@ public class DailyBonusTest {
 
         assertEquals(11000, PreferenceManager.getChips());
         assertEquals("11000", new UserDatabase(dashboard).getUser("selfID").get("chips"));
+        Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("You have collected 1000 Chips. Come Back Tomorrow for More..!",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+                ((TextView) reward.findViewById(R.id.message)).getText().toString());
         assertTrue(bonus.isFinishing());
         screen.destroy();
+
+        // on the first day of a streak a player who has not rated is asked to
+        reward.findViewById(R.id.button1).performClick();
+        assertEquals("Rate Us", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
