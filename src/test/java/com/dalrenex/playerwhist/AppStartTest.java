@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrenex.model.UserDatabase;
@@ -31,7 +33,7 @@ public class AppStartTest {
         assertNotNull(PreferenceManager.getInstallDate());
 
         assertEquals("Guest", ((TextView) dashboard.findViewById(R.id.profile_name)).getText().toString());
-        assertEquals(R.drawable.default_avatar, shadowOf(((android.widget.ImageView) dashboard.findViewById(R.id.profile_image)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.default_avatar, shadowOf(((ImageView) dashboard.findViewById(R.id.profile_image)).getDrawable()).getCreatedFromResId());
         assertEquals("10,000", ((Button) dashboard.findViewById(R.id.chip_btn)).getText().toString());
         UserDatabase users = new UserDatabase(dashboard);
         assertTrue(users.getAllUsers().size() > 1);
@@ -44,7 +46,7 @@ public class AppStartTest {
 
         dashboard.onBackPressed();
         ScreensTestSupport.idle(1);
-        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure, want to quit game?", ((TextView) exit.findViewById(R.id.message)).getText().toString());
         exit.findViewById(R.id.button2).performClick();
         assertTrue(!exit.isShowing() && !dashboard.isFinishing());

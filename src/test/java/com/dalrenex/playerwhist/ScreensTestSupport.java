@@ -42,7 +42,7 @@ final class ScreensTestSupport {
         return Robolectric.buildActivity(Splash.class).setup().get();
     }
 
-    /** Runs the activity of the given class that {@code from} started last, after any others it started. */
+    /** Runs the next activity of the given class that {@code from} started. */
     static <T extends Activity> T open(Class<T> type, Activity from) {
         Intent intent = next(from, type);
         return Robolectric.buildActivity(type, intent).setup().get();
