@@ -12,6 +12,6 @@ final class BlinkRestartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.game.startTrumpBlink();
+		owner.game.showTrumpSuit();
 	}
 }

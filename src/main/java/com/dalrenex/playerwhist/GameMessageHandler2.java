@@ -252,13 +252,13 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.bottomSeatImage.setVisibility(View.GONE);
                     int hukam = data.getInt("hukam");
                     this.game.messageText2.setVisibility(View.GONE);
-                    // When hukam is 1, the hide-card layout replaces the action layout and the
-                    // hand is shown with the second flag true.
+                    // When hukam is 1, the rung frame asks for a card to hide in place of its suit
+                    // buttons, and the hand is shown with the second flag true.
                     if (hukam == 1) {
                         this.game.mustHideCard = true;
-                        this.game.hideCardLayout.setVisibility(View.VISIBLE);
-                        this.game.actionLayout.setVisibility(View.GONE);
-                        this.game.hideCardText.setText(R.string.hide_one_card);
+                        this.game.hiddenPanel.setVisibility(View.VISIBLE);
+                        this.game.headerLayout.setVisibility(View.GONE);
+                        this.game.headerText.setText(R.string.hide_one_card);
                         this.game.updateHandImages(true, true);
                         return false;
                     }

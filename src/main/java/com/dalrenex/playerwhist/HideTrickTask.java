@@ -22,7 +22,8 @@ final class HideTrickTask implements Runnable {
 	public final void run() {
 		game.arrowViews[cardIndex].setVisibility(View.INVISIBLE);
 		// With flag set, a winner other than seat 1 selects trump, while seat 1 gets nothing
-		// further. Without flag, seat 1 hides the bunch cards and any other winner plays its turn.
+		// further. Without flag, the trump and kitty are shown (the discard popup for seat 1), and
+		// any other winner plays its turn.
 		if (cardIndex == game.arrowViews.length - 1) {
 			game.cardsBunchFrame.setVisibility(View.INVISIBLE);
 			if (flag) {
@@ -32,11 +33,11 @@ final class HideTrickTask implements Runnable {
 				}
 
 			} else if (game.gameState.highestBidderSeat == 1) {
-				game.hideBunchCards();
+				Playingtwo.showTrumpAndKitty(game);
 				return;
 			} else {
 				Playingtwo.startPlayingTurn(game, game.gameState.highestBidderSeat);
-				game.clearCards2();
+				Playingtwo.showTrumpAndKitty(game);
 			}
 		}
 	}

@@ -297,9 +297,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private int screenWidth;
     private int screenHeight;
     private ImageView adsTagImage;
-    private TextView headerText;
+    TextView headerText;
     private TextView headerText2;
-    private LinearLayout headerLayout;
+    LinearLayout headerLayout;
     private Animation slideInRightAnim;
     private Animation progressRingAnim;
     private float smallCardHeight;
@@ -5226,8 +5226,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     final void beginTrick() {
         resetRound();
 
-        // sendHukam below reads currentSeat, so it is set to startSeat before anything else runs.
-        gameState.currentSeat = gameState.startSeat;
+        // sendHukam below reads currentSeat, so it is set to roundStartSeat before anything else runs.
+        gameState.currentSeat = gameState.roundStartSeat;
 
         // Dealing and scheduling sit in separate try blocks, so a failure while dealing still lets
         // the follow-up be scheduled.
@@ -5249,7 +5249,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     cardSpacingDp = 52;
                 }
 
-                animateCardDeal(gameState.startSeat);
+                animateCardDeal(gameState.roundStartSeat);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -9371,6 +9371,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         for (ImageView slot : cardImages) {
             slot.setImageResource(0);
         }
+    }
+
+    // A rung chip was tapped: the tutorial box is closed.
+    static void onBidTapped(Playingtwo game) {
+        game.buttonFrame.setVisibility(View.GONE);
+    }
+
+    // Closes the tutorial box and hints the next card to play.
+    private void advanceTutorial() {
+        buttonFrame.setVisibility(View.GONE);
+        hintStage++;
+        showTurnHint();
     }
 
     // Clears the tutorial state before the screen closes.

@@ -22,7 +22,7 @@ final class ScoreUpdateTask implements Runnable {
                 String text = null;
                 updateScore: {
                     // Teams 1 and 3 show score on handTextOne and bidLabel. Team 1 then bumps
-                    // teamOneScoreText and team 3 bumps teamTwoScoreText.
+                    // bottomHandsText and team 3 bumps kittyTopText.
                     if (this.dispatcher.team == 1 || this.dispatcher.team == 3) {
                         this.dispatcher.game.handTextOne.setText(String.valueOf("" + this.dispatcher.score));
                         this.dispatcher.game.bidLabel.setText(String.valueOf("" + this.dispatcher.score));
@@ -31,13 +31,13 @@ final class ScoreUpdateTask implements Runnable {
                             // The counter text must be a plain integer, for example "7" becomes
                             // "8". Otherwise parseInt throws, the catch below swallows it, and the
                             // earlier texts stay changed.
-                            final int value = Integer.parseInt(this.dispatcher.game.teamOneScoreText.getText().toString());
-                            textView = this.dispatcher.game.teamOneScoreText;
+                            final int value = Integer.parseInt(this.dispatcher.game.bottomHandsText.getText().toString());
+                            textView = this.dispatcher.game.bottomHandsText;
                             text = String.valueOf("" + (value + 1));
                             break updateScore;
                         }
-                        final int value2 = Integer.parseInt(this.dispatcher.game.teamTwoScoreText.getText().toString());
-                        textView = this.dispatcher.game.teamTwoScoreText;
+                        final int value2 = Integer.parseInt(this.dispatcher.game.kittyTopText.getText().toString());
+                        textView = this.dispatcher.game.kittyTopText;
                         text = String.valueOf("" + (value2 + 1));
                         break updateScore;
                     }
