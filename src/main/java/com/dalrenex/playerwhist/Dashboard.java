@@ -1331,6 +1331,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             e.printStackTrace();
         }
+        // The tutorial table opens until its skip or its end marks it seen.
+        if (PreferenceManager.getFirstTime() == 0)
+            startActivity(new Intent(getApplicationContext(), Playingtwo.class).putExtra("TUT", true));
 
 
         bounceAnimation = new TranslateAnimation(0f, 0f, 0f, 40f);

@@ -108,8 +108,17 @@ final class GameMessageHandler2 implements Handler.Callback {
                     }
                 }
 
-                // Any arg1 other than 11111 and 22222 is ignored.
+                // The tutorial's game state counts its time down to the first hint. Any other arg1
+                // than 11111 and 22222 is ignored.
                 if (msg.arg1 != 22222) {
+                    if (this.game.autoPlay) {
+                        try {
+                            this.game.countdownSeconds = new JSONObject(msg.obj.toString()).getJSONObject("data").getInt("time") / 1000;
+                            Playingtwo.startNewRoundCountdown(this.game);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return false;
                 }
 

@@ -8374,11 +8374,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         cardsBunchFrame = findViewById(R.id.cardsBunchFrame);
         // Unlike the other pooled views, these card backs start visible and form the face-down
         // stack in cardsBunchFrame.
-        for (int i = 0; i < arrowViews.length; i++) {
-            arrowViews[i] = new ImageView(getApplicationContext());
-            arrowViews[i].setImageResource(R.drawable.back_card);
-            cardsBunchFrame.addView(arrowViews[i]);
-            arrowViews[i].setVisibility(View.VISIBLE);
+        for (int i = 0; i < stackedCards.length; i++) {
+            stackedCards[i] = new ImageView(getApplicationContext());
+            stackedCards[i].setImageResource(R.drawable.back_card);
+            cardsBunchFrame.addView(stackedCards[i]);
+            stackedCards[i].setVisibility(View.VISIBLE);
         }
         bidCardView = findViewById(R.id.imgCardBackSide);
         layoutTopMargin = findViewById(R.id.message_linear);
@@ -8920,7 +8920,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        decideFirstTurn(this);
+        showTurnGlow(0);
         new StringBuilder(">>>>,..... type = ").append(gameConfig.message);
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
