@@ -274,6 +274,10 @@ final class GameMessageHandler2 implements Handler.Callback {
 
                     this.game.mustHideCard = false;
                     this.game.updateHandImages(true, false);
+                    // In the tutorial the player won the first-turn draw and leads.
+                    if (this.game.autoPlay) {
+                        Playingtwo.startPlayingTurn(this.game, 1);
+                    }
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1606,7 +1606,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.scoreTotal);
         Button leftButton = (Button) findViewById(R.id.btnYourTeam);
         Button rightButton = (Button) findViewById(R.id.btnOpponents);
-        nextButton = (Button) findViewById(R.id.btnTapForDetail);
+        // The turn code enables and disables the same button as playButton.
+        playButton = nextButton = (Button) findViewById(R.id.btnTapForDetail);
         // The button starts disabled, and nothing in this method enables it.
         nextButton.setEnabled(false);
 
@@ -3928,11 +3929,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     this.bottomCard.setVisibility(4);
     for (int i = 0; i < this.cardCodes.length; i++)
     {
-      if (gameState.trickCards.get(seat).contains(this.cardCodes[i]))
+      if (gameState.myCards.get(seat).contains(this.cardCodes[i]))
       {
         int imageRes;
         // trump cards use their own face images
-        if (gameState.trickCards.get(seat).contains(gameState.trumpSuit))
+        if (gameState.myCards.get(seat).contains(gameState.trumpSuit))
         {
           this.cardViews[seat].setImageResource(this.trumpCardImageIds[i]);
           imageRes = this.trumpCardImageIds[i];
@@ -8841,6 +8842,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("Tutorial", true);
                 startActivity(intent);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                PreferenceManager.markFirstTime(1);
                 cleanupTutorial();
                 finish();
             }
