@@ -113,7 +113,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                 if (msg.arg1 != 22222) {
                     if (this.game.autoPlay) {
                         try {
-                            this.game.countdownSeconds = new JSONObject(msg.obj.toString()).getJSONObject("data").getInt("time") / 1000;
+                            JSONObject state = new JSONObject(msg.obj.toString()).getJSONObject("data");
+                            this.game.countdownSeconds = state.getInt("time") / 1000;
                             Playingtwo.startNewRoundCountdown(this.game);
                         } catch (Exception e) {
                             e.printStackTrace();
