@@ -108,8 +108,18 @@ final class GameMessageHandler2 implements Handler.Callback {
                     }
                 }
 
-                // Any arg1 other than 11111 and 22222 is ignored.
+                // The tutorial's game state counts its time down to the first hint. Any other arg1
+                // than 11111 and 22222 is ignored.
                 if (msg.arg1 != 22222) {
+                    if (this.game.autoPlay) {
+                        try {
+                            JSONObject state = new JSONObject(msg.obj.toString()).getJSONObject("data");
+                            this.game.countdownSeconds = state.getInt("time") / 1000;
+                            Playingtwo.startNewRoundCountdown(this.game);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return false;
                 }
 
@@ -252,19 +262,23 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.bottomSeatImage.setVisibility(View.GONE);
                     int hukam = data.getInt("hukam");
                     this.game.messageText2.setVisibility(View.GONE);
-                    // When hukam is 1, the hide-card layout replaces the action layout and the
-                    // hand is shown with the second flag true.
+                    // When hukam is 1, the rung frame asks for a card to hide in place of its suit
+                    // buttons, and the hand is shown with the second flag true.
                     if (hukam == 1) {
                         this.game.mustHideCard = true;
-                        this.game.hideCardLayout.setVisibility(View.VISIBLE);
-                        this.game.actionLayout.setVisibility(View.GONE);
-                        this.game.hideCardText.setText(R.string.hide_one_card);
+                        this.game.hiddenPanel.setVisibility(View.VISIBLE);
+                        this.game.headerLayout.setVisibility(View.GONE);
+                        this.game.headerText.setText(R.string.hide_one_card);
                         this.game.updateHandImages(true, true);
                         return false;
                     }
 
                     this.game.mustHideCard = false;
                     this.game.updateHandImages(true, false);
+                    // In the tutorial the player won the first-turn draw and leads.
+                    if (this.game.autoPlay) {
+                        Playingtwo.startPlayingTurn(this.game, 1);
+                    }
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();

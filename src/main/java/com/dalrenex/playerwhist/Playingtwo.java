@@ -297,9 +297,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private int screenWidth;
     private int screenHeight;
     private ImageView adsTagImage;
-    private TextView headerText;
+    TextView headerText;
     private TextView headerText2;
-    private LinearLayout headerLayout;
+    LinearLayout headerLayout;
     private Animation slideInRightAnim;
     private Animation progressRingAnim;
     private float smallCardHeight;
@@ -1606,7 +1606,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.scoreTotal);
         Button leftButton = (Button) findViewById(R.id.btnYourTeam);
         Button rightButton = (Button) findViewById(R.id.btnOpponents);
-        nextButton = (Button) findViewById(R.id.btnTapForDetail);
+        // The turn code enables and disables the same button as playButton.
+        playButton = nextButton = (Button) findViewById(R.id.btnTapForDetail);
         // The button starts disabled, and nothing in this method enables it.
         nextButton.setEnabled(false);
 
@@ -3928,11 +3929,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     this.bottomCard.setVisibility(4);
     for (int i = 0; i < this.cardCodes.length; i++)
     {
-      if (gameState.trickCards.get(seat).contains(this.cardCodes[i]))
+      if (gameState.myCards.get(seat).contains(this.cardCodes[i]))
       {
         int imageRes;
         // trump cards use their own face images
-        if (gameState.trickCards.get(seat).contains(gameState.trumpSuit))
+        if (gameState.myCards.get(seat).contains(gameState.trumpSuit))
         {
           this.cardViews[seat].setImageResource(this.trumpCardImageIds[i]);
           imageRes = this.trumpCardImageIds[i];
@@ -5226,8 +5227,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     final void beginTrick() {
         resetRound();
 
-        // sendHukam below reads currentSeat, so it is set to startSeat before anything else runs.
-        gameState.currentSeat = gameState.startSeat;
+        // sendHukam below reads currentSeat, so it is set to roundStartSeat before anything else runs.
+        gameState.currentSeat = gameState.roundStartSeat;
 
         // Dealing and scheduling sit in separate try blocks, so a failure while dealing still lets
         // the follow-up be scheduled.
@@ -5249,7 +5250,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     cardSpacingDp = 52;
                 }
 
-                animateCardDeal(gameState.startSeat);
+                animateCardDeal(gameState.roundStartSeat);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -8374,11 +8375,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         cardsBunchFrame = findViewById(R.id.cardsBunchFrame);
         // Unlike the other pooled views, these card backs start visible and form the face-down
         // stack in cardsBunchFrame.
-        for (int i = 0; i < arrowViews.length; i++) {
-            arrowViews[i] = new ImageView(getApplicationContext());
-            arrowViews[i].setImageResource(R.drawable.back_card);
-            cardsBunchFrame.addView(arrowViews[i]);
-            arrowViews[i].setVisibility(View.VISIBLE);
+        for (int i = 0; i < stackedCards.length; i++) {
+            stackedCards[i] = new ImageView(getApplicationContext());
+            stackedCards[i].setImageResource(R.drawable.back_card);
+            cardsBunchFrame.addView(stackedCards[i]);
+            stackedCards[i].setVisibility(View.VISIBLE);
         }
         bidCardView = findViewById(R.id.imgCardBackSide);
         layoutTopMargin = findViewById(R.id.message_linear);
@@ -8841,6 +8842,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("Tutorial", true);
                 startActivity(intent);
                 overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+                PreferenceManager.markFirstTime(1);
                 cleanupTutorial();
                 finish();
             }
@@ -8920,7 +8922,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        decideFirstTurn(this);
+        showTurnGlow(0);
         new StringBuilder(">>>>,..... type = ").append(gameConfig.message);
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("TUT")) {
@@ -9371,6 +9373,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         for (ImageView slot : cardImages) {
             slot.setImageResource(0);
         }
+    }
+
+    // A rung chip was tapped: the tutorial box is closed.
+    static void onBidTapped(Playingtwo game) {
+        game.buttonFrame.setVisibility(View.GONE);
+    }
+
+    // Closes the tutorial box and hints the next card to play.
+    private void advanceTutorial() {
+        buttonFrame.setVisibility(View.GONE);
+        hintStage++;
+        showTurnHint();
     }
 
     // Clears the tutorial state before the screen closes.
