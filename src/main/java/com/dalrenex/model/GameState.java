@@ -36,7 +36,7 @@ public class GameState {
     public int seat;
     public int currentTurn;
     public String startSeat;
-    public String turnSeat;
+    public int turnSeat;
 
     public ArrayList<String> myCards = new ArrayList<>();
     public ArrayList<String> rightCards = new ArrayList<>();

@@ -34,7 +34,7 @@ final class BidConfirmListener implements android.view.View.OnClickListener
         playing.soundPlayer.playClickSound();
         if (playing.adMap.get(1).amount >= playing.baseTricks)
         {
-            playing.gameState.bidStep = 1;
+            playing.gameState.highestBidderSeat = 1;
         }
         playing.messageText.setVisibility(RelativeLayout.GONE);
         playing.messageText.setText(String.valueOf(""));
@@ -59,8 +59,8 @@ final class BidConfirmListener implements android.view.View.OnClickListener
                 .equals("order_no_trump"))
         {
             playing.baseTricks = playing.adMap.get(1).amount;
-            playing.gameState.lastOrder = playing.adMap.get(1).order;
-            playing.gameState.bidStep = 1;
+            playing.gameState.currentOrder = playing.adMap.get(1).order;
+            playing.gameState.highestBidderSeat = 1;
             playing.bottomUserInfoImage.setImageResource(0);
             playing.bottomUserInfoText.setText(String.valueOf("Bid "
                     + playing.adMap.get(1).amount + ": (NT)"));
@@ -72,19 +72,19 @@ final class BidConfirmListener implements android.view.View.OnClickListener
                 .equals("order_no_trump"))
         {
             playing.baseTricks = playing.adMap.get(1).amount;
-            playing.gameState.lastOrder = playing.adMap.get(1).order;
-            playing.gameState.bidStep = 1;
-            if (playing.gameState.lastOrder.equals("order_up"))
+            playing.gameState.currentOrder = playing.adMap.get(1).order;
+            playing.gameState.highestBidderSeat = 1;
+            if (playing.gameState.currentOrder.equals("order_up"))
             {
                 playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
                 playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
             }
-            else if (playing.gameState.lastOrder.equals("order_down"))
+            else if (playing.gameState.currentOrder.equals("order_down"))
             {
                 playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
                 playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
             }
-            else if (playing.gameState.lastOrder.equals("order_no_trump"))
+            else if (playing.gameState.currentOrder.equals("order_no_trump"))
             {
                 playing.bottomUserInfoImage.setImageResource(0);
                 playing.bottomUserInfoText.setText(String.valueOf("Bid "
@@ -94,25 +94,25 @@ final class BidConfirmListener implements android.view.View.OnClickListener
         }
         else
         {
-            // With baseTricks 5, a bid of 4 keeps baseTricks 5 and takes back lastOrder.
-            playing.adMap.get(1).order = playing.gameState.lastOrder;
+            // With baseTricks 5, a bid of 4 keeps baseTricks 5 and takes back currentOrder.
+            playing.adMap.get(1).order = playing.gameState.currentOrder;
         }
-        // lastOrder must be non-null here. A 7 no-trump bid skips the key 4 check.
+        // currentOrder must be non-null here. A 7 no-trump bid skips the key 4 check.
         if (playing.baseTricks == 7
-                && playing.gameState.lastOrder.equals("order_no_trump"))
+                && playing.gameState.currentOrder.equals("order_no_trump"))
         {
-            playing.sendHukamUpdate(-1);
-            playing.sendPlayingTurn(playing.gameState.bidStep);
+            playing.showTurnIndicator(-1);
+            Playing.showBid(playing, playing.gameState.highestBidderSeat);
         }
         else if (!playing.adMap.containsKey(4)
                 || playing.adMap.get(4) == null)
         {
-            playing.sendHukamUpdate(4);
-            playing.sendCardTransfer(4);
+            playing.showTurnIndicator(4);
+            Playing.showBidSelection(playing, 4);
         }
         else
         {
-            playing.sendPlayingTurn(playing.gameState.bidStep);
+            Playing.showBid(playing, playing.gameState.highestBidderSeat);
         }
         playing.bidSelectionLayout.setVisibility(LinearLayout.GONE);
         playing.overlayFrame.setVisibility(RelativeLayout.GONE);

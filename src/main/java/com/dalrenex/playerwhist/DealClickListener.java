@@ -22,10 +22,10 @@ final class DealClickListener implements View.OnClickListener {
         Playing.revealRemainingCards(this.playing);
         this.playing.hasKitty = false;
         try {
-            Playing.showBid(this.playing, 1);
+            Playing.resumeTurn(this.playing, 1);
             // After 3500 ms this clears and hides the back card at every hand index.
             new Handler().postDelayed(new ClearCardsRunnable(this), 3500);
-            // Reset to 1 after scheduling. If showBid throws, both this reset and the delayed
+            // Reset to 1 after scheduling. If resumeTurn throws, both this reset and the delayed
             // clear are skipped.
             this.playing.bidLabel1.setText("1");
         } catch (Exception e1) {

@@ -24,12 +24,12 @@ final class KittyCardAnimationTask implements Runnable {
             playing.cardsBunchFrame.setVisibility(View.INVISIBLE);
             if (advance) {
                 if (playing.gameState.highestBidderSeat != 1) {
-                    Playing.applyPanelModeVisuals(playing, playing.gameState.highestBidderSeat);
+                    playing.sendPlayingTurn(playing.gameState.highestBidderSeat);
                 }
             } else if (playing.gameState.highestBidderSeat == 1) {
                 playing.applyTrumpAndKitty();
             } else {
-                Playing.showBid(playing, playing.gameState.highestBidderSeat);
+                Playing.applyPanelModeVisuals(playing, playing.gameState.highestBidderSeat);
                 playing.applyTrumpAndKitty();
             }
         }

@@ -8,9 +8,10 @@ final class MenuUiRunnable implements Runnable {
     }
 
     /**
-     * Calls startRound with no isFinishing check or exception guard.
+     * Draws for the first turn, which then starts the round, with no isFinishing check or
+     * exception guard.
      */
     public final void run() {
-        this.source.playing.startRound();
+        this.source.playing.decideFirstTurn();
     }
 }

@@ -1738,7 +1738,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     // Shows the remaining cards one after another, half a second apart.
     static void revealRemainingCards(Playing playing) {
         try {
-            playing.bidLayout.setVisibility(View.GONE);
+            playing.discardPopupLayout.setVisibility(View.GONE);
             playing.overlayFrame.setVisibility(View.GONE);
             playing.bottomBar2.setVisibility(View.VISIBLE);
             playing.cardBack3.setVisibility(View.VISIBLE);
@@ -3351,8 +3351,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
             JSONObject data = json.getJSONObject("data");
             int seat = data.getInt("seat");
 
-            // A current suit of "N" resets the round before the new turn is handled.
-            if (gameState.currentColor.equals("N")) resetRound();
+            // A current suit of "N" resets the round before the new turn is handled; the seat
+            // taking that turn leads the trick.
+            if (gameState.currentColor.equals("N")) {
+                resetRound();
+                gameState.leadPlayer = seat;
+            }
 
             humanTurn = false;
             cardPlayPending = true;
@@ -3779,7 +3783,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             int maxCardIndex = parseIndexSuffix(cardsOfSameSuit.get(0));
 
 
-            if (gameState.bidOrder.equals("order_up")) {
+            if (gameState.currentOrder.equals("order_up")) {
                 android.support.a.a_2.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
 
 
@@ -3798,7 +3802,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     }
                 }
 
-            } else if (gameState.bidOrder.equals("order_down")) {
+            } else if (gameState.currentOrder.equals("order_down")) {
                 android.support.a.a_2.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
 
                 new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14")).append(" ... ").append(GameState.containsCard(gameState.trickCards, "J-15"));
@@ -3850,7 +3854,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
                 }
 
-            } else if (gameState.bidOrder.equals("order_no_trump")) {
+            } else if (gameState.currentOrder.equals("order_no_trump")) {
                 android.support.a.a_2.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
                 new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ").append(cardsOfSameSuit).append(" .. ").append(gameState.trickCards);
 
@@ -4199,7 +4203,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // scoring starts from this seat.
         playing.gameState.leadPlayer = player;
         playing.adMap.get(player).passed = false;
-        playing.gameState.bidOrder = "order_up";
+        playing.gameState.currentOrder = "order_up";
         android.support.a.a_2.a_3 bidInfo = playing.adMap.get(player);
         bidInfo.order = "order_up";
         playing.adMap.get(player).noTrump = false;
@@ -4347,10 +4351,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             JSONObject data = new JSONObject();
             data.put("seat", 1);
             data.put("card", cardCode);
-            // "N" marks a lead, when no card is on the trick yet. Otherwise the current suit to
-            // follow is sent.
+            // A lead, when no card is on the trick yet, sends the card's own suit. Otherwise the
+            // current suit to follow is sent.
             if (gameState.trickCards.size() == 0) {
-                data.put("cs", "N");
+                data.put("cs", getSuitPrefix(cardCode));
             } else {
                 data.put("cs", gameState.currentColor);
             }
@@ -4377,7 +4381,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             playing.sendPlayingTurn(1);
             return;
         }
-        playing.onTurnReceived(playing.gameState.turnSeat);
+        playing.sendPlayingTurn(playing.gameState.turnSeat);
     }
 
     private void animatePlayedCard(String cardCode) {
@@ -4522,7 +4526,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             bringTurnCardsToFront();
         }
         // The card is removed and the board refreshed straight away, not when the animation ends.
-        removeCard(cardCode, gameState.firstOpponentSeat);
+        removeCard(cardCode, gameState.leftCards);
         refreshBoard();
         set.setAnimationListener(new PlayedCardAnimationListener(this));
     }
@@ -4660,7 +4664,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             cardSlot4.bringToFront();
             bringTurnCardsToFront();
         }
-        removeCard(cardCode, gameState.secondOpponentSeat);
+        removeCard(cardCode, gameState.topCards);
         refreshBoard();
         set.setAnimationListener(new TrickCardAnimationListener(this));
     }
@@ -4831,7 +4835,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
         // The card leaves leftCards and the board refreshes right away. This does not wait for the
         // animation, so game state is ahead of what is on screen.
-        removeCard(cardUsed, gameState.leftCards);
+        removeCard(cardUsed, gameState.rightCards);
         refreshBoard();
         animSet.setAnimationListener(new AnimationEndListener(this));
     }
@@ -5528,10 +5532,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Initialize and deal a new round.
      */
     final void startRound() {
-        // The table is reset before turnSeat is copied from startSeat, so the new round starts
+        // The table is reset before turnSeat is copied from roundStartSeat, so the new round starts
         // from the configured seat rather than any leftover turn.
         resetTable();
-        gameState.turnSeat = gameState.startSeat;
+        gameState.turnSeat = gameState.roundStartSeat;
         try {
             // Dealing and the mode-dependent card height sit in their own try block. A failure
             // there is logged, but the turn or round-end scheduling below still runs.
@@ -5543,7 +5547,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } else {
                 cardHeightDp = 52;
             }
-            getHighCardIndex(gameState.startSeat);
+            startCardDealAnimation(gameState.roundStartSeat);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5551,7 +5555,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // In "whist_mode" the first turn starts immediately and a button is re-enabled after
             // 3.5 s. Every other mode schedules only the round-end runnable, after the same 3.5 s.
             if (gameSettings.message.equals("whist_mode")) {
-                onTurnReceived(gameState.turnSeat);
+                sendHukamUpdate(gameState.turnSeat);
                 // uiHandler is static and is created only by initHandler. Before that call,
                 // nothing is scheduled and the round waits.
                 if (uiHandler != null) {
@@ -5582,46 +5586,46 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // no order is selected and no bid panel is visible.
             String card = "N";
             if (playing.gameSettings.message.equals("bidwhist_mode")) {
-                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playing.gameState.selectedOrder);
+                new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playing.gameState.currentOrder);
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ").append(playing.gameState.selectedOrderNoTrump);
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playing.gameState.isHukamOpen);
-                // selectedOrder is checked first. The no-trump order counts only while isNoTrump
+                // currentOrder, the winning bid's order, is checked first. The no-trump order counts only while isNoTrump
                 // is true. The bid-panel arrows are consulted last.
-                if (playing.gameState.selectedOrder.equals("order_up")) {
+                if (playing.gameState.currentOrder.equals("order_up")) {
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
-                } else if (playing.gameState.selectedOrder.equals("order_down")) {
+                } else if (playing.gameState.currentOrder.equals("order_down")) {
                     card = playing.gameState.orderDownPlayer.getCard(seat, false);
                 } else if (playing.gameState.selectedOrderNoTrump.equals("order_up") && playing.gameState.isHukamOpen) {
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                 } else if (playing.gameState.selectedOrderNoTrump.equals("order_down") && playing.gameState.isHukamOpen) {
                     card = playing.gameState.orderDownPlayer.getCard(seat, false);
-                } else if (playing.gameState.isHukamOpen && playing.gameState.selectedOrder.equals("order_up")) {
+                } else if (playing.gameState.isHukamOpen && playing.gameState.currentOrder.equals("order_up")) {
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
-                } else if (playing.gameState.isHukamOpen && playing.gameState.selectedOrder.equals("order_down")) {
+                } else if (playing.gameState.isHukamOpen && playing.gameState.currentOrder.equals("order_down")) {
                     card = playing.gameState.orderDownPlayer.getCard(seat, false);
                 } else if (playing.bidPanelRight.getVisibility() == View.VISIBLE) {
                     // The visible bid panel's arrow decides between up and down ordering
                     if (playing.bidArrowRight.getTag().toString().equalsIgnoreCase("up")) {
-                        playing.gameState.selectedOrder = "order_up";
+                        playing.gameState.currentOrder = "order_up";
                         card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
-                        playing.gameState.selectedOrder = "order_down";
+                        playing.gameState.currentOrder = "order_down";
                         card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 } else if (playing.bidPanelLeft.getVisibility() == View.VISIBLE) {
                     if (playing.bidArrowBottom.getTag().toString().equalsIgnoreCase("up")) {
-                        playing.gameState.selectedOrder = "order_up";
+                        playing.gameState.currentOrder = "order_up";
                         card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
-                        playing.gameState.selectedOrder = "order_down";
+                        playing.gameState.currentOrder = "order_down";
                         card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 } else if (playing.bidPanelTop.getVisibility() == View.VISIBLE) {
                     if (playing.bidArrowTop.getTag().toString().equalsIgnoreCase("up")) {
-                        playing.gameState.selectedOrder = "order_up";
+                        playing.gameState.currentOrder = "order_up";
                         card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
-                        playing.gameState.selectedOrder = "order_down";
+                        playing.gameState.currentOrder = "order_down";
                         card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 }
@@ -5747,8 +5751,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			// Table state is reset before the animation starts, so the next trick begins from an
 			// empty table.
 			playing.gameState.cardsOnTable = 0; playing.gameState.trickCards.clear();
-			playing.isCollecting = false; playing.humanTurn = true; playing.bidPhase = false; playing.firstCardPlayed = false;
-			playing.gameState.trickStatus = "N"; playing.gameState.seat1Card = ""; playing.gameState.seat2Card = "";
+			playing.isCollecting = false; playing.humanTurn = false; playing.bidPhase = true; playing.firstCardPlayed = false;
+			playing.gameState.currentColor = "N"; playing.gameState.seat1Card = ""; playing.gameState.seat2Card = "";
 			playing.gameState.seat3Card = ""; playing.gameState.seat4Card = "";
 			GameState.trickInProgress = false;
 			playing.refreshBoard();
@@ -5861,7 +5865,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 */
 	final void resetRound() {
 		try {
-			isCollecting = bidPhase = false; humanTurn = true; firstCardPlayed = false; gameState.trickStatus = "N";
+			isCollecting = humanTurn = false; bidPhase = true; firstCardPlayed = false; gameState.currentColor = "N";
 			if (avatarExtraOne.getAnimation() != null) avatarExtraOne.clearAnimation();
 			if (avatarRight.getAnimation() != null) avatarRight.clearAnimation();
 			if (avatarExtraTwo.getAnimation() != null) avatarExtraTwo.clearAnimation();
@@ -5948,7 +5952,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		// Seat 1 is the user and picks discards on screen. Seat 4 plays from leftCards, 2 from
 		// rightCards and 3 from topCards. Seats 1 and 3 form bidTeam 1, and seats 2 and 4 form
 		// bidTeam 2.
-		if (gameState.turn == 1) {
+		if (gameState.highestBidderSeat == 1) {
 			prepareKittyView();
 			// kept has six slots, so kittyCardViews must have at most six views, and kittySlots
 			// and kittyCards must be at least as long.
@@ -5978,7 +5982,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			myTricks = 1;
 			bidTeam = 1;
 		}
-		if (gameState.turn == 4) {
+		if (gameState.highestBidderSeat == 4) {
 			// chooseKittyCards replaces the whole kitty array, so the joker swap below must run
 			// after it or it would be overwritten.
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.leftCards);
@@ -5999,7 +6003,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bidTeam = 2;
 			bidCountLeft.setText("1");
 		}
-		if (gameState.turn == 2) {
+		if (gameState.highestBidderSeat == 2) {
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.rightCards);
 			bidTeam = 2;
 			new StringBuilder("IIIIIIIII RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe:::::")
@@ -6018,7 +6022,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			oppTricks = 1;
 			bidCountRight.setText("1");
 		}
-		if (gameState.turn == 3) {
+		if (gameState.highestBidderSeat == 3) {
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.topCards);
 			bidTeam = 1;
 			for (int k = 0; k < gameState.topCards.size() && adMap.get(3).noTrump; k++) {
@@ -6038,8 +6042,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		try {
 			// The winning seat is stored before bot handling, so it stays set even if
 			// handleBotKitty throws.
-			bidWinnerSeat = gameState.turn;
-			if (gameState.turn != 1) {
+			bidWinnerSeat = gameState.highestBidderSeat;
+			if (gameState.highestBidderSeat != 1) {
 				try {
 					animateKittyCards(true);
 				} catch (Exception e) {
@@ -6236,7 +6240,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				best = value;
 			}
 		}
-		gameState.turn = first;
+		gameState.roundStartSeat = first;
 		gameState.firstTurn = first;
 		try {
 			JSONArray array = new JSONArray();
@@ -6273,22 +6277,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * rotates by one view for each turn value.
 	 */
 	final void bringTurnCardsToFront() {
-		if (gameState.turn == 1) {
+		if (gameState.roundStartSeat == 1) {
 			avatarLeft.bringToFront();
 			avatarBottom.bringToFront();
 			cardSlot4.bringToFront();
 			avatarTop.bringToFront();
-		} else if (gameState.turn == 4) {
+		} else if (gameState.roundStartSeat == 4) {
 			avatarBottom.bringToFront();
 			cardSlot4.bringToFront();
 			avatarTop.bringToFront();
 			avatarLeft.bringToFront();
-		} else if (gameState.turn == 3) {
+		} else if (gameState.roundStartSeat == 3) {
 			cardSlot4.bringToFront();
 			avatarTop.bringToFront();
 			avatarLeft.bringToFront();
 			avatarBottom.bringToFront();
-		} else if (gameState.turn == 2) {
+		} else if (gameState.roundStartSeat == 2) {
 			avatarTop.bringToFront();
 			avatarLeft.bringToFront();
 			avatarBottom.bringToFront();

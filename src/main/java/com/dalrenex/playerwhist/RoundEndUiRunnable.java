@@ -8,12 +8,12 @@ final class RoundEndUiRunnable implements Runnable {
     }
 
     /**
-     * Resets the table for gameState.currentTurn. The kitty panels and bottom layout are hidden
+     * Resets the table for gameState.roundStartSeat. The kitty panels and bottom layout are hidden
      * and bottomAvatar is re-enabled. bidButton4 ends disabled with the plain background.
      */
     public final void run() {
         this.parent.playing.isBidding4 = true;
-        this.parent.playing.showTurnIndicator(this.parent.playing.gameState.currentTurn);
+        this.parent.playing.showTurnIndicator(this.parent.playing.gameState.roundStartSeat);
         this.parent.playing.kittyPanel4.setVisibility(8);
         this.parent.playing.bottomLayout.setVisibility(8);
         this.parent.playing.kittyPanel3.setVisibility(8);
@@ -21,10 +21,10 @@ final class RoundEndUiRunnable implements Runnable {
         this.parent.playing.showHand(true, false);
         Playing.relayoutHand(this.parent.playing, 4);
         this.parent.playing.bottomAvatar.setEnabled(true);
-        Playing.hideKittyCards(this.parent.playing, true);
+        this.parent.playing.setButtonsEnabled2(true);
         this.parent.playing.bidButton4.setBackgroundResource(R.drawable.btn);
         this.parent.playing.bidButton4.setEnabled(false);
         // Runs last, after every view above has been reset for this turn.
-        Playing.showBidSelection(this.parent.playing, this.parent.playing.gameState.currentTurn);
+        Playing.showBidSelection(this.parent.playing, this.parent.playing.gameState.roundStartSeat);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Posts startRound to the UI thread through MenuUiRunnable.
+ * Posts the draw for the first turn to the UI thread through MenuUiRunnable.
  */
 final class StartGameTask implements Runnable {
     final Playing playing;
