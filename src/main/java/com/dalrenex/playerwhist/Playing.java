@@ -7035,7 +7035,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
             TextView myScoreText, opponentScoreText;
             ImageView trumpImage;
-            ConstraintLayout mainLayout;
+            LinearLayout mainLayout;
         }
     }
 }

@@ -1,0 +1,138 @@
+package com.dalrenex.playerwhist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalrenex.model.UserDatabase;
+import com.utils.PreferenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/** The game table's jobs, driven from Dashboard as a player drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayingTest {
+
+    @Test
+    public void quickPlayBidWhistTakesTheBetBidsSwapsNamesTrumpAndScoresTheHand() throws Exception {
+        long chips = PreferenceManager.getChips();
+        Table table = new Table(R.id.play_now_Btn, 7);
+        Table.idle(3000);
+        assertEquals(chips - Playing.animationDelay, PreferenceManager.getChips());
+        Playing playing = table.playing;
+        assertEquals(12, playing.gameState.myCards.size());
+        assertEquals(12, playing.gameState.leftCards.size());
+        assertEquals(12, playing.gameState.topCards.size());
+        assertEquals(12, playing.gameState.rightCards.size());
+
+        Intent end = table.playHand(200);
+        assertNotNull(end);
+        assertEquals(4, playing.adMap.size());
+        assertEquals(1, playing.gameState.highestBidderSeat);
+        assertEquals("K", playing.gameState.trumpSuit);
+        assertEquals(6, playing.playedCards.size());
+        // Bid 7 needs all 13 books: the hand is set for -7 as soon as the opponents take one.
+        JSONObject result = new JSONObject(end.getStringExtra("DATA"));
+        assertEquals(playing.oppTricks == 0 ? 7 : -7, result.getInt("SCORE_my"));
+    }
+
+    @Test
+    public void quickPlayWhistDealsThirteenAndScoresBooksOverSix() throws Exception {
+        Table table = new Table(R.id.play_whist_Btn, 7);
+        Table.idle(3000);
+        assertEquals(13, table.playing.gameState.myCards.size());
+        assertEquals(13, table.playing.gameState.rightCards.size());
+
+        Intent end = table.playHand(200);
+        if (end.getComponent().getClassName().equals(Winner.class.getName())) {
+            // Only a sweep (7 over six) ends a whist game in one hand; the player's is sent as 7.
+            JSONObject result = new JSONObject(end.getStringExtra("DATA"));
+            assertTrue(result.getInt("myTricks") == 7 || result.getInt("opponentTricks") == 13);
+            return;
+        }
+        JSONObject round = new JSONArray(end.getStringExtra("DATA")).getJSONObject(0);
+        int ours = round.getInt("bottomTricks") + round.getInt("topTricks");
+        assertEquals(13, ours + round.getInt("leftTricks") + round.getInt("rightTricks"));
+        assertEquals(Math.max(0, ours - 6), round.getInt("myPoints"));
+        assertEquals(Math.max(0, 7 - ours), round.getInt("opponentPoints"));
+    }
+
+    @Test
+    public void scoreboardContinueDealsTheNextHand() {
+        // Bid 7 scores 7 or -7, short of 8 points: the game goes on.
+        Table table = new Table(R.id.play_now_Btn, 8);
+        table.playing.findViewById(R.id.btnTapForDetail).performClick();
+        assertTrue(Table.shown(table.playing, R.id.mainLayout));
+        Intent end = table.playHand(200);
+
+        Scoreboard scoreboard = Robolectric.buildActivity(Scoreboard.class, end).setup().get();
+        scoreboard.findViewById(R.id.continue_btn).performClick();
+        assertTrue(scoreboard.isFinishing());
+        Table.idle(8000);
+        assertEquals(12, table.playing.gameState.myCards.size());
+        assertEquals("Round-2", table.playing.centerPointsLabel.getText().toString());
+    }
+
+    @Test
+    public void winnerBoardPaysOutStoresTheWinAndContinuesOrLeaves() throws Exception {
+        Table table = new Table(R.id.play_now_Btn, 1);
+        Table.idle(3000);
+        long chips = PreferenceManager.getChips();
+        Intent end = table.playHand(200);
+        assertEquals(Winner.class.getName(), end.getComponent().getClassName());
+        boolean won = new JSONObject(end.getStringExtra("DATA")).getString("winnerGroup").equals("mine");
+        long after = won ? chips + table.playing.adManager.d() : chips;
+        assertEquals(after, PreferenceManager.getChips());
+        HashMap<String, String> self = new UserDatabase(table.playing).getUser(PreferenceManager.getStoredUserId());
+        assertEquals(won ? "1" : "0", self.get(table.playing.gameSettings.winBidwhistColumn));
+
+        Winner winner = Robolectric.buildActivity(Winner.class, end).setup().get();
+        Table.idle(2000);
+        winner.findViewById(R.id.btnCountinue).performClick();
+        Table.idle(3000);
+        assertEquals(after - Playing.animationDelay, PreferenceManager.getChips());
+        assertEquals(12, table.playing.gameState.myCards.size());
+
+        Winner again = Robolectric.buildActivity(Winner.class, end).setup().get();
+        Table.idle(2000);
+        again.findViewById(R.id.btnLeave).performClick();
+        assertNotNull(Table.started(again, Dashboard.class));
+    }
+
+    @Test
+    public void quittingThroughTheExitDialogReturnsToDashboardWithTheBetLost() {
+        long chips = PreferenceManager.getChips();
+        Table table = new Table(R.id.play_now_Btn, 7);
+        Table.idle(3000);
+        table.playing.findViewById(R.id.back_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        assertNotNull(Table.started(table.playing, Dashboard.class));
+        assertTrue(table.playing.isFinishing());
+        assertEquals(chips - Playing.animationDelay, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void theTurnIsNotifiedWhileTheAppIsInTheBackground() {
+        Table table = new Table(R.id.play_whist_Btn, 7);
+        Table.foreground("com.android.launcher");
+        NotificationManager notifications = (NotificationManager) table.playing.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int second = 0; second < 30 && !table.playing.humanTurn; second++) {
+            Table.idle(1000);
+        }
+        assertTrue(table.playing.humanTurn);
+        assertEquals("Take your turn...", shadowOf(shadowOf(notifications).getNotification(0)).getContentText());
+    }
+}
