@@ -1,0 +1,79 @@
+package com.dalrenex.playerwhist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The Bid Whist rules the table applies: trick winner, following suit, hand score. */
+@RunWith(RobolectricTestRunner.class)
+public class TableRulesTest {
+
+    private static int winner(Playing playing, String order, int leader, String... trick) {
+        playing.gameState.currentOrder = order;
+        playing.gameState.leadPlayer = leader;
+        playing.gameState.currentColor = trick[0].split("-")[0];
+        playing.gameState.trickCards.clear();
+        playing.gameState.trickCards.addAll(Arrays.asList(trick));
+        return Playing.findTrickWinner(playing);
+    }
+
+    /** Cards are in play order (1, 4, 3, 2) from the leader. */
+    @Test
+    public void theTrickGoesToTheBestCardCountedFromItsLeader() {
+        Playing playing = new Table(R.id.play_now_Btn, 7).playing;
+        playing.gameState.trumpSuit = "K";
+        assertEquals(4, winner(playing, "order_up", 1, "S-9-0", "S-11-0", "S-5-0", "S-3-0"));
+        assertEquals(2, winner(playing, "order_up", 3, "S-9-0", "S-13-0", "S-3-0", "S-5-0"));
+        assertEquals(3, winner(playing, "order_up", 1, "S-9-0", "S-14-0", "K-2-0", "S-3-0"));
+        assertEquals(4, winner(playing, "order_down", 1, "S-9-0", "S-3-0", "S-5-0", "S-13-0"));
+    }
+
+    @Test
+    public void aCardOffTheLedSuitIsRefusedWhileTheHandCanFollow() {
+        Table table = new Table(R.id.play_now_Btn, 7);
+        Playing playing = table.playing;
+        playing.gameState.myCards.addAll(Arrays.asList("S-5-0", "K-9-0", "L-2-0"));
+        playing.gameState.trumpSuit = "F";
+        playing.gameState.currentColor = "S";
+        playing.gameState.trickCards.add("S-10-0");
+        playing.humanTurn = true;
+        playing.bidPhase = true;
+        table.view("my_card_2").performClick();
+        table.view("my_card_2").performClick();
+        assertFalse(playing.gameState.trickCards.contains("K-9-0"));
+        assertTrue(playing.humanTurn);
+        table.view("my_card_1").performClick();
+        table.view("my_card_1").performClick();
+        assertTrue(playing.gameState.trickCards.contains("S-5-0"));
+    }
+
+    private static void score(Playing playing, int bidder, int bid, int ourBooks) {
+        Playing.bidWinnerSeat = bidder;
+        playing.baseTricks = bid;
+        playing.myTricks = ourBooks;
+        playing.oppTricks = 13 - ourBooks;
+        playing.bidRows.add(new android.support.constraint.g());
+        Playing.finishRound(playing);
+    }
+
+    /** The bidding side scores its books over six when it makes the bid, and loses the bid when set. */
+    @Test
+    public void aBidWhistHandScoresBooksOverSixOrLosesTheBid() {
+        Playing playing = new Table(R.id.play_now_Btn, 20).playing;
+        Table.idle(3000);
+        score(playing, 1, 4, 11);
+        assertEquals(5, playing.myScore);
+        score(playing, 3, 4, 9);
+        assertEquals(1, playing.myScore);
+        score(playing, 2, 3, 4);
+        assertEquals(3, playing.oppScore);
+        score(playing, 4, 5, 3);
+        assertEquals(-2, playing.oppScore);
+    }
+}
