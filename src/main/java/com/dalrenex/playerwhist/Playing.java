@@ -5589,8 +5589,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder ").append(playing.gameState.currentOrder);
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.selectedOrder_notrump ").append(playing.gameState.selectedOrderNoTrump);
                 new StringBuilder("<<<<<<<<<<<<< @@ sosyo.isNoTrump ").append(playing.gameState.isHukamOpen);
-                // currentOrder, the winning bid's order, is checked first. The no-trump order counts only while isNoTrump
-                // is true. The bid-panel arrows are consulted last.
+                // currentOrder, the winning bid's order, is checked first. The no-trump order counts only
+                // while isNoTrump is true. The bid-panel arrows are consulted last.
                 if (playing.gameState.currentOrder.equals("order_up")) {
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                 } else if (playing.gameState.currentOrder.equals("order_down")) {
