@@ -21,6 +21,8 @@ final class AfterBidTask implements Runnable {
                 playing.gameState.trumpSuit = "N";
                 playing.gameState.isHukamOpen = true;
                 playing.gameState.currentOrder = playing.adMap.get(playing.gameState.highestBidderSeat).order;
+                // The player then chooses Uptown or Downtown in the rank popup.
+                playing.infoLayout.setVisibility(View.VISIBLE);
             } else {
                 playing.adMap.get(seat).noTrump = false;
                 playing.gameState.isHukamOpen = false;

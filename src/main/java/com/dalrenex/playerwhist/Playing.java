@@ -6898,6 +6898,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     // Takes the order the player chose (uptown or downtown) as the trump order of the hand.
     void applyOrderChoice() {
         gameState.trumpOrder = gameState.currentOrder;
+        hideKittyCards(this, false);
     }
 
     // Marks in the log that the hand is decided; the caller then runs the game-over steps.

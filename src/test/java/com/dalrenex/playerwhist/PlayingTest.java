@@ -38,7 +38,7 @@ public class PlayingTest {
         assertEquals(12, playing.gameState.topCards.size());
         assertEquals(12, playing.gameState.rightCards.size());
 
-        Intent end = table.playHand(200);
+        Intent end = table.playHand(R.id.btnUptown, 200);
         assertNotNull(end);
         assertEquals(4, playing.adMap.size());
         assertEquals(1, playing.gameState.highestBidderSeat);
@@ -50,13 +50,25 @@ public class PlayingTest {
     }
 
     @Test
+    public void aNoTrumpBidIsPlayedUptownOnceThePlayerChoosesIt() throws Exception {
+        Table table = new Table(R.id.play_now_Btn, 7);
+        Intent end = table.playHand(R.id.btnNoTrump, 200);
+        assertNotNull(end);
+        assertEquals(1, table.playing.gameState.highestBidderSeat);
+        assertEquals("N", table.playing.gameState.trumpSuit);
+        assertEquals("order_up", table.playing.gameState.currentOrder);
+        assertEquals("UPTOWN : ", table.playing.bottomUserInfoText.getText().toString());
+        assertEquals(6, table.playing.playedCards.size());
+    }
+
+    @Test
     public void quickPlayWhistDealsThirteenAndScoresBooksOverSix() throws Exception {
         Table table = new Table(R.id.play_whist_Btn, 7);
         Table.idle(3000);
         assertEquals(13, table.playing.gameState.myCards.size());
         assertEquals(13, table.playing.gameState.rightCards.size());
 
-        Intent end = table.playHand(200);
+        Intent end = table.playHand(R.id.btnUptown, 200);
         if (end.getComponent().getClassName().equals(Winner.class.getName())) {
             // Only a sweep (7 over six) ends a whist game in one hand; the player's is sent as 7.
             JSONObject result = new JSONObject(end.getStringExtra("DATA"));
@@ -76,7 +88,7 @@ public class PlayingTest {
         Table table = new Table(R.id.play_now_Btn, 8);
         table.playing.findViewById(R.id.btnTapForDetail).performClick();
         assertTrue(Table.shown(table.playing, R.id.mainLayout));
-        Intent end = table.playHand(200);
+        Intent end = table.playHand(R.id.btnUptown, 200);
 
         Scoreboard scoreboard = Robolectric.buildActivity(Scoreboard.class, end).setup().get();
         scoreboard.findViewById(R.id.continue_btn).performClick();
@@ -91,7 +103,7 @@ public class PlayingTest {
         Table table = new Table(R.id.play_now_Btn, 1);
         Table.idle(3000);
         long chips = PreferenceManager.getChips();
-        Intent end = table.playHand(200);
+        Intent end = table.playHand(R.id.btnUptown, 200);
         assertEquals(Winner.class.getName(), end.getComponent().getClassName());
         boolean won = new JSONObject(end.getStringExtra("DATA")).getString("winnerGroup").equals("mine");
         long after = won ? chips + table.playing.adManager.d() : chips;

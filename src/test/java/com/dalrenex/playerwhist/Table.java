@@ -65,17 +65,18 @@ final class Table {
     }
 
     /**
-     * Moves time on a second at a time and acts for seat 1 whenever the table asks: bids 7 uptown
-     * when it may (else passes), lays down the first six cards with the kitty, names spades, and
-     * plays the first card the table accepts. Returns the Scoreboard or Winner the hand ends in.
+     * Moves time on a second at a time and acts for seat 1 whenever the table asks: bids 7 with the
+     * order button (btnUptown, btnDowntown or btnNoTrump) when it may (else passes), lays down the
+     * first six cards with the kitty, names spades or uptown, and plays the first card the table
+     * accepts. Returns the Scoreboard or Winner the hand ends in.
      */
-    Intent playHand(int maxSeconds) {
+    Intent playHand(int order, int maxSeconds) {
         for (int second = 0; second < maxSeconds; second++) {
             idle(1000);
             if (shown(playing, R.id.bidSelectionLinear)) {
                 if (playing.findViewById(R.id.btnBid7).isEnabled()) {
                     playing.findViewById(R.id.btnBid7).performClick();
-                    playing.findViewById(R.id.btnUptown).performClick();
+                    playing.findViewById(order).performClick();
                     playing.findViewById(R.id.btnBid).performClick();
                 } else {
                     playing.findViewById(R.id.btnPass).performClick();
