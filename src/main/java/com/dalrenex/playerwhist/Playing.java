@@ -4198,7 +4198,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         PrintStream out = System.out;
         new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playing.adMap.get(Integer.valueOf(player)).order).append(":::::BID:::::").append(playing.getStateText());
         playing.adMap.get(player).amount = 3;
-        playing.baseTricks = 3;
+        playing.currentBid = 3;
         // Both the lead seat and trumpSuit are taken from the forced bidder, so later trick
         // scoring starts from this seat.
         playing.gameState.leadPlayer = player;
@@ -6895,7 +6895,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    // Takes the order the player chose (uptown or downtown) as the trump order of the hand.
+    // Takes the order the player chose (uptown or downtown) as the trump order of the hand, then
+    // flies the kitty to the player, as a named trump does.
     void applyOrderChoice() {
         gameState.trumpOrder = gameState.currentOrder;
         hideKittyCards(this, false);
