@@ -53,6 +53,27 @@ public class TableRulesTest {
         assertTrue(playing.gameState.trickCards.contains("S-5-0"));
     }
 
+    @Test
+    public void whenEverySeatPassesTheDealerIsHeldToThree() {
+        Playing playing = new Table(R.id.play_now_Btn, 7).playing;
+        for (int seat = 1; seat <= 3; seat++) {
+            android.support.a.a_2.a_3 pass = new android.support.a.a_2.a_3();
+            pass.passed = true;
+            pass.order = "";
+            playing.adMap.put(seat, pass);
+        }
+        playing.bidLevelSelected = 4;
+        for (String suit : new String[]{"S", "F", "K", "L"}) {
+            for (int value = 5; value <= 7; value++) {
+                playing.gameState.leftCards.add(suit + "-" + value + "-0");
+            }
+        }
+        new BidSelectRunnable(playing, 4).run();
+        assertEquals(4, playing.gameState.highestBidderSeat);
+        assertEquals(3, playing.baseTricks);
+        assertEquals("order_up", playing.gameState.currentOrder);
+    }
+
     private static void score(Playing playing, int bidder, int bid, int ourBooks) {
         Playing.bidWinnerSeat = bidder;
         playing.baseTricks = bid;
