@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /** The game table's jobs, driven from Dashboard as a player drives them. */
@@ -37,6 +39,8 @@ public class PlayingTest {
         assertEquals(12, playing.gameState.leftCards.size());
         assertEquals(12, playing.gameState.topCards.size());
         assertEquals(12, playing.gameState.rightCards.size());
+        assertEquals(6, playing.handCardNames.length);
+        assertFalse(Arrays.asList(playing.handCardNames).contains(null));
 
         Intent end = table.playHand(R.id.btnUptown, 200);
         assertNotNull(end);
