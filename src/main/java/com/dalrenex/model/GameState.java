@@ -35,7 +35,6 @@ public class GameState {
     public int currentSeat;
     public int seat;
     public int currentTurn;
-    public String startSeat;
     public int turnSeat;
 
     public ArrayList<String> myCards = new ArrayList<>();
@@ -63,7 +62,6 @@ public class GameState {
     public String seat4Card = "";
     public String leadCard = "";
     public int cardsOnTable;
-    public String trickStatus = "";
     public int winner;
     public boolean winnerDeclared;
     public boolean isNewTrick;
@@ -86,7 +84,6 @@ public class GameState {
     public String noTrumpOrder = "";
     public String trumpOrder = "";
     public String highestBidOrder = "";
-    public String lastOrder = "";
     public String orderType = "";
     public String currentBid = "";
     public String bidSuit = "";
