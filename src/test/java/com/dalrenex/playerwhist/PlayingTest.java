@@ -125,7 +125,7 @@ public class PlayingTest {
         Winner again = Robolectric.buildActivity(Winner.class, end).setup().get();
         Table.idle(2000);
         again.findViewById(R.id.btnLeave).performClick();
-        assertNotNull(Table.started(again, Dashboard.class));
+        assertNotNull(ScreensTestSupport.next(again, Dashboard.class));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class PlayingTest {
         Table.idle(3000);
         table.playing.findViewById(R.id.back_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-        assertNotNull(Table.started(table.playing, Dashboard.class));
+        assertNotNull(ScreensTestSupport.next(table.playing, Dashboard.class));
         assertTrue(table.playing.isFinishing());
         assertEquals(chips - Playing.animationDelay, PreferenceManager.getChips());
     }
@@ -143,7 +143,7 @@ public class PlayingTest {
     @Test
     public void theTurnIsNotifiedWhileTheAppIsInTheBackground() {
         Table table = new Table(R.id.play_whist_Btn, 7);
-        Table.foreground("com.android.launcher");
+        ScreensTestSupport.foreground("com.android.launcher");
         NotificationManager notifications = (NotificationManager) table.playing.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int second = 0; second < 30 && !table.playing.humanTurn; second++) {
             Table.idle(1000);

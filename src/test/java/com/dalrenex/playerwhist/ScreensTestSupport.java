@@ -31,13 +31,17 @@ final class ScreensTestSupport {
         return open(Dashboard.class, splash);
     }
 
+    /** Puts the given package's activity at the top of the task list: Robolectric lists no running task, a device lists the app's own one. */
+    static void foreground(String packageName) {
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+    }
+
     /** The launcher activity. Each test is a new process on a device, so the process-wide settings start anew. */
     static Splash launch() {
-        Context app = RuntimeEnvironment.getApplication();
-        // Robolectric lists no running task, a device lists the app's own one
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, Dashboard.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        foreground(RuntimeEnvironment.getApplication().getPackageName());
         ReflectionHelpers.setStaticField(GameSettings.class, "instance", null);
         return Robolectric.buildActivity(Splash.class).setup().get();
     }

@@ -3,17 +3,12 @@ package com.dalrenex.playerwhist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** Test helper: opens the game table as a player does from Dashboard, and plays seat 1. */
@@ -21,37 +16,16 @@ final class Table {
     Dashboard dashboard;
     Playing playing;
 
-    /** Puts the given package's activity at the top of the task list; Robolectric keeps none. */
-    static void foreground(String packageName) {
-        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(manager).setTasks(Collections.singletonList(task));
-    }
-
     static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** The next started activity of the given class, skipping others started before it. */
-    static Intent started(Activity from, Class<?> type) {
-        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     /** Splash, Dashboard, then a tap on a Dashboard play button; the table points are set to points. */
     Table(int button, int points) {
-        foreground("com.dalrenex.playerwhist");
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        idle(6000);
-        dashboard = Robolectric.buildActivity(Dashboard.class, started(splash, Dashboard.class)).setup().get();
+        dashboard = ScreensTestSupport.startApp();
         idle(1000);
         dashboard.findViewById(button).performClick();
-        Intent game = started(dashboard, Playing.class);
+        Intent game = ScreensTestSupport.next(dashboard, Playing.class);
         dashboard.gameState.pendingItems.get(game.getIntExtra("tablePosition", -1)).a(points);
         playing = Robolectric.buildActivity(Playing.class, game).setup().get();
     }
