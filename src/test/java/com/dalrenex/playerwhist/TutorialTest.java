@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,20 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
-
-    private static Dashboard openDashboard() {
-        // Dashboard.onStart reads the running tasks, which Robolectric leaves empty.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), Dashboard.class);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        return Robolectric.buildActivity(Dashboard.class).setup().get();
-    }
 
     private static Intent startedWith(Activity activity, String extra) {
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
@@ -49,7 +36,7 @@ public class TutorialTest {
 
     @Test
     public void firstDashboardOpensTheTutorialThatDealsAndPlaysTheHintedCardUntilSkipped() throws Exception {
-        Intent tutorial = startedWith(openDashboard(), "TUT");
+        Intent tutorial = startedWith(ScreensTestSupport.startApp(), "TUT");
         assertNotNull(tutorial);
         Playingtwo game = Robolectric.buildActivity(Playingtwo.class, tutorial).setup().get();
         // The game state counts down on a Timer thread; then Next steps through the first-turn draw
@@ -79,6 +66,6 @@ public class TutorialTest {
         game.findViewById(R.id.skip).performClick();
         assertTrue(game.isFinishing());
         assertEquals(1, PreferenceManager.getFirstTime());
-        assertNull(startedWith(openDashboard(), "TUT"));
+        assertNull(startedWith(ScreensTestSupport.startApp(), "TUT"));
     }
 }
