@@ -350,7 +350,8 @@ public class GameState {
 
     /** Suit to play when void in the led suit with no trump: that of the smallest card. */
     public static String chooseColor(ArrayList<String> hand) {
-        return getColor(getLowLeadCard(hand) != null ? getLowLeadCard(hand) : hand.get(0));
+        String lowest = getLowLeadCard(hand);
+        return getColor(lowest != null ? lowest : hand.get(0));
     }
 
     public static boolean hasLowLeadCard(ArrayList<String> hand) {
@@ -375,8 +376,9 @@ public class GameState {
     /** A singleton: the only card the hand holds of its suit (jokers aside), or null. */
     public static String getSpareLeadCard(ArrayList<String> hand) {
         for (String suit : SUITS) {
-            if (cardsOf(hand, suit).size() == 1) {
-                return cardsOf(hand, suit).get(0);
+            ArrayList<String> cards = cardsOf(hand, suit);
+            if (cards.size() == 1) {
+                return cards.get(0);
             }
         }
         return null;
