@@ -38,7 +38,7 @@ final class BidConfirmListener implements android.view.View.OnClickListener
         }
         playing.messageText.setVisibility(RelativeLayout.GONE);
         playing.messageText.setText(String.valueOf(""));
-        playing.showBidLevel(playing.adMap.get(1).amount);
+        playing.disableExtraBids(playing.adMap.get(1).amount);
         playing.bidPanel.setVisibility(LinearLayout.VISIBLE);
         playing.bidPanel.bringToFront();
         playing.bidTextTop.setText(String.valueOf("Bid "

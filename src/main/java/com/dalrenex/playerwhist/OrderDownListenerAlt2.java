@@ -18,8 +18,8 @@ final class OrderDownListenerAlt2 implements android.view.View.OnClickListener
     
     public final void onClick(View view)
     {
-        // currentOrder must be assigned before applyOrderChoice so that the call sees it.
-        playing.gameState.currentOrder = "order_down";
+        // The no-trump hand's order, set before applyTrumpBackground reads it.
+        playing.gameState.noTrumpOrder = "order_down";
         playing.applyOrderChoice();
         playing.infoLayout.setVisibility(LinearLayout.GONE);
         playing.soundPlayer.playClickSound();

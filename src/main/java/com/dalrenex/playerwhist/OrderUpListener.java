@@ -18,8 +18,8 @@ final class OrderUpListener implements android.view.View.OnClickListener
     
     public final void onClick(View view)
     {
-        // currentOrder is set first so applyOrderChoice runs with the new value.
-        playing.gameState.currentOrder = "order_up";
+        // The no-trump hand's order, set before applyTrumpBackground reads it.
+        playing.gameState.noTrumpOrder = "order_up";
         playing.applyOrderChoice();
         playing.infoLayout.setVisibility(LinearLayout.GONE);
         playing.soundPlayer.playClickSound();

@@ -1293,9 +1293,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 // A sweep of all 13 tricks is recorded for the user and the partner at players
                 // index 1. The flag records whether the mode was bidwhist_mode.
                 if (playing.myTricks == 13) {
-                    playing.deck.incrementBigWins(PreferenceManager.getUserName(),
+                    playing.deck.incrementBigWins(PreferenceManager.getStoredUserId(),
                             playing.gameSettings.message.equals("bidwhist_mode"));
-                    playing.deck.incrementBigWins(playing.opponents.get(1).get(playing.gameSettings.nameColumn),
+                    playing.deck.incrementBigWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
@@ -1316,9 +1316,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 // An opponent sweep is recorded for players 0 and 2.
                 if (playing.oppTricks == 13) {
-                    playing.deck.incrementBigWins(playing.opponents.get(0).get(playing.gameSettings.nameColumn),
+                    playing.deck.incrementBigWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
-                    playing.deck.incrementBigWins(playing.opponents.get(2).get(playing.gameSettings.nameColumn),
+                    playing.deck.incrementBigWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
             }
@@ -1481,7 +1481,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         row.a(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
         row.c(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
         row.b(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
-        row.c(playing.bidsPlaced);
+        row.c(playing.bidTeam);
         playing.gameState.trumpSuit.equals("N");
         row.d(playing.roundScore);
         row.a(playing.myScore);
@@ -4681,8 +4681,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
             bidCountRight.setText("0");
             bidLabel1.setText("0");
             bottomStatusLabel.setText("0");
-            bidCount = 0;
-            leaderSeat = 0;
+            myTricks = 0;
+            oppTricks = 0;
             cardsDealt = 0;
             // "N" is the no-colour marker that sendCardTransfer and animatePlayerCard test for.
             gameState.currentColor = "N";
@@ -5595,9 +5595,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                 } else if (playing.gameState.currentOrder.equals("order_down")) {
                     card = playing.gameState.orderDownPlayer.getCard(seat, false);
-                } else if (playing.gameState.selectedOrderNoTrump.equals("order_up") && playing.gameState.isHukamOpen) {
+                } else if (playing.gameState.noTrumpOrder.equals("order_up") && playing.gameState.isHukamOpen) {
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
-                } else if (playing.gameState.selectedOrderNoTrump.equals("order_down") && playing.gameState.isHukamOpen) {
+                } else if (playing.gameState.noTrumpOrder.equals("order_down") && playing.gameState.isHukamOpen) {
                     card = playing.gameState.orderDownPlayer.getCard(seat, false);
                 } else if (playing.gameState.isHukamOpen && playing.gameState.currentOrder.equals("order_up")) {
                     card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
@@ -6895,8 +6895,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    // Takes the order the player chose (uptown or downtown) as the trump order of the hand, then
-    // flies the kitty to the player, as a named trump does.
+    // Takes the contract's order (no trump) as the trump order of the hand, then flies the kitty
+    // to the player, as a named trump does.
     void applyOrderChoice() {
         gameState.trumpOrder = gameState.currentOrder;
         hideKittyCards(this, false);

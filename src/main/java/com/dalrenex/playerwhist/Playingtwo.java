@@ -7194,9 +7194,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // historyEntries needs at least two entries here and three in the losing branch,
                 // where entries 0 and 2 are recorded.
                 if (playingtwo.leftBidRound == 13) {
-                    playingtwo.statsStore.incrementBigWins(PreferenceManager.getUserName(),
+                    playingtwo.statsStore.incrementBigWins(PreferenceManager.getStoredUserId(),
                             playingtwo.gameConfig.message.equals("bidwhist_mode"));
-                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn),
+                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
                             playingtwo.gameConfig.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
@@ -7220,9 +7220,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         .append(playingtwo.gameState.roundStartSeat);
 
                 if (playingtwo.bidRound == 13) {
-                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn),
+                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
                             playingtwo.gameConfig.message.equals("bidwhist_mode"));
-                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
+                    playingtwo.statsStore.incrementBigWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
                             playingtwo.gameConfig.message.equals("bidwhist_mode"));
                 }
             }

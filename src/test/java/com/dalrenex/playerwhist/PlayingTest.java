@@ -60,7 +60,8 @@ public class PlayingTest {
         assertNotNull(end);
         assertEquals(1, table.playing.gameState.highestBidderSeat);
         assertEquals("N", table.playing.gameState.trumpSuit);
-        assertEquals("order_up", table.playing.gameState.currentOrder);
+        assertEquals("order_no_trump", table.playing.gameState.currentOrder);
+        assertEquals("order_up", table.playing.gameState.noTrumpOrder);
         assertEquals("UPTOWN : ", table.playing.bottomUserInfoText.getText().toString());
         assertEquals(6, table.playing.playedCards.size());
     }
@@ -87,9 +88,9 @@ public class PlayingTest {
     }
 
     @Test
-    public void scoreboardContinueDealsTheNextHand() {
-        // Bid 7 scores 7 or -7, short of 8 points: the game goes on.
-        Table table = new Table(R.id.play_now_Btn, 8);
+    public void scoreboardContinueDealsTheNextHand() throws Exception {
+        // Bid 7 scores 7 or -7: two hands stay short of 20 points, and the game goes on.
+        Table table = new Table(R.id.play_now_Btn, 20);
         table.playing.findViewById(R.id.btnTapForDetail).performClick();
         assertTrue(Table.shown(table.playing, R.id.mainLayout));
         Intent end = table.playHand(R.id.btnUptown, 200);
@@ -100,6 +101,14 @@ public class PlayingTest {
         Table.idle(8000);
         assertEquals(12, table.playing.gameState.myCards.size());
         assertEquals("Round-2", table.playing.centerPointsLabel.getText().toString());
+
+        // The new hand starts with no books; its row scores it alone, for the side that took the bid.
+        assertEquals(0, table.playing.myTricks + table.playing.oppTricks);
+        JSONObject second = new JSONArray(table.playHand(R.id.btnUptown, 200).getStringExtra("DATA")).getJSONObject(1);
+        assertEquals(Playing.bidWinnerSeat % 2 == 1 ? 1 : 2, second.getInt("bidTeam"));
+        int books = second.getInt("bidTeam") == 1 ? table.playing.myTricks : table.playing.oppTricks;
+        int bid = table.playing.baseTricks;
+        assertEquals(books >= bid + 6 ? books - 6 : -bid, second.getInt("roundScore"));
     }
 
     @Test

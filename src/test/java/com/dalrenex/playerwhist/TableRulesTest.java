@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrenex.model.UserDatabase;
+import com.utils.GameSettings;
+import com.utils.PreferenceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +36,40 @@ public class TableRulesTest {
         assertEquals(2, winner(playing, "order_up", 3, "S-9-0", "S-13-0", "S-3-0", "S-5-0"));
         assertEquals(3, winner(playing, "order_up", 1, "S-9-0", "S-14-0", "K-2-0", "S-3-0"));
         assertEquals(4, winner(playing, "order_down", 1, "S-9-0", "S-3-0", "S-5-0", "S-13-0"));
+        // In no trump a joker takes nothing: the best card of the first suit played wins.
+        playing.gameState.trumpSuit = "N";
+        playing.gameState.noTrumpOrder = "order_up";
+        assertEquals(2, winner(playing, "order_no_trump", 1, "J-15-0", "L-2-0", "L-8-0", "L-12-0"));
+    }
+
+    @Test
+    public void aPlayerWhoOpensTheBiddingWithThreeOrFourHandsTheBidOn() {
+        Playing playing = new Table(R.id.play_now_Btn, 7).playing;
+        while (!Table.shown(playing, R.id.bidSelectionLinear)) {
+            Table.idle(1000);
+        }
+        int dealer = playing.bidLevelSelected;
+        playing.findViewById(dealer == 4 ? R.id.btnBid3 : R.id.btnBid4).performClick();
+        playing.findViewById(R.id.btnUptown).performClick();
+        playing.findViewById(R.id.btnBid).performClick();
+        assertEquals(dealer, playing.bidLevelSelected);
+        Table.idle(10000);
+        assertEquals(4, playing.adMap.size());
+    }
+
+    @Test
+    public void aSweepOfThirteenBooksIsCountedForThePlayerAndThePartner() {
+        Playing playing = new Table(R.id.play_now_Btn, 7).playing;
+        UserDatabase users = new UserDatabase(playing);
+        String partner = playing.opponents.get(1).get(playing.gameSettings.idColumn);
+        long partnerSweeps = Long.parseLong(users.getUser(partner).get(GameSettings.bigWonBidwhistKey));
+        Playing.bidWinnerSeat = 1;
+        playing.baseTricks = 4;
+        playing.myTricks = 13;
+        playing.oppTricks = 0;
+        Playing.showGameResult(playing);
+        assertEquals("1", users.getUser(PreferenceManager.getStoredUserId()).get(GameSettings.bigWonBidwhistKey));
+        assertEquals(String.valueOf(partnerSweeps + 1), users.getUser(partner).get(GameSettings.bigWonBidwhistKey));
     }
 
     @Test
