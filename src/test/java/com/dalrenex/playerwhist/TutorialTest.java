@@ -53,6 +53,7 @@ public class TutorialTest {
         assertTrue(game.bidInfoText.getText().toString().contains("Q of Club"));
 
         int queen = game.gameState.myCards.indexOf("F-12-1");
+        assertTrue(game.cardViews[queen].isShown());
         View other = game.cardViews[queen == 0 ? 1 : 0];
         other.performClick();
         other.performClick();
