@@ -82,12 +82,11 @@ public class SoundPlayer {
         }
     }
 
+    /**
+     * Called when Splash goes. The screens that follow keep the shared sounds and the music, so
+     * nothing is freed here.
+     */
     public static synchronized void release() {
-        stopMusic();
-        if (instance != null) {
-            instance.pool.release();
-            instance = null;
-        }
     }
 
     /** Stops the effects that are still sounding. */

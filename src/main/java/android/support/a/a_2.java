@@ -17,10 +17,7 @@ public class a_2 {
         Log.d(tag, message);
     }
 
-    /**
-     * One seat's bid. Callers that write a, b, d, e or f mean amount, order, passed, noTrump and
-     * pending.
-     */
+    /** One seat's bid. */
     public static class a_3 {
         /** Books bid above six; 0 when the seat passed without bidding. */
         public int amount;

@@ -8,7 +8,7 @@ final class RightBidMarkerLayoutTask implements Runnable {
 	}
 	
 	/**
-	 * Refreshes the bid and hand size from the left avatar.
+	 * Stores the left avatar's place on screen: its left in bidWinner2, its top in handSize.
 	 */
 	public final void run() {
 		playing.bidWinner2 = playing.getAbsoluteLeft(playing.avatarLeft);
