@@ -844,7 +844,7 @@ public final class CardPlayer {
             }
         } else if (seat == this.ws.thirdSeat) {
             if (this.ws.leadPlayer == this.ws.firstSeat) {
-                mergeClosedSuits(this.ws.rightClosedSuits);
+                mergeClosedSuits(this.ws.leftClosedSuits);
                 return chooseThirdCard(this.ws.topCards);
             }
             if (this.ws.leadPlayer == this.ws.secondSeat) {
@@ -864,6 +864,7 @@ public final class CardPlayer {
             }
         } else if (seat == this.ws.secondSeat) {
             if (this.ws.leadPlayer == this.ws.fourthSeat) {
+                mergeClosedSuits(this.ws.topClosedSuits);
                 return chooseThirdCard(this.ws.rightCards);
             }
             if (this.ws.leadPlayer == this.ws.firstSeat) {

@@ -743,7 +743,7 @@ public final class RobotPlayer {
 
             if (rules.leadPlayer == rules.firstSeat) {
 
-                mergeClosed(rules.rightClosedSuits);
+                mergeClosed(rules.leftClosedSuits);
                 return getThirdTurnCard(rules.topCards);
 
             } else if (rules.leadPlayer == rules.secondSeat) {
@@ -769,6 +769,7 @@ public final class RobotPlayer {
 
             if (rules.leadPlayer == rules.fourthSeat) {
 
+                mergeClosed(rules.topClosedSuits);
                 return getThirdTurnCard(rules.rightCards);
 
             } else if (rules.leadPlayer == rules.firstSeat) {

@@ -92,7 +92,7 @@ public final class TurnCardChooser {
         } else if (seat == s.thirdSeat) {
 
             if (s.leadPlayer == s.firstSeat) {
-                updateClosedFlags(s.rightClosedSuits);
+                updateClosedFlags(s.leftClosedSuits);
                 return getThirdTurnCard(s.topCards);
 
             } else if (s.leadPlayer == s.secondSeat) {
@@ -114,6 +114,7 @@ public final class TurnCardChooser {
         } else if (seat == s.secondSeat) {
 
             if (s.leadPlayer == s.fourthSeat) {
+                updateClosedFlags(s.topClosedSuits);
                 return getThirdTurnCard(s.rightCards);
 
             } else if (s.leadPlayer == s.firstSeat) {
