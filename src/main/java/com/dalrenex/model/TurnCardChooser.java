@@ -630,7 +630,7 @@ public final class TurnCardChooser {
                 } else if (s.isPartnerWinning()) {
                     return s.getLowCard(user, s.currentColor);
 
-                } else if (s.isOpponentWinning()) {
+                } else if (!s.isOpponentWinning()) {
                     return s.getLowCard(user, s.currentColor);
                 }
 
@@ -674,11 +674,11 @@ public final class TurnCardChooser {
                 if (s.isOpponentWinning()) {
                     String uttar_card = s.winningCard(s.trickCards);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
+                        if (s.hasCardAbove(user, s.trumpSuit, GameState.getValue(uttar_card) + "")) {
 
-                            return s.topCard(user, s.currentColor);
+                            return s.topCard(user, s.trumpSuit);
                         } else {
-                            return s.getLowCard(user, s.currentColor);
+                            return s.getLowCard(user, s.trumpSuit);
                         }
                     } else {
                         return s.hasCardAbove(user, s.trumpSuit, s.highCardValue() + "")
@@ -807,7 +807,7 @@ public final class TurnCardChooser {
                             return s.getLowCard(user, s.currentColor);
                         }
                     }
-                } else if (s.isOpponentWinning()) {
+                } else if (!s.isOpponentWinning()) {
                     return s.getLowCard(user, s.currentColor);
                 } else {
                     String uttar_card = s.winningCard(s.trickCards);
