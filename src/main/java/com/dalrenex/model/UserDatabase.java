@@ -49,9 +49,10 @@ public final class UserDatabase extends SQLiteOpenHelper {
     public final ArrayList<HashMap<String, String>> getAllUsers() {
 
         ArrayList<HashMap<String, String>> users = new ArrayList<HashMap<String, String>>();
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase(); 
-            Cursor cursor = db.rawQuery("SELECT * FROM User", null);
+            cursor = db.rawQuery("SELECT * FROM User", null);
 
             if (cursor.moveToFirst()) {
                 
@@ -95,6 +96,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
             
     		
     	} catch (Exception e) {
+    		if (cursor != null) cursor.close();
     	}
         return users;
     }
@@ -156,6 +158,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             if (tf)
                 i = i + c;
@@ -208,6 +211,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             playedWhist = playedWhist + 1;
             new StringBuilder("WWWW incrementGamePlayed:: OUTSIDE:: ").append(playedWhist);
@@ -272,6 +276,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
                     }
                 } while (c.moveToNext());
             }
+            c.close();
             new StringBuilder("..profile screen...all my..data =    if count 1st  ").append(newwhistscore);
             newwhistscore = newwhistscore + 1;
             new StringBuilder("..profile screen...all my..data =    if count  ").append(newwhistscore);
@@ -316,6 +321,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
                     }
                 } while (c.moveToNext());
             }
+            c.close();
             ContentValues updatedata = new ContentValues();
             if (bidType) {
                 updatedata.put(userbigWonBidWhist, newwhistscore + 1);
