@@ -65,7 +65,7 @@ final class BidButtonClickListener implements View.OnClickListener {
 					playing.bidButton4.setBackgroundResource(R.drawable.btn);
 					playing.setButtonsEnabled2(false);
 				}
-				playing.bidButton4.setEnabled(false);
+				playing.bidButton4.setEnabled(newVal < playing.baseTricks);
 				playing.bidButton4.setBackgroundResource(R.drawable.btn);
 				// The selection is stored under key 1, replacing any earlier one.
 				playing.adMap.put(Integer.valueOf(1), adSpaceInfo);

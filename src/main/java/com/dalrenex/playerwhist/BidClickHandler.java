@@ -67,8 +67,7 @@ final class BidClickHandler implements View.OnClickListener {
                     this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
                     this.game.resetBidButtons(false);
                 }
-                // Whichever branch ran, the pass button ends up disabled.
-                this.game.bidConfirmButton.setEnabled(false);
+                this.game.bidConfirmButton.setEnabled(n < this.game.bidLevel);
                 this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
                 this.game.bidders.put(1, bid);
             }
