@@ -579,7 +579,8 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v == collectButton) {
+		if (v == collectButton && collectButton.isEnabled()) {
+			collectButton.setEnabled(false);
 			// Today's chip has its animation stopped and is hidden only if the animation is still
 			// attached.
 			if (middleChipImages[todayIndex].getAnimation() != null) {
@@ -639,7 +640,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 			timer = new Timer();
 			try {
 				// The first run comes 300 ms after the tap, then every 100 ms at a fixed rate
-				// until the timer is cancelled, here by a later tap or by onDestroy.
+				// until the timer is cancelled, here by onDestroy.
 				timer.scheduleAtFixedRate(new ElapsedTimeTask(this, elapsedTimeTask), 300, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
