@@ -591,9 +591,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-                        try
+                        try (FileInputStream fis = new FileInputStream(imgFile))
                         {
-                            bmp = BitmapFactory.decodeStream(new FileInputStream(imgFile),null, options);
+                            bmp = BitmapFactory.decodeStream(fis,null, options);
                             Objects.requireNonNull(bmp);
                             // Scaled to 256 × 256 without filtering, whatever the source size or
                             // aspect ratio.
@@ -1612,9 +1612,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-                    try
+                    try (FileInputStream fis = new FileInputStream(imgFile))
                     {
-                        bmp = BitmapFactory.decodeStream(new FileInputStream(imgFile),null, options);
+                        bmp = BitmapFactory.decodeStream(fis,null, options);
                         // If decodeStream returns null, createScaledBitmap throws, and the outer
                         // catch keeps the current image.
                         bmp = Bitmap.createScaledBitmap(bmp, 256, 256, false);
