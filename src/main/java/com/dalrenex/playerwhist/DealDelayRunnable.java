@@ -13,11 +13,11 @@ final class DealDelayRunnable implements Runnable {
     }
 
     public final void run() {
-        // Loops over playedCardViews.length, so arrowViews needs at least that many entries.
+        // Loops over playedCardViews.length, one entry per discard index.
         for (int i = 0; i < this.source.game.playedCardViews.length; i++) {
             // Resource id 0 clears the image.
-            this.source.game.arrowViews[i].setImageResource(0);
-            this.source.game.arrowViews[i].setVisibility(View.GONE);
+            this.source.game.playedCardViews[i].setImageResource(0);
+            this.source.game.playedCardViews[i].setVisibility(View.GONE);
         }
     }
 }
