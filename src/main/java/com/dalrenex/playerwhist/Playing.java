@@ -1299,7 +1299,6 @@ public class Playing extends BaseActivity implements View.OnClickListener
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
-                PreferenceManager.incrementGamesWon();
                 notifyDashboard();
             } else {
                 playing.counterLabel1.setBackgroundResource(R.drawable.you_lost);
@@ -4273,8 +4272,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 bidLevel = R.drawable.downtown_club;
                 bidWinner = R.drawable.downtown_c;
             } else if (gameState.trumpOrder.equals("order_no_trump") && gameState.noTrumpOrder.equals("order_up")) {
-                bidLevel = R.drawable.downtown_club;
-                bidWinner = R.drawable.downtown_c;
+                bidLevel = R.drawable.uptown_club;
+                bidWinner = R.drawable.uptown_c;
             } else if (gameState.trumpOrder.equals("order_no_trump") && gameState.noTrumpOrder.equals("order_down")) {
                 bidLevel = R.drawable.downtown_club;
                 bidWinner = R.drawable.downtown_c;
@@ -6430,10 +6429,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
         gameSettings.logSelectContent("PLAYINSCREEN", "On CREATE", "START UP");
         try {
             if (getIntent().getExtras() != null) {
-                // finish() does not return from onCreate. The rest of setup still runs before the
-                // activity closes.
+                // This copy closes through the base finish(), leaving the running game's handler
+                // alone, and the rest of setup is skipped.
                 if (getIntent().getExtras().getBoolean("ReloadData", false)) {
-                    finish();
+                    super.finish();
+                    return;
                 }
             }
         } catch (Exception e1) {
@@ -6615,14 +6615,17 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     if (PreferenceManager.getUserPicture().equals("")) {
                         bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
                     } else {
-                        // A file that cannot be decoded makes the scaling step throw. That
-                        // exception ends the whole seat setup in the catch below, so no seat after
-                        // this one is filled.
+                        // A file that cannot be decoded gives a null bitmap, and the default
+                        // picture is shown instead.
                         Bitmap bMap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-                        // Scales to a fixed 256x256 without filtering, whatever the source size or
-                        // aspect.
-                        Bitmap userpic = Bitmap.createScaledBitmap(bMap, 256, 256, false);
-                        bottomAvatar.setImageBitmap(userpic);
+                        if (bMap == null) {
+                            bottomAvatar.setImageResource(PreferenceManager.getProfilePic());
+                        } else {
+                            // Scales to a fixed 256x256 without filtering, whatever the source size or
+                            // aspect.
+                            Bitmap userpic = Bitmap.createScaledBitmap(bMap, 256, 256, false);
+                            bottomAvatar.setImageBitmap(userpic);
+                        }
                     }
 
                     statusText2.setText("" + PreferenceManager.shortenName(opponents.get(0).get(gameSettings.nameColumn)));

@@ -2808,10 +2808,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         bigCardImage.setImageResource(PreferenceManager.getProfilePic());
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
-                        // The decoded file is scaled to 256 by 256 without filtering, whatever its
-                        // aspect ratio.
-                        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-                        bigCardImage.setImageBitmap(bitmap2);
+                        if (bitmap == null) {
+                            bigCardImage.setImageResource(PreferenceManager.getProfilePic());
+                        } else {
+                            // The decoded file is scaled to 256 by 256 without filtering, whatever its
+                            // aspect ratio.
+                            Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
+                            bigCardImage.setImageBitmap(bitmap2);
+                        }
                     }
 
                     leftUserName.setText(String.valueOf("" + PreferenceManager.shortenName(historyEntries.get(0).get(gameConfig.nameColumn))));
@@ -7200,7 +7204,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             playingtwo.gameConfig.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
-                PreferenceManager.incrementGamesWon();
                 notifyDashboard();
             } else {
                 playingtwo.myScoreView.setBackgroundResource(R.drawable.you_lost);
@@ -8874,9 +8877,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             Bundle bb = getIntent().getExtras();
             // Missing extras throw here and are caught, so creation carries on. Only ReloadData
-            // set to true closes the screen.
+            // set to true closes the screen, through the base finish(), which leaves the running
+            // game's handler alone.
             if (bb.getBoolean("ReloadData", false)) {
-                finish();
+                super.finish();
                 return;
             }
         } catch (Exception e) {
