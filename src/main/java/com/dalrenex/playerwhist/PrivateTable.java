@@ -215,8 +215,13 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 
 					pointValueTexts[i].setText("-"+bidWhistPointValues[i]+"/"+bidWhistPointValues[i]);
 				}
-				// Resets to the first bid whist value.
+				// Takes the bid whist value at the checked box, else the first bid whist value.
 				pointValue=4;
+				for(int i=0;i<pointValueBoxes.length;i++){
+					if(pointValueBoxes[i].isChecked()){
+						pointValue=bidWhistPointValues[i];
+					}
+				}
 			}
 		}
 		else if(checkBox==whistCheckBox){
@@ -230,8 +235,13 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 
 					pointValueTexts[i].setText(String.valueOf(whistPointValues[i]));
 				}
-				// Resets to the first whist value.
+				// Takes the whist value at the checked box, else the first whist value.
 				pointValue=5;
+				for(int i=0;i<pointValueBoxes.length;i++){
+					if(pointValueBoxes[i].isChecked()){
+						pointValue=whistPointValues[i];
+					}
+				}
 			}
 		}
 	}
