@@ -47,6 +47,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the player's name, picture, chips and per-game stats. Unless it was opened with
@@ -189,8 +190,17 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
                 try {
                     // The picture is scaled to a fixed 256x256 without filtering, whatever its
                     // source size.
-                    Bitmap bmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(new FileInputStream(file), null, options), 256, 256, false);
-                    userImage.setImageBitmap(bmap);
+                    FileInputStream in = new FileInputStream(file);
+                    try {
+                        Bitmap bmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in, null, options), 256, 256, false);
+                        userImage.setImageBitmap(bmap);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -758,7 +768,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
         countryGetText = (TextView) findViewById(R.id.txt_country_get);
         getApplicationContext();
 
-        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+        countryGetText.setText(new Locale("", ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso()).getDisplayCountry());
         try{
             getApplicationContext();
 
