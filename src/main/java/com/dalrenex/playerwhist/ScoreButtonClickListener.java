@@ -23,6 +23,8 @@ final class ScoreButtonClickListener implements View.OnClickListener {
         this.game.bidEntries.remove(this.game.bidEntries.size() - 1);
         this.game.dealer.playClickSound();
         Intent scoreboardIntent = new Intent(this.game.getApplicationContext(), Scoreboard.class);
+        // Closing this scoreboard deals nothing, and onResume puts the running round's row back.
+        Playingtwo.gameOver = true;
         Gson gson = new Gson();
         scoreboardIntent.putExtra("DATA", gson.toJson(this.game.bidEntries,
                 new GameStateListTypeToken(this.game).getType()));
