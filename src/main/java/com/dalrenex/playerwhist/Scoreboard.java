@@ -99,6 +99,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
     private long lastClickTime = 0;
 
     public static Handler uiHandler;
+    private Handler ownHandler;
     a_3 fonts;
     SoundPlayer appSettings;
 
@@ -336,7 +337,8 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         prevButton.setOnClickListener(this);
 
         // The message handler is static and is replaced each time this screen is created.
-        Scoreboard.uiHandler = new Handler(new ScoreMessageCallback(this));
+        ownHandler = new Handler(new ScoreMessageCallback(this));
+        Scoreboard.uiHandler = ownHandler;
 
         // The intent must carry "DATA" holding a JSON list of round records. The record list comes
         // only from there.
@@ -388,6 +390,12 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         // The dialog is dismissed here so it does not outlive its activity window.
         if (exitDialog != null && exitDialog.isShowing())
             exitDialog.dismiss();
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (Scoreboard.uiHandler == ownHandler) {
+                Scoreboard.uiHandler = null;
+            }
+        }
         GameSettings.init();
     }
 
