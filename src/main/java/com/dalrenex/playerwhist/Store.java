@@ -679,6 +679,8 @@ public class Store extends Activity {
 
 			if (chipAmounts[position] == 0) {
 				holder.chipsGet.setVisibility(View.INVISIBLE);
+			} else {
+				holder.chipsGet.setVisibility(View.VISIBLE);
 			}
 
 			// New listeners are attached on every bind, so a recycled row always acts on its
