@@ -77,6 +77,7 @@ public class CircularImageView extends ImageView {
                 borderPaint.setShadowLayer(defaultShadowBlur, defaultShadowDx,
                         defaultShadowDy, defaultShadowColor);
             }
+            a.recycle();
         } catch (OutOfMemoryError exp) {
             exp.printStackTrace();
         }
