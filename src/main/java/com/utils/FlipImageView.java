@@ -129,10 +129,10 @@ public class FlipImageView extends v implements View.OnClickListener, Animation.
 
 
 	/**
-	 * Sets the animation's duration; the argument is ignored and 400 ms is used.
+	 * Sets the animation's duration.
 	 */
 	public final void setDuration(int duration) {
-		flipAnimation.setDuration(400);
+		flipAnimation.setDuration(duration);
 	}
 
 	/**
@@ -191,9 +191,10 @@ public class FlipImageView extends v implements View.OnClickListener, Animation.
 			// 0.75 gives 135-180 = -45.
 			if (contactTime >= 0.5F) {
 				rotation = owner.reversed ? rotation + 180 : rotation - 180;
-				// swapped limits the drawable clear to the first frame past halfway.
+				// swapped limits the drawable swap to the first frame past halfway.
 				if (!swapped) {
-					owner.setImageDrawable(null);
+					owner.flipped = !owner.flipped;
+					owner.setImageDrawable(owner.flipped ? owner.backDrawable : owner.frontDrawable);
 					swapped = true;
 				}
 			}
