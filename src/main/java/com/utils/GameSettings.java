@@ -18,6 +18,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 @SuppressWarnings("FieldCanBeLocal")
 public final class GameSettings {
@@ -309,7 +310,7 @@ public final class GameSettings {
                 return return_val;
             } else {
                 DecimalFormat formatter = new DecimalFormat("###.##");
-                DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+                DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
                 // Forces '.' so Double.valueOf can parse the formatted text under any locale.
                 symbols.setDecimalSeparator('.');
                 formatter.setDecimalFormatSymbols(symbols);
