@@ -21,13 +21,29 @@ public class NotifyUser extends BroadcastReceiver {
 
     /**
      * True if any running task's top activity is in this package, not only the task in front.
-     * getRunningTasks is deprecated since API 21 and returns only the caller's own tasks there.
+     * getRunningTasks is deprecated since API 21 and returns only the caller's own tasks there,
+     * so from API 21 the app process must also run in the foreground.
      */
     private static boolean isAppInForeground(Context context) {
         Context context_l = context.getApplicationContext();
         ActivityManager mActivityManager = (ActivityManager) context_l.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfoList = null;
         if (mActivityManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                boolean foreground = false;
+                List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
+                if (processes != null) {
+                    for (ActivityManager.RunningAppProcessInfo process : processes) {
+                        if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                && context_l.getPackageName().equals(process.processName)) {
+                            foreground = true;
+                        }
+                    }
+                }
+                if (!foreground) {
+                    return false;
+                }
+            }
             taskInfoList = mActivityManager.getRunningTasks(Integer.MAX_VALUE);
         }
         if (taskInfoList != null) {
@@ -88,7 +104,7 @@ public class NotifyUser extends BroadcastReceiver {
                         .append(";;and current date = ")
                         .append(in_day_Of_Month);
 
-                // Posted only while no task has this app on top and push notifications are on.
+                // Posted only while the app is not in the foreground and push notifications are on.
                 if (!is_game_on && areNotificationsEnabled) {
                     Intent in_noti = new Intent(context_l, Splash.class);
                     in_noti.putExtra("msg", context_l.getResources().getString(R.string.daily_noti));

@@ -1228,9 +1228,18 @@ public class Playing extends BaseActivity implements View.OnClickListener
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = manager != null
                 ? manager.getRunningTasks(Integer.MAX_VALUE) : null;
+        // From API 21 the list holds only this app's own tasks, even in the background, so the
+        // app's process must also run in the foreground.
+        boolean foreground = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
+        if (!foreground && manager != null && manager.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+                foreground |= process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && getPackageName().equals(process.processName);
+            }
+        }
         // Reads the first task in the list, so it expects at least one running task. The package
         // comparison ignores case.
-        return tasks != null && tasks.get(0).topActivity.getPackageName()
+        return foreground && tasks != null && tasks.get(0).topActivity.getPackageName()
                 .equalsIgnoreCase(getPackageName());
     }
 

@@ -7453,7 +7453,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (mActivityManager != null)
             runningTasks = mActivityManager.getRunningTasks(Integer.MAX_VALUE);
-        if (runningTasks != null) {
+        // From API 21 the list holds only this app's own tasks, even in the background, so the
+        // app's process must also run in the foreground.
+        boolean foreground = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
+        if (!foreground && mActivityManager != null && mActivityManager.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo process : mActivityManager.getRunningAppProcesses()) {
+                foreground |= process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && getPackageName().equals(process.processName);
+            }
+        }
+        if (foreground && runningTasks != null) {
             ActivityManager.RunningTaskInfo foregroundTaskInfo = runningTasks.get(0);
             String foregroundActivity = foregroundTaskInfo.topActivity.getPackageName();
             return foregroundActivity.equalsIgnoreCase(getPackageName());
