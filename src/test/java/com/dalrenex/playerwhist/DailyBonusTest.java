@@ -30,6 +30,8 @@ public class DailyBonusTest {
         assertEquals("1000", ((TextView) bonus.findViewById(R.id.tx_collect_1)).getText().toString());
 
         bonus.findViewById(R.id.btncollect).performClick();
+        // a second tap before the screen closes collects nothing more
+        bonus.findViewById(R.id.btncollect).performClick();
         ScreensTestSupport.idle(2);
 
         assertEquals(11000, PreferenceManager.getChips());

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -33,6 +34,7 @@ public class DailyReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private final ActivityManager activities = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
 
     @Test
     public void theDailyAlarmsFireNotifyUserWhoseNotificationOpensSplash() {
@@ -49,12 +51,23 @@ public class DailyReminderTest {
         yesterday.add(Calendar.DATE, -1);
         PreferenceManager.setDate(yesterday.get(Calendar.DATE));
         PreferenceManager.setCollectDbDate(yesterday.get(Calendar.DATE));
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        shadowOf(activities).setTasks(Collections.emptyList());
         fire(daily.get(0));
 
         Notification reminder = shadowOf(notifications).getNotification(0);
         Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(Splash.class.getName(), opens.getComponent().getClassName());
+
+        // from Android 5 the app's own task stays listed while it is in the background
+        notifications.cancelAll();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, Dashboard.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(activities).setTasks(Collections.singletonList(task));
+        shadowOf(activities).setProcesses(Collections.singletonList(process));
+        fire(daily.get(0));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         notifications.cancelAll();
         PreferenceManager.setPushNotifications(false);

@@ -3,12 +3,15 @@ package com.dalrenex.playerwhist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.dalrenex.model.UserDatabase;
 import com.utils.PreferenceManager;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 /** The game table's jobs, driven from Dashboard as a player drives them. */
@@ -159,5 +163,27 @@ public class PlayingTest {
         }
         assertTrue(table.playing.humanTurn);
         assertEquals("Take your turn...", shadowOf(shadowOf(notifications).getNotification(0)).getContentText());
+
+        // the notification opens a copy of the table that closes and leaves the running game alone
+        Handler running = Playing.uiHandler;
+        Intent reopen = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
+        assertTrue(Robolectric.buildActivity(Playing.class, reopen).setup().get().isFinishing());
+        assertSame(running, Playing.uiHandler);
+
+        // from Android 5 the app's own task stays listed in the background, its process no longer in front
+        notifications.cancelAll();
+        ScreensTestSupport.foreground(table.playing.getPackageName());
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(table.playing.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) table.playing.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        for (int i = 1; i <= table.playing.gameState.myCards.size() && table.playing.humanTurn; i++) {
+            table.view("my_card_" + i).performClick();
+            table.view("my_card_" + i).performClick();
+        }
+        for (int second = 0; second < 30 && !table.playing.humanTurn; second++) {
+            Table.idle(1000);
+        }
+        assertTrue(table.playing.humanTurn);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 }

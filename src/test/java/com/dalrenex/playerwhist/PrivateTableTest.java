@@ -27,6 +27,9 @@ public class PrivateTableTest {
 
         ((CheckBox) table.findViewById(R.id.mode_whist)).setChecked(true);
         ((CheckBox) table.findViewById(R.id.point_value3)).setChecked(true);
+        // going to Bid Whist and back keeps the checked box's value
+        ((CheckBox) table.findViewById(R.id.mode_bidWhist)).setChecked(true);
+        ((CheckBox) table.findViewById(R.id.mode_whist)).setChecked(true);
         ((SeekBar) table.findViewById(R.id.seek_bar)).setProgress(40);
         assertEquals("2,000", ((TextView) table.findViewById(R.id.bet_value)).getText().toString());
         table.findViewById(R.id.create_table).performClick();
