@@ -92,7 +92,7 @@ public final class TurnCardChooser {
         } else if (seat == s.thirdSeat) {
 
             if (s.leadPlayer == s.firstSeat) {
-                updateClosedFlags(s.rightClosedSuits);
+                updateClosedFlags(s.leftClosedSuits);
                 return getThirdTurnCard(s.topCards);
 
             } else if (s.leadPlayer == s.secondSeat) {
@@ -114,6 +114,7 @@ public final class TurnCardChooser {
         } else if (seat == s.secondSeat) {
 
             if (s.leadPlayer == s.fourthSeat) {
+                updateClosedFlags(s.topClosedSuits);
                 return getThirdTurnCard(s.rightCards);
 
             } else if (s.leadPlayer == s.firstSeat) {
@@ -629,7 +630,7 @@ public final class TurnCardChooser {
                 } else if (s.isPartnerWinning()) {
                     return s.getLowCard(user, s.currentColor);
 
-                } else if (s.isOpponentWinning()) {
+                } else if (!s.isOpponentWinning()) {
                     return s.getLowCard(user, s.currentColor);
                 }
 
@@ -673,11 +674,11 @@ public final class TurnCardChooser {
                 if (s.isOpponentWinning()) {
                     String uttar_card = s.winningCard(s.trickCards);
                     if (GameState.getValue(uttar_card) >= 14) {
-                        if (s.hasCardAbove(user, s.currentColor, GameState.getValue(uttar_card) + "")) {
+                        if (s.hasCardAbove(user, s.trumpSuit, GameState.getValue(uttar_card) + "")) {
 
-                            return s.topCard(user, s.currentColor);
+                            return s.topCard(user, s.trumpSuit);
                         } else {
-                            return s.getLowCard(user, s.currentColor);
+                            return s.getLowCard(user, s.trumpSuit);
                         }
                     } else {
                         return s.hasCardAbove(user, s.trumpSuit, s.highCardValue() + "")
@@ -806,7 +807,7 @@ public final class TurnCardChooser {
                             return s.getLowCard(user, s.currentColor);
                         }
                     }
-                } else if (s.isOpponentWinning()) {
+                } else if (!s.isOpponentWinning()) {
                     return s.getLowCard(user, s.currentColor);
                 } else {
                     String uttar_card = s.winningCard(s.trickCards);
