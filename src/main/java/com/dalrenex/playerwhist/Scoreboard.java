@@ -12,8 +12,8 @@ import android.support.b.a_2.a_3;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
 import android.support.constraint.g;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -345,9 +346,9 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         Bundle b = getIntent().getExtras();
         String data = b.getString("DATA");
         new StringBuilder("<<<<<<<<<<< score data ").append(data).toString();
-        com.google.a.h gson = new com.google.a.h();
-        Type identifier = new ScoreListTypeToken(this).b();
-        scoreList = (ArrayList<g>) (data == null ? null : gson.a(new StringReader(data), identifier));
+        Gson gson = new Gson();
+        Type identifier = new ScoreListTypeToken(this).getType();
+        scoreList = data == null ? null : gson.fromJson(new StringReader(data), identifier);
         Log.e("scoredata ", "scoredata >> "+scoreList.toString());
         pagerAdapter = new ScorePagerAdapter(scoreList);
         scorePager.setAdapter(pagerAdapter);
@@ -415,7 +416,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
     }
 
 
-    final class ScorePagerAdapter extends p {
+    final class ScorePagerAdapter extends PagerAdapter {
 
         private ArrayList<g> scores;
         private Scoreboard scoreboard;
@@ -426,31 +427,31 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public final int a() {
+        public final int getCount() {
             return this.scores.size();
         }
 
         @Override
-        public final boolean a(View v, Object obj) {
+        public final boolean isViewFromObject(View v, Object obj) {
             // Pages are keyed by the view itself, as returned when they are built, so this check
             // is an identity test.
             return v == ((View) obj);
         }
 
         @Override
-        public final int a(Object object) {
-            return super.a(object);
+        public final int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Removing the view is enough to release a page. Nothing else holds it apart from the
             // shared fields.
             container.removeView((View) object);
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.scoreboard_final, null);
 

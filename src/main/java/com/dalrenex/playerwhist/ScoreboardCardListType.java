@@ -1,13 +1,15 @@
 package com.dalrenex.playerwhist;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
- * Gives the type argument ArrayList of android.support.constraint.g. Its b() result is the Type
+ * Gives the type argument ArrayList of android.support.constraint.g. Its getType() result is the Type
  * used for the scoreboard extra.
  */
 final class ScoreboardCardListType
-        extends com.google.a.c.a_2<ArrayList<android.support.constraint.g>>
+        extends TypeToken<ArrayList<android.support.constraint.g>>
 {
     private ScoreboardLaunchListener owner;
     

@@ -3,6 +3,8 @@ package com.dalrenex.playerwhist;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 
 /**
@@ -30,10 +32,10 @@ final class ScoreboardLaunchListener implements View.OnClickListener
         Intent scoreboardIntent = new Intent(playing.getApplicationContext(),
                 Scoreboard.class);
         Playing.autoPlay = true;
-        com.google.a.h gson = new com.google.a.h();
-        // The Type from b() is passed along with bidRows when the extra is packed.
-        Type cardListType = new ScoreboardCardListType(this).b();
-        scoreboardIntent.putExtra("DATA", gson.a(playing.bidRows,
+        Gson gson = new Gson();
+        // The Type from getType() is passed along with bidRows when the extra is packed.
+        Type cardListType = new ScoreboardCardListType(this).getType();
+        scoreboardIntent.putExtra("DATA", gson.toJson(playing.bidRows,
                 cardListType));
         playing.startActivity(scoreboardIntent);
         // The incoming screen slides in from the right. The outgoing screen uses the "none"
