@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.support.constraint.ConstraintSet;
 import android.view.animation.Animation;
 
 /**
@@ -9,9 +10,9 @@ import android.view.animation.Animation;
 final class FromLeftAnimationListener implements Animation.AnimationListener
 {
     private Playing playing;
-    private android.support.constraint.c constraints;
+    private ConstraintSet constraints;
     
-    FromLeftAnimationListener(Playing activity, android.support.constraint.c constraints)
+    FromLeftAnimationListener(Playing activity, ConstraintSet constraints)
     {
         playing = activity;
         this.constraints = constraints;
@@ -27,7 +28,7 @@ final class FromLeftAnimationListener implements Animation.AnimationListener
             {
                 playing.centerCard.clearAnimation();
             }
-            constraints.b(playing.tableLayout);
+            constraints.applyTo(playing.tableLayout);
         }
         catch (Exception e)
         {

@@ -20,14 +20,14 @@ final class HideTrumpRunnable implements Runnable {
             this.parent.playing.centerCard.clearAnimation();
         }
         this.parent.playing.centerCard.setVisibility(8);
-        android.support.constraint.c constraintSet = new android.support.constraint.c();
-        constraintSet.a(this.parent.playing.tableLayout);
-        constraintSet.connect(this.parent.playing.centerCard.getId(), 3, this.parent.playing.centerCard.getId(), 3, 0);
-        constraintSet.connect(this.parent.playing.centerCard.getId(), 1, this.parent.playing.centerCard.getId(), 1, 0);
-        constraintSet.a(this.parent.playing.centerCard.getId(), 0.0f);
-        constraintSet.b(this.parent.playing.centerCard.getId(), 0.0f);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.parent.playing.tableLayout);
+        constraintSet.connect(this.parent.playing.centerCard.getId(), ConstraintSet.TOP, this.parent.playing.centerCard.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(this.parent.playing.centerCard.getId(), ConstraintSet.LEFT, this.parent.playing.centerCard.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.setHorizontalBias(this.parent.playing.centerCard.getId(), 0.0f);
+        constraintSet.setVerticalBias(this.parent.playing.centerCard.getId(), 0.0f);
         // The constraint changes reach the views only when they are applied to rootLayout here.
-        constraintSet.b(this.parent.playing.tableLayout);
+        constraintSet.applyTo(this.parent.playing.tableLayout);
         this.parent.playing.centerCard.setVisibility(8);
         // Grows from zero to full size about its own center, since pivot type 1 is relative to
         // self and 0.5 is the middle. It lasts 500 ms; with fillAfter false the view keeps its

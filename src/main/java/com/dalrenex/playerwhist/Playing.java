@@ -20,6 +20,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.support.b.a_2;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.support.constraint.g;
 import android.text.Html;
 import android.util.Log;
@@ -2427,12 +2428,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
         float targetX = gameSettings.screenWidth / 2 - boardWidth / 2;
         float fromBottomY = gameSettings.screenHeight - cardHeight / 2;
         float targetY = gameSettings.screenHeight / 2 - boardHeight / 2;
-        android.support.constraint.c constraints = new android.support.constraint.c();
-        constraints.a(tableLayout);
-        constraints.a(centerCard.getId(), 3, centerCard.getId(), 3, 0);
-        constraints.a(centerCard.getId(), 1, centerCard.getId(), 1, 0);
-        constraints.a(centerCard.getId(), 0.5F);
-        constraints.b(centerCard.getId(), 0.52F);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(tableLayout);
+        constraints.connect(centerCard.getId(), ConstraintSet.TOP, centerCard.getId(), ConstraintSet.TOP, 0);
+        constraints.connect(centerCard.getId(), ConstraintSet.LEFT, centerCard.getId(), ConstraintSet.LEFT, 0);
+        constraints.setHorizontalBias(centerCard.getId(), 0.5F);
+        constraints.setVerticalBias(centerCard.getId(), 0.52F);
         try {
             // All four flights end at the same point, the board's top-left, and last 1000 ms each.
             slideAnimTop = new TranslateAnimation(fromBottomX, targetX, fromBottomY, targetY);

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.support.constraint.ConstraintSet;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -26,13 +27,13 @@ final class PopAnimationListener implements Animation.AnimationListener
             }
             // Set a fills the set from tableLayout before centerCard's entries are edited, so this
             // order must hold.
-            android.support.constraint.c set = new android.support.constraint.c();
-            set.a(playing.tableLayout);
-            set.a(playing.centerCard.getId(), 3, playing.centerCard.getId(), 3, 0);
-            set.a(playing.centerCard.getId(), 1, playing.centerCard.getId(), 1, 0);
-            set.a(playing.centerCard.getId(), 0.0f);
-            set.b(playing.centerCard.getId(), 0.0f);
-            set.b(playing.tableLayout);
+            ConstraintSet set = new ConstraintSet();
+            set.clone(playing.tableLayout);
+            set.connect(playing.centerCard.getId(), ConstraintSet.TOP, playing.centerCard.getId(), ConstraintSet.TOP, 0);
+            set.connect(playing.centerCard.getId(), ConstraintSet.LEFT, playing.centerCard.getId(), ConstraintSet.LEFT, 0);
+            set.setHorizontalBias(playing.centerCard.getId(), 0.0f);
+            set.setVerticalBias(playing.centerCard.getId(), 0.0f);
+            set.applyTo(playing.tableLayout);
             // If any earlier call throws, the card is never set GONE.
             playing.centerCard.setVisibility(View.GONE);
         }
