@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.v;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,7 +20,7 @@ import com.dalrenex.playerwhist.Styleables;
 /**
  * Image view showing a front or a back drawable, with a 3D flip animation.
  */
-public class FlipImageView extends v implements View.OnClickListener, Animation.AnimationListener {
+public class FlipImageView extends AppCompatImageView implements View.OnClickListener, Animation.AnimationListener {
 	private boolean animating;
 	private boolean animated;
 	private FlipAnimation flipAnimation;

@@ -1,5 +1,6 @@
 package com.utils;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -19,7 +20,7 @@ import java.util.Locale;
  * Static accessors over one SharedPreferences file. prefs is assigned only in onCreate, so every
  * getter and setter needs onCreate to have run first; before that they throw NullPointerException.
  */
-public class PreferenceManager extends android.support.d.b {
+public class PreferenceManager extends Application {
     private static SharedPreferences prefs;
     public static Context appContext;
     public static SoundPlayer settings;
