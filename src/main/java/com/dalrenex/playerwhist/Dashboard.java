@@ -42,9 +42,11 @@ import android.widget.Toast;
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
 import com.dalrenex.model.UserDatabase;
-import com.f.a.b.b_2;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.utils.BaseActivity;
 import com.utils.CircularImageView;
 import com.utils.GameSettings;
@@ -72,7 +74,7 @@ import org.json.JSONObject;
 public class Dashboard   extends  BaseActivity   implements  View.OnClickListener
 {
 
-    private b_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private GameHistoryStore gameHistory;
     private ImageView playNowButton;
@@ -1090,17 +1092,17 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard);
         gameState.calculateDisplaySize(this);
-        displayOptions = new b_2.a_2()
-                .b(true)
-                .a(true)
-                .a(new com.f.a.b.c.a_2(1000))
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(1000))
+                .build();
 
-        d_2 config = new d_2.a_2(getApplicationContext())
-                .a(displayOptions)
-                .a(new com.f.a.a.b.a.c())
-                .b();
-        c_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(displayOptions)
+                .memoryCache(new WeakMemoryCache())
+                .build();
+        ImageLoader.getInstance().init(config);
 
 
         // Closes the splash screen once the dashboard exists, so back does not return to it.
@@ -1385,12 +1387,12 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         }
 
 
-        d_2 config1 = new d_2.a_2(getApplicationContext())
-                .a(displayOptions)
-                .a(new com.f.a.a.b.a.c())
-                .a()
-                .b();
-        c_2.a().a(config1);
+        ImageLoaderConfiguration config1 = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(displayOptions)
+                .memoryCache(new WeakMemoryCache())
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config1);
 
         lastRateDate = PreferenceManager.getCurrentDate();
         // The rate prompt is considered only when the bonus screen was not opened. With no stored
