@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 /**
  * Ends the trump reveal by clearing both animations and hiding the center card and the slot. It
  * then adds a bid row to the list when one is due.
@@ -14,15 +16,15 @@ final class AddBidRowRunnable implements Runnable {
     public final void run() {
         try {
             this.parent.parent.playing.gameState.trumpSuit.equals("NT");
-            this.parent.parent.playing.cardBack1.setVisibility(0);
+            this.parent.parent.playing.cardBack1.setVisibility(View.VISIBLE);
             if (this.parent.parent.playing.frameSlot2.getAnimation() != null) {
                 this.parent.parent.playing.frameSlot2.clearAnimation();
             }
             if (this.parent.parent.playing.centerCard.getAnimation() != null) {
                 this.parent.parent.playing.centerCard.clearAnimation();
             }
-            this.parent.parent.playing.centerCard.setVisibility(8);
-            this.parent.parent.playing.frameSlot2.setVisibility(8);
+            this.parent.parent.playing.centerCard.setVisibility(View.GONE);
+            this.parent.parent.playing.frameSlot2.setVisibility(View.GONE);
             // Only in "whist_mode" is resumeTurn called with 1, before any row is added.
             if (this.parent.parent.playing.gameSettings.message.equals("whist_mode")) {
                 Playing.resumeTurn(this.parent.parent.playing, 1);

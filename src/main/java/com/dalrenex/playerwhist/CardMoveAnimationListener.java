@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class CardMoveAnimationListener implements Animation.AnimationListener
@@ -21,7 +22,7 @@ final class CardMoveAnimationListener implements Animation.AnimationListener
 
     public final void onAnimationEnd(Animation animation)
     {
-        parent.activity.cardViews2[cardIndex].setVisibility(0);
+        parent.activity.cardViews2[cardIndex].setVisibility(View.VISIBLE);
         parent.activity.layoutHandCards();
         // The source is cleared only after the move, then tagged "empty" so further taps on it are
         // ignored.

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 final class CardTranslateTask implements Runnable
@@ -22,7 +23,7 @@ final class CardTranslateTask implements Runnable
         TranslateAnimation translateanimation = new TranslateAnimation(0.0F, f, 0.0F, f1);
         translateanimation.setDuration(500L);
         translateanimation.setFillAfter(false);
-        parent.parent.activity.hiddenPanel.setVisibility(8);
+        parent.parent.activity.hiddenPanel.setVisibility(View.GONE);
         // The earlier scale and arrow animations are cleared so only the slide runs.
         if (parent.parent.activity.hukamMiddleBack.getAnimation() != null)
         {

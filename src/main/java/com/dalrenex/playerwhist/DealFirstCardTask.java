@@ -20,7 +20,7 @@ final class DealFirstCardTask implements Runnable {
 
     public final void run() {
         AnimationSet animationSet = new AnimationSet(true);
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(285);
         animationSet.addAnimation(rotateAnimation);
         // bidCount1 and bidCount4 hold bottomCardView's screen x and y from LeftAvatarLayoutTask. For

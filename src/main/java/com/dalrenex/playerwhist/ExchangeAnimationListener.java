@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -23,10 +24,10 @@ final class ExchangeAnimationListener implements Animation.AnimationListener {
             // All four arrays are walked up to leftAnimCards.length, so the other three must be at
             // least that long.
             for (int i = 0; i < this.playing.leftAnimCards.length; i++) {
-                this.playing.menuIcons2[i].setVisibility(8);
-                this.playing.leftAnimCards[i].setVisibility(8);
-                this.playing.menuIcons4[i].setVisibility(8);
-                this.playing.bottomAnimCards[i].setVisibility(8);
+                this.playing.menuIcons2[i].setVisibility(View.GONE);
+                this.playing.leftAnimCards[i].setVisibility(View.GONE);
+                this.playing.menuIcons4[i].setVisibility(View.GONE);
+                this.playing.bottomAnimCards[i].setVisibility(View.GONE);
                 // Leftover animations are cleared so none keeps running on the now hidden views.
                 if (this.playing.bottomAnimCards[i].getAnimation() != null) {
                     this.playing.bottomAnimCards[i].clearAnimation();
@@ -43,7 +44,7 @@ final class ExchangeAnimationListener implements Animation.AnimationListener {
             }
             // Once the animated views are gone, every card view in the hand is made visible.
             for (ImageView view : this.playing.cardViews) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ final class ExitDialogRunnable implements Runnable {
         TextView description = (TextView) this.dashboard.exitDialog.findViewById(R.id.message);
         Button positiveButton = (Button) this.dashboard.exitDialog.findViewById(R.id.button1);
         Button negativeButton = (Button) this.dashboard.exitDialog.findViewById(R.id.button2);
-        negativeButton.setVisibility(0);
+        negativeButton.setVisibility(View.VISIBLE);
         title.setTypeface(this.dashboard.fontProvider.typeface);
         description.setTypeface(this.dashboard.fontProvider.typeface);
         positiveButton.setTypeface(this.dashboard.fontProvider.typeface);

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class FirstOpponentCardListener implements Animation.AnimationListener
@@ -19,8 +20,8 @@ final class FirstOpponentCardListener implements Animation.AnimationListener
     {
         try
         {
-            activity.bottomCardBack.setVisibility(8);
-            activity.rightCardView.setVisibility(0);
+            activity.bottomCardBack.setVisibility(View.GONE);
+            activity.rightCardView.setVisibility(View.VISIBLE);
             activity.rightCardView.bringToFront();
             activity.bottomFrame2.invalidate();
             activity.bringCardsToFront();

@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 final class FirstTurnTextTask implements Runnable {
     private Playingtwo activity;
     private int seat;
@@ -15,7 +17,7 @@ final class FirstTurnTextTask implements Runnable {
      */
     public final void run() {
         try {
-            activity.messageText2.setVisibility(0);
+            activity.messageText2.setVisibility(View.VISIBLE);
             if (seat == 4) {
                 // A missing name key appears as "null" in the message.
                 activity.messageText2.setText(String.valueOf((String) activity.userNames.get("left_user_name") + " will take first turn."));

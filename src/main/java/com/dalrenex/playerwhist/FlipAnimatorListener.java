@@ -2,6 +2,7 @@ package com.dalrenex.playerwhist;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 final class FlipAnimatorListener implements Animator.AnimatorListener {
@@ -14,7 +15,7 @@ final class FlipAnimatorListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationEnd(Animator animation) {
-        this.playing.cardsBunchFrame.setVisibility(0);
+        this.playing.cardsBunchFrame.setVisibility(View.VISIBLE);
         // Clears any running view animation so the translate below starts from the card's laid-out
         // place.
         if (this.playing.handCards[this.index].getAnimation() != null) {

@@ -3,6 +3,7 @@ package com.dalrenex.playerwhist;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.utils.GameSettings;
@@ -49,20 +50,20 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.bidPasses = 0;
                     this.playing.bottomAvatar.setEnabled(false);
                     this.playing.actionButton.setEnabled(false);
-                    this.playing.helpLayout.setVisibility(4);
-                    this.playing.bottomAvatar.setVisibility(0);
-                    this.playing.playedCardView.setVisibility(0);
-                    this.playing.bottomCardView.setVisibility(0);
-                    this.playing.bottomButton.setVisibility(0);
+                    this.playing.helpLayout.setVisibility(View.INVISIBLE);
+                    this.playing.bottomAvatar.setVisibility(View.VISIBLE);
+                    this.playing.playedCardView.setVisibility(View.VISIBLE);
+                    this.playing.bottomCardView.setVisibility(View.VISIBLE);
+                    this.playing.bottomButton.setVisibility(View.VISIBLE);
                     this.playing.gameState.trickCards.clear();
                     this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;
                     this.playing.resetTable();
                     this.playing.moveLabel.setText("");
                     this.playing.trumpIcon.setImageResource(0);
-                    this.playing.trumpIcon.setVisibility(4);
+                    this.playing.trumpIcon.setVisibility(View.INVISIBLE);
                     this.playing.avatar1.setImageResource(0);
-                    this.playing.avatar1.setVisibility(4);
+                    this.playing.avatar1.setVisibility(View.INVISIBLE);
                     // With at least animationDelay coins play carries on through startNewGame.
                     // Otherwise Dashboard is sent 2009 with arg1 1 and this screen closes.
                     if (PreferenceManager.getChips() >= Playing.animationDelay) {
@@ -106,11 +107,11 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.isBidding4 = false;
                     this.playing.bottomAvatar.setEnabled(false);
                     this.playing.actionButton.setEnabled(false);
-                    this.playing.helpLayout.setVisibility(4);
-                    this.playing.bottomAvatar.setVisibility(0);
-                    this.playing.playedCardView.setVisibility(0);
-                    this.playing.bottomCardView.setVisibility(0);
-                    this.playing.bottomButton.setVisibility(0);
+                    this.playing.helpLayout.setVisibility(View.INVISIBLE);
+                    this.playing.bottomAvatar.setVisibility(View.VISIBLE);
+                    this.playing.playedCardView.setVisibility(View.VISIBLE);
+                    this.playing.bottomCardView.setVisibility(View.VISIBLE);
+                    this.playing.bottomButton.setVisibility(View.VISIBLE);
                     this.playing.gameState.trickCards.clear();
                     this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;
@@ -119,9 +120,9 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.hasShownSummary = false;
                     this.playing.moveLabel.setText("");
                     this.playing.trumpIcon.setImageResource(0);
-                    this.playing.trumpIcon.setVisibility(4);
+                    this.playing.trumpIcon.setVisibility(View.INVISIBLE);
                     this.playing.avatar1.setImageResource(0);
-                    this.playing.avatar1.setVisibility(4);
+                    this.playing.avatar1.setVisibility(View.INVISIBLE);
                     // Unlike 11111, there is no coin check; the path goes straight to collectBootValues.
                     this.playing.collectBootValues();
                 } catch (Exception e2) {
@@ -157,7 +158,7 @@ final class GameMessageHandler implements Handler.Callback {
             this.playing.dealerIndex = 0;
             this.playing.isAnimating = false;
             this.playing.trumpIcon.setImageResource(0);
-            this.playing.trumpIcon.setVisibility(4);
+            this.playing.trumpIcon.setVisibility(View.INVISIBLE);
             this.playing.startRound();
             return false;
         } else if (message.what == 1013) {

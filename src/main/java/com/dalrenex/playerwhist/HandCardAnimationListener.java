@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -31,7 +32,7 @@ final class HandCardAnimationListener implements Animation.AnimationListener {
         this.game.cardViews2[this.slotIndex].setImageResource(0);
         // The "empty" tag marks the slot free; 4 is View.INVISIBLE.
         this.game.cardViews2[this.slotIndex].setTag("empty");
-        this.game.cardViews2[this.slotIndex].setVisibility(4);
+        this.game.cardViews2[this.slotIndex].setVisibility(View.INVISIBLE);
         Playing.onKittyCardChosen(this.game, this.reveal, this.seat);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,13 +250,13 @@ public class Help extends Activity implements View.OnClickListener {
 
 
         // Unit 0 means raw pixels, so the size comes entirely from scaleHeight.
-        this.titleView.setTextSize(0, gameConfig.scaleHeight(40.0F));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(40.0F));
         this.titleView.setTypeface(fonts.a);
 
         for (int i = 0; i < rowLayouts.length; i++) {
-            this.labelViews[i].setTextSize(0, gameConfig.scaleHeight(35.0F));
-            this.detailViews[i].setTextSize(0, gameConfig.scaleHeight(35.0F));
-            this.pointViews[i].setTextSize(0, gameConfig.scaleHeight(38.0F));
+            this.labelViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
+            this.detailViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
+            this.pointViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(38.0F));
             this.labelViews[i].setTypeface(fonts.a);
             this.detailViews[i].setTypeface(fonts.a);
             this.pointViews[i].setTypeface(fonts.a);
@@ -374,9 +375,9 @@ public class Help extends Activity implements View.OnClickListener {
                 lpHead.topMargin = gameConfig.screenWidth * 35 / 720;
                 holder.headingView.setLayoutParams(lpHead);
 
-                holder.textView.setTextSize(0, gameConfig.scaleHeight(35.0F));
+                holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
                 holder.textView.setTypeface(fonts.a);
-                holder.headingView.setTextSize(0, gameConfig.scaleHeight(45.0F));
+                holder.headingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(45.0F));
                 holder.headingView.setTypeface(fonts.a);
 
                 convertView.setTag(holder);

@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 final class HideCardsTask implements Runnable {
     private HideCardsUiPoster parent;
 
@@ -14,8 +16,8 @@ final class HideCardsTask implements Runnable {
             parent.activity.cardBackC.clearAnimation();
         }
 
-        parent.activity.cardBackC.setVisibility(8);
-        parent.activity.bottomSeatImage.setVisibility(8);
+        parent.activity.cardBackC.setVisibility(View.GONE);
+        parent.activity.bottomSeatImage.setVisibility(View.GONE);
         parent.activity.isPlayerTurn = true;
         parent.activity.bigCardImage.setEnabled(true);
     }

@@ -1,6 +1,8 @@
 package com.dalrenex.playerwhist;
 
 import android.support.constraint.ConstraintSet;
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -19,7 +21,7 @@ final class HideTrumpRunnable implements Runnable {
         if (this.parent.playing.centerCard.getAnimation() != null) {
             this.parent.playing.centerCard.clearAnimation();
         }
-        this.parent.playing.centerCard.setVisibility(8);
+        this.parent.playing.centerCard.setVisibility(View.GONE);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.parent.playing.tableLayout);
         constraintSet.connect(this.parent.playing.centerCard.getId(), ConstraintSet.TOP, this.parent.playing.centerCard.getId(), ConstraintSet.TOP, 0);
@@ -28,14 +30,14 @@ final class HideTrumpRunnable implements Runnable {
         constraintSet.setVerticalBias(this.parent.playing.centerCard.getId(), 0.0f);
         // The constraint changes reach the views only when they are applied to rootLayout here.
         constraintSet.applyTo(this.parent.playing.tableLayout);
-        this.parent.playing.centerCard.setVisibility(8);
+        this.parent.playing.centerCard.setVisibility(View.GONE);
         // Grows from zero to full size about its own center, since pivot type 1 is relative to
         // self and 0.5 is the middle. It lasts 500 ms; with fillAfter false the view keeps its
         // normal size after.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(500);
         scaleAnimation.setFillAfter(false);
-        this.parent.playing.frameSlot2.setVisibility(0);
+        this.parent.playing.frameSlot2.setVisibility(View.VISIBLE);
         this.parent.playing.frameSlot2.startAnimation(scaleAnimation);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import org.json.JSONObject;
 
 /**
@@ -36,22 +37,22 @@ final class HukamRunnable implements Runnable {
                     this.playing.avatar2.setImageResource(R.drawable.icn_nt_color);
                 }
             }
-            this.playing.frameSlot2.setVisibility(8);
+            this.playing.frameSlot2.setVisibility(View.GONE);
             // tab values 1 to 4 pick the slide-in; any other value leaves centerCard untouched.
             // Only tab 2 checks centerCard for null.
             if (this.tab == 4) {
-                this.playing.centerCard.setVisibility(0);
+                this.playing.centerCard.setVisibility(View.VISIBLE);
                 this.playing.centerCard.startAnimation(this.playing.slideAnimLeft);
             } else if (this.tab == 2) {
                 if (this.playing.centerCard != null) {
-                    this.playing.centerCard.setVisibility(0);
+                    this.playing.centerCard.setVisibility(View.VISIBLE);
                     this.playing.centerCard.startAnimation(this.playing.slideAnimBottom);
                 }
             } else if (this.tab == 1) {
-                this.playing.centerCard.setVisibility(0);
+                this.playing.centerCard.setVisibility(View.VISIBLE);
                 this.playing.centerCard.startAnimation(this.playing.slideAnimTop);
             } else if (this.tab == 3) {
-                this.playing.centerCard.setVisibility(0);
+                this.playing.centerCard.setVisibility(View.VISIBLE);
                 this.playing.centerCard.startAnimation(this.playing.slideAnimRight);
             }
             // Delays count from now: hide at 1 s, move at 1.5 s, bid row at 2 s. Each gap matches

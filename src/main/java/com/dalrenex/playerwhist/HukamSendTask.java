@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import org.json.JSONObject;
 
 /**
@@ -20,7 +21,7 @@ final class HukamSendTask implements Runnable {
 
     public final void run() {
         activity.isHintShown = true;
-        activity.hiddenPanel.setVisibility(8);
+        activity.hiddenPanel.setVisibility(View.GONE);
         activity.hiddenPanel.startAnimation(activity.slideInLeftAnim);
         Playingtwo.resetFinished(activity, false);
 
@@ -43,21 +44,21 @@ final class HukamSendTask implements Runnable {
                 }
             }
 
-            activity.hukamMiddleBack.setVisibility(8);
+            activity.hukamMiddleBack.setVisibility(View.GONE);
             // Seats 1 to 4 each get their own arrow animation. Any other seat shows no arrow.
             if (seat == 4) {
-                activity.arrowImage.setVisibility(0);
+                activity.arrowImage.setVisibility(View.VISIBLE);
                 activity.arrowImage.startAnimation(activity.animateUp);
             } else if (seat == 2) {
                 if (activity.arrowImage != null) {
-                    activity.arrowImage.setVisibility(0);
+                    activity.arrowImage.setVisibility(View.VISIBLE);
                     activity.arrowImage.startAnimation(activity.animateRight);
                 }
             } else if (seat == 1) {
-                activity.arrowImage.setVisibility(0);
+                activity.arrowImage.setVisibility(View.VISIBLE);
                 activity.arrowImage.startAnimation(activity.animateLeft);
             } else if (seat == 3) {
-                activity.arrowImage.setVisibility(0);
+                activity.arrowImage.setVisibility(View.VISIBLE);
                 activity.arrowImage.startAnimation(activity.animateTop);
             }
 

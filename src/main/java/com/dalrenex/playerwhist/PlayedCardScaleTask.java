@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
@@ -23,7 +24,7 @@ final class PlayedCardScaleTask implements Runnable
             parent.activity.arrowImage.clearAnimation();
         }
 
-        parent.activity.arrowImage.setVisibility(8);
+        parent.activity.arrowImage.setVisibility(View.GONE);
         // Width is 370/1280 of the screen and height keeps the 370:110 ratio. For example, a
         // screen width of 1920 gives 555 by 165.
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams((parent.activity.gameConfig.screenWidth * 370) / 1280, ((370 * parent.activity.gameConfig.screenWidth / 1280) * 110) / 370);
@@ -32,8 +33,8 @@ final class PlayedCardScaleTask implements Runnable
         ScaleAnimation scaleanimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
         scaleanimation.setDuration(500L);
         scaleanimation.setFillAfter(false);
-        parent.activity.hukamMiddleBack.setVisibility(0);
-        parent.activity.hiddenPanel.setVisibility(8);
+        parent.activity.hukamMiddleBack.setVisibility(View.VISIBLE);
+        parent.activity.hiddenPanel.setVisibility(View.GONE);
         parent.activity.hukamMiddleBack.startAnimation(scaleanimation);
     }
 }

@@ -4314,16 +4314,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // Scales from 60% to full size around the view's own centre (type 1 is relative to self).
         // One pass takes 1000 ms and it repeats 6 more times with REVERSE, so the pulse runs for
         // about 7 seconds and the seventh pass ends growing.
-        ScaleAnimation animation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation animation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(1000L);
         animation.setFillAfter(false);
         animation.setRepeatCount(6);
         animation.setRepeatMode(android.view.animation.Animation.REVERSE);
         // 0 is View.VISIBLE and 8 is View.GONE. The badge replaces the card back in the same
         // place.
-        trumpIcon.setVisibility(0);
+        trumpIcon.setVisibility(View.VISIBLE);
         trumpIcon.startAnimation(animation);
-        cardBack1.setVisibility(8);
+        cardBack1.setVisibility(View.GONE);
         trumpIcon.setBackgroundResource(bidLevel);
         animating = true;
 
@@ -4417,7 +4417,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
         boolean won = true;
         AnimationSet set = new AnimationSet(true);
-        RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setStartOffset(50L);
         // The rotation starts 50 ms in and stops when the translation stops. With
         // animationDuration 400 it spins from 50 to 400 ms. animationDuration must stay above 50,
@@ -4523,7 +4523,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         set.setFillAfter(false);
         tableLayout.invalidate();
         avatarExtraOne.bringToFront();
-        avatarExtraOne.setVisibility(0);
+        avatarExtraOne.setVisibility(View.VISIBLE);
         // Without animation the flying copy is hidden at once and the table slot shows the card
         // directly.
         if (animationEnabled) {
@@ -4586,7 +4586,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             i++;
         }
         AnimationSet set = new AnimationSet(true);
-        RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setStartOffset(50L);
         rotate.setDuration(animationDuration - 50);
         set.addAnimation(rotate);
@@ -4652,7 +4652,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             index++;
         }
         AnimationSet set = new AnimationSet(true);
-        RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setStartOffset(50L);
         rotate.setDuration(animationDuration - 50);
         set.addAnimation(rotate);

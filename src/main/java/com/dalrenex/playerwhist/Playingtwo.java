@@ -1038,7 +1038,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		ScaleAnimation s;
 		// s and scaleAnimation are the same object. It scales from 60% to full size about the
 		// view's centre, since type 1 is relative to self.
-		final ScaleAnimation scaleAnimation = s = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+		final ScaleAnimation scaleAnimation = s = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		s.setDuration(1000L);
 		scaleAnimation.setFillAfter(false);
 		// Six repeats in reverse mode give seven one-second passes, so the badge pulses for about
@@ -1145,7 +1145,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			}
 		}
 		ScaleAnimation s;
-		final ScaleAnimation scaleAnimation = s = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+		final ScaleAnimation scaleAnimation = s = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		s.setDuration(1000L);
 		scaleAnimation.setFillAfter(false);
 		scaleAnimation.setRepeatCount(6);
@@ -3858,7 +3858,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
    */
   void resetBidButtons(boolean bl)
   {
-    this.bidLabel.setVisibility(8);
+    this.bidLabel.setVisibility(View.GONE);
     
     this.bidLabel.setText("");
     
@@ -3924,13 +3924,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
       this.cardViews[seat].clearAnimation();
     }
     this.cardViews[seat].setRotation(0.0F);
-    this.buttonFrame.setVisibility(8);
+    this.buttonFrame.setVisibility(View.GONE);
     // Set before the animation choice; with animations off it is cleared right away so
     // finishCardMove runs once.
     this.flipPending = true;
     // INVISIBLE (4), not GONE, so the view keeps its bounds and its centre can still be measured
     // for the move below.
-    this.bottomCard.setVisibility(4);
+    this.bottomCard.setVisibility(View.INVISIBLE);
     for (int i = 0; i < this.cardCodes.length; i++)
     {
       if (gameState.myCards.get(seat).contains(this.cardCodes[i]))
@@ -5383,22 +5383,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      */
     private void applyTextStyles() {
         try {
-            topUserName.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            leftUserName.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            rightUserName.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            bottomUserName.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            handTextOne.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            greenHathCounter.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            scoreButton.setTextSize(0, gameConfig.scaleHeight(30.0F));
-            bidLabel.setTextSize(0, gameConfig.scaleHeight(25.0F));
-            greenHathWinnerCounter.setTextSize(0, gameConfig.scaleHeight(25.0F));
+            topUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            leftUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            rightUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            bottomUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            handTextOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            greenHathCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            scoreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
+            bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            greenHathWinnerCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
 
             // The other three label arrays must be at least as long as bottomFaceLabels.
             for (int i = 0; i < bottomFaceLabels.length; i++) {
-                bottomFaceLabels[i].setTextSize(0, gameConfig.scaleHeight(25.0F));
-                bottomBackLabels[i].setTextSize(0, gameConfig.scaleHeight(25.0F));
-                bidLabels[i].setTextSize(0, gameConfig.scaleHeight(25.0F));
-                greenWinnerCounters[i].setTextSize(0, gameConfig.scaleHeight(25.0F));
+                bottomFaceLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+                bottomBackLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+                bidLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+                greenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
                 bottomFaceLabels[i].setTypeface(fontHolder.a);
                 bottomBackLabels[i].setTypeface(fontHolder.a);
 
@@ -5408,16 +5408,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidLabel.setTypeface(fontHolder.a);
             greenHathWinnerCounter.setTypeface(fontHolder.a);
 
-            headerText.setTextSize(0, gameConfig.scaleHeight(30.0F));
-            messageText2.setTextSize(0, gameConfig.scaleHeight(30.0F));
-            badgeText.setTextSize(0, gameConfig.scaleHeight(55.0F));
+            headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
+            messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
+            badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(55.0F));
 
-            bidLabelOne.setTextSize(0, gameConfig.scaleHeight(75.0F));
-            bidLabelTwo.setTextSize(0, gameConfig.scaleHeight(45.0F));
-            bottomText.setTextSize(0, gameConfig.scaleHeight(22.0F));
-            bidInfoText.setTextSize(0, gameConfig.scaleHeight(30.0F));
-            exitButton.setTextSize(0, gameConfig.scaleHeight(30.0F));
-            actionButton2.setTextSize(0, gameConfig.scaleHeight(35.0F));
+            bidLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(75.0F));
+            bidLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(45.0F));
+            bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(22.0F));
+            bidInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
+            exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
+            actionButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
 
             topUserName.setTypeface(fontHolder.a);
             leftUserName.setTypeface(fontHolder.a);
@@ -5438,14 +5438,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             exitButton.setTypeface(fontHolder.a);
             actionButton2.setTypeface(fontHolder.a);
 
-            bidPromptText.setTextSize(0, gameConfig.scaleHeight(40.0F));
+            bidPromptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(40.0F));
             bidPromptText.setTypeface(fontHolder.b);
 
-            leftScoreText.setTextSize(0, gameConfig.scaleHeight(28.0F));
+            leftScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(28.0F));
             // Style 1 is Typeface.BOLD.
             leftScoreText.setTypeface(fontHolder.a, 1);
 
-            prizeMsgText.setTextSize(0, gameConfig.scaleHeight(28.0F));
+            prizeMsgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(28.0F));
             prizeMsgText.setTypeface(fontHolder.a, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -8546,7 +8546,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         overlayLayout.setVisibility(View.GONE);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, the same pixel unit the other setTextSize calls
         // name.
-        titleSelectTrump.setTextSize(0, gameConfig.scaleHeight(50));
+        titleSelectTrump.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(50));
         titleSelectTrump.setTypeface(fontHolder.a, Typeface.BOLD);
 
         Button trumpHearts = findViewById(R.id.btnTrumpH);

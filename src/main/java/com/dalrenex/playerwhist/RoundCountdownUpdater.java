@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.os.Handler;
+import android.view.View;
 
 final class RoundCountdownUpdater implements Runnable {
     final RoundCountdownTask timerTask;
@@ -20,12 +21,12 @@ final class RoundCountdownUpdater implements Runnable {
                 this.timerTask.game.roundTimer.cancel();
                 this.timerTask.game.roundTimer = null;
             }
-            this.timerTask.game.messageText2.setVisibility(8);
+            this.timerTask.game.messageText2.setVisibility(View.GONE);
             // In autoPlay the turn-deciding message is shown and nothing is scheduled.
             if (this.timerTask.game.autoPlay) {
                 this.timerTask.game.hintTarget = 1;
-                this.timerTask.game.buttonFrame.setVisibility(0);
-                this.timerTask.game.exitButton.setVisibility(0);
+                this.timerTask.game.buttonFrame.setVisibility(View.VISIBLE);
+                this.timerTask.game.exitButton.setVisibility(View.VISIBLE);
                 this.timerTask.game.exitButton.setEnabled(true);
                 this.timerTask.game.bidInfoText.setText(String.valueOf("To decide turn, All player will get 1 card."));
             }

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import com.utils.PreferenceManager;
 
 /**
@@ -18,7 +19,7 @@ final class RoundEndTask implements Runnable {
         try {
             if (!this.dispatcher.game.isFinishing()) {
                 this.dispatcher.game.updateHandImages(false, false);
-                this.dispatcher.game.bottomFrame.setVisibility(4);
+                this.dispatcher.game.bottomFrame.setVisibility(View.INVISIBLE);
                 // Recording the result and deducting delayMillis2 from coins happen only when
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {

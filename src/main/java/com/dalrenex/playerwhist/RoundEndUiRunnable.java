@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 final class RoundEndUiRunnable implements Runnable {
     private RoundEndRunnable parent = null;
 
@@ -14,10 +16,10 @@ final class RoundEndUiRunnable implements Runnable {
     public final void run() {
         this.parent.playing.isBidding4 = true;
         this.parent.playing.showTurnIndicator(this.parent.playing.gameState.roundStartSeat);
-        this.parent.playing.kittyPanel4.setVisibility(8);
-        this.parent.playing.bottomLayout.setVisibility(8);
-        this.parent.playing.kittyPanel3.setVisibility(8);
-        this.parent.playing.kittyPanel2.setVisibility(8);
+        this.parent.playing.kittyPanel4.setVisibility(View.GONE);
+        this.parent.playing.bottomLayout.setVisibility(View.GONE);
+        this.parent.playing.kittyPanel3.setVisibility(View.GONE);
+        this.parent.playing.kittyPanel2.setVisibility(View.GONE);
         this.parent.playing.showHand(true, false);
         Playing.relayoutHand(this.parent.playing, 4);
         this.parent.playing.bottomAvatar.setEnabled(true);

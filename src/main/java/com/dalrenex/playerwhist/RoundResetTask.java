@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 final class RoundResetTask implements Runnable {
     private RoundResetUiPoster parent;
 
@@ -17,13 +19,13 @@ final class RoundResetTask implements Runnable {
             parent.activity.cardBackC.clearAnimation();
         }
 
-        parent.activity.cardBackC.setVisibility(8);
-        parent.activity.bottomSeatImage.setVisibility(8);
+        parent.activity.cardBackC.setVisibility(View.GONE);
+        parent.activity.bottomSeatImage.setVisibility(View.GONE);
         parent.activity.showSeatIndicator(parent.activity.gameState.currentTurn);
-        parent.activity.kittyPanelLeft.setVisibility(8);
-        parent.activity.kittyPanelRight.setVisibility(8);
-        parent.activity.kittyPanelTop.setVisibility(8);
-        parent.activity.bottomUserInfoLinear.setVisibility(8);
+        parent.activity.kittyPanelLeft.setVisibility(View.GONE);
+        parent.activity.kittyPanelRight.setVisibility(View.GONE);
+        parent.activity.kittyPanelTop.setVisibility(View.GONE);
+        parent.activity.bottomUserInfoLinear.setVisibility(View.GONE);
         parent.activity.updateHandImages(true, false);
         Playingtwo.showChoosingKitty(parent.activity, 4);
         parent.activity.bigCardImage.setEnabled(true);

@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 final class RoundStartTask implements Runnable {
     private ShowTableUiPoster parent;
 
@@ -14,15 +16,15 @@ final class RoundStartTask implements Runnable {
     public final void run() {
         try {
             parent.parent.activity.spinAnimator.start();
-            parent.parent.activity.dealerImage.setVisibility(8);
+            parent.parent.activity.dealerImage.setVisibility(View.GONE);
             // A null trumpSuit throws here. The catch only prints it, and every later step is
             // skipped.
             if (parent.parent.activity.gameState.trumpSuit.equals("NT")) {
-                parent.parent.activity.centerText.setVisibility(0);
-                parent.parent.activity.trumpFrame.setVisibility(0);
+                parent.parent.activity.centerText.setVisibility(View.VISIBLE);
+                parent.parent.activity.trumpFrame.setVisibility(View.VISIBLE);
             } else {
-                parent.parent.activity.hukumIcon.setVisibility(0);
-                parent.parent.activity.trumpFrame.setVisibility(0);
+                parent.parent.activity.hukumIcon.setVisibility(View.VISIBLE);
+                parent.parent.activity.trumpFrame.setVisibility(View.VISIBLE);
             }
 
             if (parent.parent.activity.hukamMiddleBack.getAnimation() != null) {
@@ -33,8 +35,8 @@ final class RoundStartTask implements Runnable {
                 parent.parent.activity.arrowImage.clearAnimation();
             }
 
-            parent.parent.activity.hukamMiddleBack.setVisibility(8);
-            parent.parent.activity.hiddenPanel.setVisibility(8);
+            parent.parent.activity.hukamMiddleBack.setVisibility(View.GONE);
+            parent.parent.activity.hiddenPanel.setVisibility(View.GONE);
             parent.parent.activity.circuitButton.setEnabled(true);
             parent.parent.activity.kaaliButton.setEnabled(true);
             parent.parent.activity.fullyButton.setEnabled(true);

@@ -56,7 +56,7 @@ final class SecondBidClickHandler implements android.view.View.OnClickListener
                     {
                         layoutparams.leftMargin = (int)(-activity.cardWidth / 2);
                     }
-                    activity.cardViews2[j].setVisibility(0);
+                    activity.cardViews2[j].setVisibility(View.VISIBLE);
                     activity.dealer.onCardSelected();
                     activity.targetX = activity.cardPositions[j][0];
                     activity.targetY = activity.cardPositions[j][1];

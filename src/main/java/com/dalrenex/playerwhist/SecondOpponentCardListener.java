@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class SecondOpponentCardListener implements Animation.AnimationListener
@@ -19,8 +20,8 @@ final class SecondOpponentCardListener implements Animation.AnimationListener
     {
         try
         {
-            activity.bottomCardView.setVisibility(8);
-            activity.topCard.setVisibility(0);
+            activity.bottomCardView.setVisibility(View.GONE);
+            activity.topCard.setVisibility(View.VISIBLE);
             activity.topCard.bringToFront();
             activity.bottomFrame2.invalidate();
             activity.bringCardsToFront();

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 final class SupremColorRunnable implements Runnable {
@@ -23,8 +24,8 @@ final class SupremColorRunnable implements Runnable {
                 final int n = 227 * this.game.gameConfig.screenHeight / 1280;
                 final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n * 2, 2 * (n * 146 / 227), 17);
                 this.game.buttonFrame.setLayoutParams(layoutParams);
-                this.game.messageText2.setVisibility(8);
-                this.game.buttonFrame.setVisibility(0);
+                this.game.messageText2.setVisibility(View.GONE);
+                this.game.buttonFrame.setVisibility(View.VISIBLE);
                 this.game.bidInfoText.setText(String.valueOf("Oops! You don't have a card of Club. It's times to open Suprem color card."));
                 // Raises the box above the table views, then redraws the table.
                 this.game.buttonFrame.bringToFront();

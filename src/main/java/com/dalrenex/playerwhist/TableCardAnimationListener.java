@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -26,7 +27,7 @@ final class TableCardAnimationListener implements Animation.AnimationListener {
         }
         this.game.cardViews2[this.slotIndex].setEnabled(true);
         // 8 is View.GONE, so the slot leaves the layout rather than just becoming invisible.
-        this.game.cardViews2[this.slotIndex].setVisibility(8);
+        this.game.cardViews2[this.slotIndex].setVisibility(View.GONE);
         Playing.onKittyCardChosen(this.game, this.reveal, this.slotIndex);
     }
 

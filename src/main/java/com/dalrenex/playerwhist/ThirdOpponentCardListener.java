@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ThirdOpponentCardListener implements Animation.AnimationListener
@@ -19,8 +20,8 @@ final class ThirdOpponentCardListener implements Animation.AnimationListener
     {
         try
         {
-            activity.cardBackB.setVisibility(8);
-            activity.rightCard.setVisibility(0);
+            activity.cardBackB.setVisibility(View.GONE);
+            activity.rightCard.setVisibility(View.VISIBLE);
             activity.rightCard.bringToFront();
             activity.bottomFrame2.invalidate();
             activity.bringCardsToFront();

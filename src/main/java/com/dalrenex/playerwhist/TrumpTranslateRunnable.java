@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 final class TrumpTranslateRunnable implements Runnable {
@@ -23,7 +24,7 @@ final class TrumpTranslateRunnable implements Runnable {
         if (this.parent.parent.playing.centerCard.getAnimation() != null) {
             this.parent.parent.playing.centerCard.clearAnimation();
         }
-        this.parent.parent.playing.centerCard.setVisibility(8);
+        this.parent.parent.playing.centerCard.setVisibility(View.GONE);
         this.parent.parent.playing.frameSlot2.startAnimation(translateAnimation);
     }
 }

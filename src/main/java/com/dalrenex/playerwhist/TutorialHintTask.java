@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -26,8 +27,8 @@ final class TutorialHintTask implements Runnable {
                     // 17 is Gravity.CENTER.
                     final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n * 2, 2 * (n * 146 / 227), 17);
                     this.dispatcher.game.buttonFrame.setLayoutParams(layoutParams);
-                    this.dispatcher.game.buttonFrame.setVisibility(0);
-                    this.dispatcher.game.exitButton.setVisibility(0);
+                    this.dispatcher.game.buttonFrame.setVisibility(View.VISIBLE);
+                    this.dispatcher.game.exitButton.setVisibility(View.VISIBLE);
                     this.dispatcher.game.exitButton.setEnabled(true);
                     this.dispatcher.game.bidInfoText.setText(String.valueOf("Keep your eyes on MINDI. Always try to win Hands with MINDI. Opponent team gets their first MINDI."));
                     this.dispatcher.game.hintTarget = 3;
@@ -37,8 +38,8 @@ final class TutorialHintTask implements Runnable {
                     final int n2 = 227 * this.dispatcher.game.gameConfig.screenHeight / 1280;
                     final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(n2 * 2, 2 * (n2 * 146 / 227), 17);
                     this.dispatcher.game.buttonFrame.setLayoutParams(layoutParams2);
-                    this.dispatcher.game.buttonFrame.setVisibility(0);
-                    this.dispatcher.game.exitButton.setVisibility(0);
+                    this.dispatcher.game.buttonFrame.setVisibility(View.VISIBLE);
+                    this.dispatcher.game.exitButton.setVisibility(View.VISIBLE);
                     this.dispatcher.game.exitButton.setEnabled(true);
                     this.dispatcher.game.bidInfoText.setText(String.valueOf("Congratulation! You have won your first MINDI."));
                     this.dispatcher.game.hintTarget = 9;
@@ -48,8 +49,8 @@ final class TutorialHintTask implements Runnable {
                     final int n3 = 227 * this.dispatcher.game.gameConfig.screenHeight / 1280;
                     final FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(n3 * 2, 2 * (n3 * 146 / 227), 17);
                     this.dispatcher.game.buttonFrame.setLayoutParams(layoutParams3);
-                    this.dispatcher.game.buttonFrame.setVisibility(0);
-                    this.dispatcher.game.exitButton.setVisibility(0);
+                    this.dispatcher.game.buttonFrame.setVisibility(View.VISIBLE);
+                    this.dispatcher.game.exitButton.setVisibility(View.VISIBLE);
                     this.dispatcher.game.exitButton.setEnabled(true);
                     this.dispatcher.game.bidInfoText.setText(String.valueOf("In case of Katte HUKAM, you will be able to declare HUKAM of your choice when you're out of current suite being played."));
                     this.dispatcher.game.hintTarget = 12;

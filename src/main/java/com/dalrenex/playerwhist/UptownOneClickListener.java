@@ -18,7 +18,7 @@ final class UptownOneClickListener implements View.OnClickListener {
         this.game.gameState.trumpOrder = "order_up";
         this.game.showBidResult();
         // 8 is the value of View.GONE, which the sibling listeners use by name.
-        this.game.boardLayout.setVisibility(8);
+        this.game.boardLayout.setVisibility(View.GONE);
         this.game.dealer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("UPTOWN : "));
         this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);

@@ -99,7 +99,7 @@ public class Winner extends BaseActivity
       TextView localTextView2 = (TextView)this.dialog.findViewById(R.id.message);
       Button localButton = (Button)this.dialog.findViewById(R.id.button1);
       ImageView localImageView = (ImageView)this.dialog.findViewById(R.id.img_close);
-      localImageView.setVisibility(0);
+      localImageView.setVisibility(View.VISIBLE);
       localTextView1.setTypeface(this.fontHolder.a);
       localTextView2.setTypeface(this.fontHolder.a);
       localButton.setTypeface(this.fontHolder.a);

@@ -1,5 +1,7 @@
 package com.dalrenex.playerwhist;
 
+import android.view.View;
+
 final class WinnerDecisionTask implements Runnable {
     private Playingtwo activity;
 
@@ -13,10 +15,10 @@ final class WinnerDecisionTask implements Runnable {
      */
     public final void run() {
         try {
-            activity.buttonFrame.setVisibility(0);
-            activity.exitButton.setVisibility(8);
+            activity.buttonFrame.setVisibility(View.VISIBLE);
+            activity.exitButton.setVisibility(View.GONE);
             activity.bidInfoText.setText(String.valueOf("Congratulation! You are the winner! You get a chance to decide RUNG."));
-            activity.exitButton.setVisibility(0);
+            activity.exitButton.setVisibility(View.VISIBLE);
             activity.exitButton.setEnabled(true);
             activity.hintTarget = 11;
         } catch (Exception e) {
