@@ -358,7 +358,7 @@ public final class GameSettings {
         }
         // The literal "connectivity" is Context.CONNECTIVITY_SERVICE. Returns true only for a
         // network in the CONNECTED state.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 

@@ -261,7 +261,7 @@ public class Store extends Activity {
 	 */
 	protected final boolean isNetworkAvailable() {
 		final NetworkInfo activeNetworkInfo =
-				((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+				((ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}

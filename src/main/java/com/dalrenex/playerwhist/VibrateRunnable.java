@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import com.utils.PreferenceManager;
@@ -17,7 +18,7 @@ final class VibrateRunnable implements Runnable {
         // Vibrates for duration milliseconds, and only when the vibration setting is on. Without a
         // vibrator service nothing happens.
         if (PreferenceManager.isVibrate()) {
-            Vibrator vibrator = (Vibrator) this.playing.getSystemService("vibrator");
+            Vibrator vibrator = (Vibrator) this.playing.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) {
                 vibrator.vibrate((long) this.duration);
             }
