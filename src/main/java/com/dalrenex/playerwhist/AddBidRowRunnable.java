@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.view.View;
+import com.dalrenex.model.ScoreRow;
 
 /**
  * Ends the trump reveal by clearing both animations and hiding the center card and the slot. It
@@ -32,7 +33,7 @@ final class AddBidRowRunnable implements Runnable {
             // The first row is added whenever the list is empty. Any later row is added only once,
             // guarded by hasShownSummary.
             if (this.parent.parent.playing.bidRows.size() == 0) {
-                android.support.constraint.g scoreEntry = new android.support.constraint.g();
+                ScoreRow scoreEntry = new ScoreRow();
                 scoreEntry.h(this.parent.parent.playing.gameState.trumpSuit);
                 scoreEntry.i(0);
                 scoreEntry.j(0);
@@ -54,7 +55,7 @@ final class AddBidRowRunnable implements Runnable {
             // hasShownSummary when arg1 22222 starts the next round.
             if (this.parent.parent.playing.bidsPlaced > 1 && !this.parent.parent.playing.hasShownSummary) {
                 this.parent.parent.playing.hasShownSummary = true;
-                android.support.constraint.g scoreEntry2 = new android.support.constraint.g();
+                ScoreRow scoreEntry2 = new ScoreRow();
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
                     scoreEntry2.i("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
                 } else {

@@ -21,7 +21,6 @@ import android.os.SystemClock;
 import android.support.b.a_2;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
-import android.support.constraint.g;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -42,6 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.dalrenex.model.GameState;
+import com.dalrenex.model.ScoreRow;
 import com.dalrenex.model.UserDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -597,7 +597,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     int roundScore = 0;
     int dealerIndex = 0;
     int bidLevelSelected = 0;
-    ArrayList<android.support.constraint.g> bidRows = new ArrayList<>();
+    ArrayList<ScoreRow> bidRows = new ArrayList<>();
     /**
      * Starts at 1 rather than 0.
      */
@@ -1378,7 +1378,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     // Scores the finished hand, stores it in the score rows and moves on to the scoreboard or the winner screen.
     // A team makes its bid with six tricks (the book) plus the bid.
     static void finishRound(Playing playing) {
-        android.support.constraint.g row = new android.support.constraint.g();
+        ScoreRow row = new ScoreRow();
         if (playing.gameSettings.message.equals("bidwhist_mode")) {
             row.i("(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")");
             // Seats 1 and 3 (bottom and top) are the player's side, and seats 2 and 4 (left and
@@ -1530,7 +1530,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     Intent intent = new Intent(playing.getApplicationContext(), Scoreboard.class);
                     autoPlay = false;
                     Gson gson = new Gson();
-                    Type type = new TypeToken<ArrayList<android.support.constraint.g>>() {
+                    Type type = new TypeToken<ArrayList<ScoreRow>>() {
                     }.getType();
                     new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE  : type : WHIST ").append(type)
                             .append(" ********:").append(playing.bidRows);
@@ -1628,7 +1628,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     Intent intent = new Intent(playing.getApplicationContext(), Scoreboard.class);
                     autoPlay = false;
                     Gson gson = new Gson();
-                    Type type = new TypeToken<ArrayList<android.support.constraint.g>>() {
+                    Type type = new TypeToken<ArrayList<ScoreRow>>() {
                     }.getType();
                     new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE  : type : ").append(type)
                             .append(" ********:").append(playing.bidRows);
@@ -2723,7 +2723,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // The first round always gets a scoreboard entry. Later rounds get one only when
         // roundNumber > 1, and roundEntryAdded stops a second entry for the same round.
         if (bidRows.size() == 0) {
-            android.support.constraint.g round = new android.support.constraint.g();
+            ScoreRow round = new ScoreRow();
             round.h(gameState.trumpSuit);
             round.i(0);
             round.j(0);
@@ -2735,7 +2735,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             cardListView.setAdapter(cardAdapter);
         } else if (bidsPlaced > 1 && !hasShownSummary) {
             hasShownSummary = true;
-            android.support.constraint.g round = new android.support.constraint.g();
+            ScoreRow round = new ScoreRow();
             round.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
             round.h(gameState.trumpSuit);
             round.i(0);
@@ -5712,7 +5712,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Appends a score entry for the finished hand to the score history.
      */
     static void addScoreEntry(Playing playing) {
-        android.support.constraint.g entry = new android.support.constraint.g();
+        ScoreRow entry = new ScoreRow();
         // In "bidwhist_mode" the label shows bidInfo.b() twice. For example, if it returns 4, the
         // label is "(-4/4)". Every other mode uses the fixed label "(7)".
         entry.i(playing.gameSettings.message.equals("bidwhist_mode")
@@ -5922,7 +5922,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				trumpIcon.setBackgroundResource(R.drawable.trump_no);
 				avatar1.setBackgroundResource(R.drawable.icn_nt_color);
 				if (bidRows.size() == 0) {
-					g entry = new g();
+					ScoreRow entry = new ScoreRow();
 					entry.h(gameState.trumpSuit);
 					entry.i(0);
 					entry.j(0);
@@ -5937,7 +5937,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					if (bidsPlaced <= 1 || hasShownSummary)
 						break;
 					hasShownSummary = true;
-					g entry = new g();
+					ScoreRow entry = new ScoreRow();
 					entry.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
 							: String.valueOf(adManager.b()));
 					entry.h(gameState.trumpSuit);
@@ -6875,7 +6875,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // the plain value otherwise.
         if (Playing.this.autoPlay) {
             Playing.this.autoPlay = false;
-            android.support.constraint.g row = new android.support.constraint.g();
+            ScoreRow row = new ScoreRow();
             // Read only when autoPlay is set. selectedTable is assigned only when the starting
             // intent carried tablePosition.
             row.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));

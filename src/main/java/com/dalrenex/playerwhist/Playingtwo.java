@@ -49,6 +49,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrenex.model.GameState;
+import com.dalrenex.model.ScoreRow;
 import com.dalrenex.model.UserDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -614,7 +615,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             { 0 }
     };
     private String highCard = "";
-    ArrayList<android.support.constraint.g> bidEntries = new ArrayList<>();
+    ArrayList<ScoreRow> bidEntries = new ArrayList<>();
     ArrayList<String> selectedCards = new ArrayList<>();
     Button[] bidButtons = new Button[5];
     int bidLevel = 0;
@@ -1301,7 +1302,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 playingtwo.suitIcon.setBackgroundResource(R.drawable.icn_nt_color);
                 // The first no-trump entry is added whatever the round count.
                 if (playingtwo.bidEntries.size() == 0) {
-                    android.support.constraint.g entry = new android.support.constraint.g();
+                    ScoreRow entry = new ScoreRow();
                     entry.h(playingtwo.gameState.trumpSuit);
                     entry.i(0);
                     entry.j(0);
@@ -1318,7 +1319,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         break;
                     }
                     playingtwo.noTrumpEntryAdded = true;
-                    android.support.constraint.g entry = new android.support.constraint.g();
+                    ScoreRow entry = new ScoreRow();
                     entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
                     entry.h(playingtwo.gameState.trumpSuit);
@@ -1688,7 +1689,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     // Adds a score row for the current round with the players' names and their entries.
     static void addRoundEntry(Playingtwo playingtwo) {
-        android.support.constraint.g entry = new android.support.constraint.g();
+        ScoreRow entry = new ScoreRow();
         // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.b();
         // other modes use "(7)".
         entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
@@ -3260,7 +3261,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // The first call adds the opening bid row. A second row is added at most once, when
         // bidCount passes 1, because bidRaised stays set afterwards.
         if (bidEntries.size() == 0) {
-            android.support.constraint.g entry = new android.support.constraint.g();
+            ScoreRow entry = new ScoreRow();
             entry.h(gameState.trumpSuit);
             entry.i(0);
             entry.j(0);
@@ -3276,7 +3277,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             scoreList.setAdapter(scoreAdapter);
         } else if (bidCount > 1 && !bidRaised) {
             bidRaised = true;
-            android.support.constraint.g entry = new android.support.constraint.g();
+            ScoreRow entry = new ScoreRow();
             entry.i(gameConfig.message.equals("bidwhist_mode") ? "(-"
                     + adapterHolder.b()
                     + "/"
@@ -6393,7 +6394,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 	// Scores the finished hand, then shows either the scoreboard or the winner screen.
 	static void updateRoundScore(Playingtwo playingtwo) {
-		android.support.constraint.g entry = new android.support.constraint.g();
+		ScoreRow entry = new ScoreRow();
 		if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
 			// The label uses the same adapterHolder.b() that decides the end of a bid whist game
 			// below.
@@ -6535,7 +6536,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// leaves it as it was.
 					gameOver = false;
 					Gson gson = new Gson();
-					Type type = new TypeToken<ArrayList<android.support.constraint.g>>() {
+					Type type = new TypeToken<ArrayList<ScoreRow>>() {
 					}.getType();
 					intent.putExtra("DATA", gson.toJson(playingtwo.bidEntries, type));
 					playingtwo.startActivity(intent);
@@ -6630,7 +6631,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Scoreboard.class);
 					gameOver = false;
 					Gson gson = new Gson();
-					Type type = new TypeToken<ArrayList<android.support.constraint.g>>() {
+					Type type = new TypeToken<ArrayList<ScoreRow>>() {
 					}.getType();
 					intent.putExtra("DATA", gson.toJson(playingtwo.bidEntries, type));
 					playingtwo.startActivity(intent);
@@ -9302,7 +9303,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// new score row.
 		if (gameOver) {
 			gameOver = false;
-			android.support.constraint.g entry = new android.support.constraint.g();
+			ScoreRow entry = new ScoreRow();
 			// In "bidwhist_mode" the label is built from two calls to adapterHolder.b(); every
 			// other mode shows "(7)".
 			entry.i(gameConfig.message.equals("bidwhist_mode")?"(-"+adapterHolder.b()+"/"+adapterHolder.b()+")":"(7)");

@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.view.View;
+import com.dalrenex.model.ScoreRow;
 
 final class RoundStartTask implements Runnable {
     private ShowTableUiPoster parent;
@@ -50,8 +51,8 @@ final class RoundStartTask implements Runnable {
             if (parent.parent.activity.bidEntries.size() != 0) {
                 if (parent.parent.activity.bidCount > 1 && !parent.parent.activity.bidRaised) {
                     parent.parent.activity.bidRaised = true;
-                    android.support.constraint.g scoreentry;
-                    (scoreentry = new android.support.constraint.g()).i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                    ScoreRow scoreentry;
+                    (scoreentry = new ScoreRow()).i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
                     scoreentry.h(parent.parent.activity.gameState.trumpSuit);
                     scoreentry.i(0);
                     scoreentry.j(0);
@@ -64,8 +65,8 @@ final class RoundStartTask implements Runnable {
 
                 return;
             } else {
-                android.support.constraint.g scoreentry1;
-                (scoreentry1 = new android.support.constraint.g()).h(parent.parent.activity.gameState.trumpSuit);
+                ScoreRow scoreentry1;
+                (scoreentry1 = new ScoreRow()).h(parent.parent.activity.gameState.trumpSuit);
                 scoreentry1.i(0);
                 scoreentry1.j(0);
                 scoreentry1.i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.b.a_2.a_3;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
-import android.support.constraint.g;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -24,6 +23,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrenex.model.ScoreRow;
 import com.google.gson.Gson;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
@@ -96,7 +96,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
     String[] suitNames = {"S", "F", "L", "K", "NT"};
     int[] suitIcons = {R.drawable.icn_diamond_color, R.drawable.icn_club_color, R.drawable.icn_heart_color, R.drawable.icn_spade_color, R.drawable.icn_nt_color};
 
-    private ArrayList<g> scoreList = new ArrayList<g>();
+    private ArrayList<ScoreRow> scoreList = new ArrayList<ScoreRow>();
     private long lastClickTime = 0;
 
     public static Handler uiHandler;
@@ -418,10 +418,10 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
     final class ScorePagerAdapter extends PagerAdapter {
 
-        private ArrayList<g> scores;
+        private ArrayList<ScoreRow> scores;
         private Scoreboard scoreboard;
 
-        public ScorePagerAdapter(ArrayList<g> scoreList) {
+        public ScorePagerAdapter(ArrayList<ScoreRow> scoreList) {
             this.scoreboard = Scoreboard.this;
             this.scores = scoreList;
         }

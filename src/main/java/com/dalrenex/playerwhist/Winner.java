@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.b.a_2.a_3;
-import android.support.constraint.g;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
@@ -19,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.animation.ObjectAnimator;
+import com.dalrenex.model.ScoreRow;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -405,7 +405,7 @@ public class Winner extends BaseActivity
       new StringBuilder("_SCORE OF PLAYERS  :   USER ..... ").append(mt);
       new StringBuilder("_SCORE OF PLAYERS  :   OPP USER ..... ").append(ot).append(" MODE : ").append(this.appState.message);
       this.winnerTitle.setText("Winner Board");
-      g g1 = new g();
+      ScoreRow g1 = new ScoreRow();
       ImageView glowContainer;
       ImageView glowImage;
       // The mode string chooses the rule. If it matches neither mode, no outcome is shown and

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrenex.model.ScoreRow;
 import com.dalrenex.model.UserDatabase;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -117,7 +118,7 @@ public class TableRulesTest {
         playing.baseTricks = bid;
         playing.myTricks = ourBooks;
         playing.oppTricks = 13 - ourBooks;
-        playing.bidRows.add(new android.support.constraint.g());
+        playing.bidRows.add(new ScoreRow());
         Playing.finishRound(playing);
     }
 

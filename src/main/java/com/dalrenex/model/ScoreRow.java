@@ -1,10 +1,10 @@
-package android.support.constraint;
+package com.dalrenex.model;
 
 /**
  * One round of a game as the scoreboard shows it. The game screens fill it and hand the list of rounds
  * to Scoreboard as Gson text, so it keeps its values in plain fields.
  */
-public class g {
+public class ScoreRow {
     private String leftImage;
     private String rightImage;
     private String topImage;
