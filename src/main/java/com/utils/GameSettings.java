@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.dalrenex.model.GameTable;
 import com.dalrenex.playerwhist.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -57,7 +58,7 @@ public final class GameSettings {
     public boolean isLeavingTable;
 
     private int maxRetries = 5;
-    public final ArrayList<android.support.b.a_2> pendingItems = new ArrayList<>();
+    public final ArrayList<GameTable> pendingItems = new ArrayList<>();
 
     public final String[] levelNames = {
             "BEGINNERS",    // level 0

@@ -1,8 +1,8 @@
 package com.dalrenex.model;
 
 import android.content.Context;
-import android.support.a.a_2;
 
+import com.utils.DebugLog;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -107,7 +107,7 @@ public class GameState {
 
     public Random random = new Random();
     public PlayerInfo[] players = {new PlayerInfo(), new PlayerInfo(), new PlayerInfo(), new PlayerInfo()};
-    public a_2[] slotObjects = new a_2[13];
+    public DebugLog[] slotObjects = new DebugLog[13];
 
     public final CardPlayer orderUpPlayer = new CardPlayer(this);
     public final TurnCardChooser orderDownPlayer = new TurnCardChooser(this);
@@ -455,8 +455,8 @@ public class GameState {
      * best suit and direction, adds one for the partner, and bids the books above six when that
      * beats currentBid (3 at least, 7 at most); otherwise it passes.
      */
-    public a_2.a_3 createBid(ArrayList<String> hand, int currentBid) {
-        a_2.a_3 bid = new a_2.a_3();
+    public Bid createBid(ArrayList<String> hand, int currentBid) {
+        Bid bid = new Bid();
         int bestBooks = 0;
         for (String trump : new String[]{"K", "L", "F", "S", "N"}) {
             for (boolean uptown : new boolean[]{true, false}) {

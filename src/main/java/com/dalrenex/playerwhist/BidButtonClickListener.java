@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
-import android.support.a.a_2.a_3;
 import android.view.View;
+import com.dalrenex.model.Bid;
 
 final class BidButtonClickListener implements View.OnClickListener {
 	private Playing playing;
@@ -30,7 +30,7 @@ final class BidButtonClickListener implements View.OnClickListener {
 				playing.soundPlayer.playClickSound();
 				// Bid buttons start at a bid of three
 				int newVal = i + 3;
-				a_3 adSpaceInfo = new a_3();
+				Bid adSpaceInfo = new Bid();
 				view.setBackgroundResource(R.drawable.btnselectedbid1);
 				new StringBuilder("Log g gg g : : :  ").append(newVal).append(" ,,,   ").append(playing.baseTricks);
 				// The bid is compared with baseTricks. Above it, the value is recorded as a raise.

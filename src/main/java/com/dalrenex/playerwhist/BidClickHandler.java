@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.view.View;
+import com.dalrenex.model.Bid;
 
 /**
  * Handles bid button taps. It highlights the tapped button and compares its bid with highestBid.
@@ -34,7 +35,7 @@ final class BidClickHandler implements View.OnClickListener {
                 this.game.dealer.playClick();
                 // the first bid button stands for a bid of 3
                 final int n = i + 3;
-                final android.support.a.a_2.a_3 bid = new android.support.a.a_2.a_3();
+                final Bid bid = new Bid();
                 view.setBackgroundResource(R.drawable.btnselectedbid1);
                 new StringBuilder("Log g gg g : : :  ").append(n).append(" ,,,   ").append(this.game.bidLevel);
                 // A higher bid keeps the old highest in previousHighestBid and sets bidRaised.

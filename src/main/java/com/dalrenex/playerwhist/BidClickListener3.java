@@ -1,8 +1,8 @@
 package com.dalrenex.playerwhist;
 
-import android.support.a.a_2.a_3;
 import android.view.View;
 
+import com.dalrenex.model.Bid;
 import java.io.PrintStream;
 
 /**
@@ -42,7 +42,7 @@ final class BidClickListener3 implements View.OnClickListener {
             this.game.bottomUserInfoLinear.bringToFront();
             this.game.bottomBidText.setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + " : "));
             this.game.bottomInfoText.setText(String.valueOf("Bid " + this.game.bidders.get(Integer.valueOf(1)).amount + " : "));
-            a_3 bid = this.game.bidders.get(Integer.valueOf(1));
+            Bid bid = this.game.bidders.get(Integer.valueOf(1));
             if (bid.order.equals("order_up")) {
                 this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
                 this.game.bottomInfoImage.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.UserDatabase;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -67,9 +68,9 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 	private Animation shakeAnimation;
 	public static Handler uiHandler;
 	private UserDatabase chipAccount;
-	private android.support.b.a_2.b progressCounter;
+	private GameTable.CoinFlight progressCounter;
 	private Animation chipAnimation;
-	private android.support.b.a_2.a_3 fontLoader;
+	private GameTable.Fonts fontLoader;
     /**
      * Maps a length from a 720-wide design to this screen's width, and integer math truncates. For
      * example, 20 on a 1080-wide screen gives 30, and 10 on a 1000-wide screen gives 13.
@@ -131,7 +132,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.dailybonus);
 
-		fontLoader = new android.support.b.a_2.a_3(getAssets());
+		fontLoader = new GameTable.Fonts(getAssets());
 		Typeface typeface = fontLoader.a;
 
 		chipAccount = new UserDatabase(getApplicationContext());
@@ -594,7 +595,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 			
 			soundPlayer.playCoinSound(); 
 			
-			progressCounter = new android.support.b.a_2.b();
+			progressCounter = new GameTable.CoinFlight();
 			progressCounter.a(coinImages.length);
 			
 			soundPlayer.playCoinSound();

@@ -25,7 +25,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.b.a_2;
 import android.support.constraint.ConstraintLayout;
 import android.util.Log;
 import android.view.View;
@@ -41,6 +40,7 @@ import android.widget.Toast;
 
 import at.technikum.mti.fancycoverflow.FancyCoverFlow;
 
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.UserDatabase;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -49,6 +49,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.utils.BaseActivity;
 import com.utils.CircularImageView;
+import com.utils.DebugLog;
 import com.utils.GameSettings;
 import com.utils.NotifyUser;
 import com.utils.PreferenceManager;
@@ -150,7 +151,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     private boolean pendingChipsShown = false;
 
     SoundPlayer soundPlayer;
-   a_2.a_3  fontProvider;
+   GameTable.Fonts  fontProvider;
    /**
     * This can lie in the future after an out-of-chips message, which blocks clicks longer.
     */
@@ -495,7 +496,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             for (int i = 0; i <=7; i++)
             {
-                a_2 table = new a_2();
+                GameTable table = new GameTable();
                 table.a(gameState.levelMinChipsCopy[i]);
                 table.a(gameState.levelNames[i]);
                 table.b(gameState.levelMaxChipsCopy[i]);
@@ -508,7 +509,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             for (int i = 0; i <=7; i++)
             {
-                a_2 table = new a_2();
+                GameTable table = new GameTable();
                 table.a(gameState.levelMinChips[i]);
                 table.a(gameState.levelNames[i]);
                 table.b(gameState.levelMaxChips[i]);
@@ -923,7 +924,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 {
                     gameState.pendingItems.clear();
 
-                    a_2 table = new a_2();
+                    GameTable table = new GameTable();
 
                     if (smallestIndex == i)
                     {
@@ -980,7 +981,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 {
                     gameState.pendingItems.clear();
 
-                    a_2 table = new a_2();
+                    GameTable table = new GameTable();
 
                     if (smallestIndex == i)
                     {
@@ -1117,7 +1118,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             e.printStackTrace();
         }
-        fontProvider = new a_2.a_3(getAssets());
+        fontProvider = new GameTable.Fonts(getAssets());
         soundPlayer = SoundPlayer.getInstance();
         // Sound resumes here and in onResume and pauses in onPause.
         SoundPlayer.resume();
@@ -1406,11 +1407,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 if (lastRateUsDate == null)
                 {
                     PreferenceManager.setLastRateUsDialogDate(lastRateDate);
-                    android.support.a.a_2.a("DATE", "SET LAST RATE US DATE: " +lastRateDate.toString());
+                    DebugLog.a("DATE", "SET LAST RATE US DATE: " +lastRateDate.toString());
                 }
                 else
                 {
-                    android.support.a.a_2.a("DATE", "GET LAST RATE US DATE: " + lastRateUsDate);
+                    DebugLog.a("DATE", "GET LAST RATE US DATE: " + lastRateUsDate);
                     Date lastRate = PreferenceManager.parseDate(lastRateUsDate.toString());
 
                     Calendar calendarRate = Calendar.getInstance();

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
-import android.support.a.a_2.a_3;
 import android.view.View;
+import com.dalrenex.model.Bid;
 
 /**
  * This mirrors the up listener for "order_down", with the roles of buttons one and two swapped.
@@ -28,7 +28,7 @@ final class DownBidClickListener implements View.OnClickListener {
             // Choosing down cancels any no-trump choice, so both the flag and the toggle drop.
             this.game.bidders.get(Integer.valueOf(1)).noTrump = false;
             this.game.noTrumpToggled = false;
-            a_3 bid = this.game.bidders.get(Integer.valueOf(1));
+            Bid bid = this.game.bidders.get(Integer.valueOf(1));
             bid.order = "order_down";
             this.game.bidButtonTwo.setBackgroundResource(R.drawable.btn);
             // Button one is restyled only while it is enabled; a disabled one keeps its look.

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dalrenex.model.GameTable;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
@@ -49,7 +50,7 @@ public class Help extends Activity implements View.OnClickListener {
     private boolean tableMode = false;
 
     GameSettings gameConfig = GameSettings.getInstance();
-    android.support.b.a_2.a_3 fonts;
+    GameTable.Fonts fonts;
     SoundPlayer audioManager;
 
     /**
@@ -196,7 +197,7 @@ public class Help extends Activity implements View.OnClickListener {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         AssetManager assetManager = getAssets();
-        this.fonts = new android.support.b.a_2.a_3(assetManager);
+        this.fonts = new GameTable.Fonts(assetManager);
 
         getApplicationContext();
         this.audioManager = SoundPlayer.getInstance();

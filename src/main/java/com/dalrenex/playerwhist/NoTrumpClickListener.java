@@ -1,8 +1,8 @@
 package com.dalrenex.playerwhist;
 
-import android.support.a.a_2.a_3;
 import android.view.View;
 
+import com.dalrenex.model.Bid;
 import java.io.PrintStream;
 
 /**
@@ -36,7 +36,7 @@ final class NoTrumpClickListener implements View.OnClickListener {
                 this.game.noTrumpToggled = true;
             }
 
-            a_3 bid = this.game.bidders.get(Integer.valueOf(1));
+            Bid bid = this.game.bidders.get(Integer.valueOf(1));
             bid.order = "order_no_trump";
             this.game.bidders.get(Integer.valueOf(1)).noTrump = true;
             out = System.out;

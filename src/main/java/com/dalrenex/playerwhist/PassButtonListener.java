@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.view.View;
+import com.dalrenex.model.Bid;
 
 // Records a pass for the bottom player and hands the bid on.
 final class PassButtonListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ final class PassButtonListener implements View.OnClickListener {
         playing.bottomUserInfoImage.setVisibility(View.GONE);
         // Seat 1's entry is replaced with a new one, so values from an earlier bid in this deal
         // are dropped.
-        android.support.a.a_2.a_3 entry = new android.support.a.a_2.a_3();
+        Bid entry = new Bid();
         entry.amount = playing.getEnabledButtonIndex();
         entry.passed = true;
         playing.adMap.put(1, entry);

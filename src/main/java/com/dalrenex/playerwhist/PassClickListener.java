@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
-import android.support.a.a_2.a_3;
 import android.view.View;
+import com.dalrenex.model.Bid;
 
 /**
  * Records a pass for seat 1, then hands the turn to seat 4 or ends bidding.
@@ -24,8 +24,8 @@ final class PassClickListener implements View.OnClickListener {
         this.game.dealer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("Pass"));
         this.game.bottomInfoImage.setVisibility(View.GONE);
-        // A fresh a_3 replaces seat 1's entry, so fields set by earlier bid clicks are dropped.
-        a_3 bid = new a_3();
+        // A fresh Bid replaces seat 1's entry, so fields set by earlier bid clicks are dropped.
+        Bid bid = new Bid();
         bid.amount = this.game.getEnabledBidValue();
         bid.passed = true;
         this.game.bidders.put(Integer.valueOf(1), bid);

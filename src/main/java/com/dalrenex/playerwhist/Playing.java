@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.b.a_2;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.ConstraintSet;
 import android.text.Html;
@@ -40,12 +39,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.dalrenex.model.Bid;
 import com.dalrenex.model.GameState;
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.ScoreRow;
 import com.dalrenex.model.UserDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.utils.BaseActivity;
+import com.utils.DebugLog;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
@@ -227,7 +229,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private Animation cardAnimation;
     private Animation fadeInAnim3;
     LinearLayout bottomBar2;
-    android.support.b.a_2.b coinAnimator;
+    GameTable.CoinFlight coinAnimator;
     long lastTapTime2;
     ImageView cardBack1;
     ImageView trumpIcon;
@@ -255,12 +257,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
     FrameLayout frameSlot2;
     FrameLayout cardsBunchFrame;
     private FrameLayout magicBoxFrame;
-    android.support.b.a_2.a_3 typefaces;
+    GameTable.Fonts typefaces;
     /**
      * Fetched once per activity instance, at construction time.
      */
     GameSettings gameSettings = GameSettings.getInstance();
-    android.support.b.a_2 adManager;
+    GameTable adManager;
     UserDatabase deck;
     // Preference keys for the two game variants
     private String whistModeKey = "whist_mode";
@@ -589,7 +591,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     String bidText = "";
     boolean hasPendingMove = false;
     int baseTricks = 0;
-    HashMap<Integer, android.support.a.a_2.a_3> adMap = new HashMap<>();
+    HashMap<Integer, Bid> adMap = new HashMap<>();
     Button[] bidButtons = new Button[5];
     int bidLevel = 0;
     int bidWinner = 0;
@@ -1680,7 +1682,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         try {
             playing.tableLayout.invalidate();
             playing.soundPlayer.playCoinSound();
-            playing.coinAnimator = new android.support.b.a_2.b();
+            playing.coinAnimator = new GameTable.CoinFlight();
             playing.coinAnimator.a(7);
             // coin size scaled from a 1280 pixel wide layout
             int size = playing.gameSettings.screenWidth * 48 / 1280;
@@ -3776,7 +3778,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         if (gameSettings.message.equals("bidwhist_mode")) {
 
-            android.support.a.a_2.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
+            DebugLog.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i = 0; i < gameState.trickCards.size(); i++) {
 
                 // In bid whist mode any card containing "J" is counted with the winning suit, so
@@ -3784,7 +3786,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 if (gameState.trickCards.get(i).contains(winningSuit) || gameState.trickCards.get(i).contains("J")) {
 
                     cardsOfSameSuit.add(gameState.trickCards.get(i));
-                    android.support.a.a_2.a("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i));
+                    DebugLog.a("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i));
                 }
             }
             // At least one trick card must match, otherwise get(0) throws
@@ -3793,7 +3795,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 
             if (gameState.currentOrder.equals("order_up")) {
-                android.support.a.a_2.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
+                DebugLog.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
 
 
                 for (int i = 0; i < cardsOfSameSuit.size(); i++) {
@@ -3812,7 +3814,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
 
             } else if (gameState.currentOrder.equals("order_down")) {
-                android.support.a.a_2.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
+                DebugLog.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
 
                 new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14")).append(" ... ").append(GameState.containsCard(gameState.trickCards, "J-15"));
                 // J-16 is tested before J-15, so when both jokers are present with the trump-suit
@@ -3864,26 +3866,26 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
 
             } else if (gameState.currentOrder.equals("order_no_trump")) {
-                android.support.a.a_2.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
+                DebugLog.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
                 new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ").append(cardsOfSameSuit).append(" .. ").append(gameState.trickCards);
 
 
                 if (GameState.containsCard(gameState.trickCards, "J")) {
 
-                    android.support.a.a_2.a("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
+                    DebugLog.a("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
 
                     // Jokers have no suit here, so the first non-joker card sets the suit
                     for (int i = 0; i < gameState.trickCards.size(); i++) {
 
                         if (!gameState.trickCards.get(i).contains("J")) {
 
-                            android.support.a.a_2.a("11512 >>>>>>> No Contain joker >>>>> ");
+                            DebugLog.a("11512 >>>>>>> No Contain joker >>>>> ");
                             // This overwrites the caller's winningSuit, so the suit passed in is
                             // ignored whenever a joker is in the trick.
                             winningSuit = GameState.getColor(gameState.trickCards.get(i));
                             break;
                         } else {
-                            android.support.a.a_2.a("11509 >>>>>>> Contain joker >>>>> ");
+                            DebugLog.a("11509 >>>>>>> Contain joker >>>>> ");
 
                         }
                     }
@@ -4213,7 +4215,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         playing.gameState.leadPlayer = player;
         playing.adMap.get(player).passed = false;
         playing.gameState.currentOrder = "order_up";
-        android.support.a.a_2.a_3 bidInfo = playing.adMap.get(player);
+        Bid bidInfo = playing.adMap.get(player);
         bidInfo.order = "order_up";
         playing.adMap.get(player).noTrump = false;
         playing.adMap.get(player).pending = true;
@@ -5228,7 +5230,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
             // Every card state gets a fresh object, so no flag from the last hand carries over.
             for (int stateIndex = 0; stateIndex < gameState.slotObjects.length; stateIndex++) {
-                gameState.slotObjects[stateIndex] = new android.support.a.a_2();
+                gameState.slotObjects[stateIndex] = new DebugLog();
             }
             resetCardFlags();
             try {
@@ -6477,7 +6479,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dealCount).append(" DATA::").append(gameSettings.pendingItems.get(this.dealCount)).append(" ::").append(animationDelay);
 
         }
-        this.typefaces = new android.support.b.a_2.a_3(getAssets());
+        this.typefaces = new GameTable.Fonts(getAssets());
         getApplicationContext();
         this.soundPlayer = SoundPlayer.getInstance();
         this.deck = new UserDatabase(getApplicationContext());

@@ -48,12 +48,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrenex.model.Bid;
 import com.dalrenex.model.GameState;
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.ScoreRow;
 import com.dalrenex.model.UserDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.utils.BaseActivity;
+import com.utils.DebugLog;
 import com.utils.FlipImageView;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
@@ -165,7 +168,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     TextView greenHathWinnerCounter;
     ImageView dealerImage;
     ImageView hukumIcon;
-    android.support.b.a_2 adapterHolder;
+    GameTable adapterHolder;
     FrameLayout trumpFrame;
     TextView bidPromptText;
     Animation buttonClickAnim;
@@ -180,7 +183,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     FrameLayout buttonFrame;
     Button exitButton;
     TextView bidInfoText;
-    android.support.b.a_2.a_3 fontHolder;
+    GameTable.Fonts fontHolder;
     SoundPlayer dealer;
     UserDatabase statsStore;
     FrameLayout hukamMiddleBack;
@@ -326,7 +329,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private LinearLayout scoreButtonLayout;
     ImageView c52Image;
     ImageView ccourtImage;
-    android.support.b.a_2.b animListener;
+    GameTable.CoinFlight animListener;
     long lastClickTime;
     int myScore;
     int oppoScore;
@@ -619,7 +622,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     ArrayList<String> selectedCards = new ArrayList<>();
     Button[] bidButtons = new Button[5];
     int bidLevel = 0;
-    HashMap<Integer, android.support.a.a_2.a_3> bidders = new HashMap<>();
+    HashMap<Integer, Bid> bidders = new HashMap<>();
     boolean isBidding2 = false;
     float targetX = 0.0f;
     float targetY = 0.0f;
@@ -945,7 +948,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		try {
 			playingtwo.buttonFrame.invalidate();
 			playingtwo.dealer.play();
-			playingtwo.animListener = new android.support.b.a_2.b();
+			playingtwo.animListener = new GameTable.CoinFlight();
 			playingtwo.animListener.a(7);
 			// Coin size scales at 48 px per 1280 px of screen width. Multiplying before dividing
 			// keeps precision: a width of 1080 gives 51840 / 1280 = 40 px.
@@ -5806,13 +5809,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int highRank, i;
         int winnerIndex = 1;
         if (gameConfig.message.equals("bidwhist_mode")) {
-            android.support.a.a_2.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
+            DebugLog.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i33 = 0; i33 < gameState.trickCards.size(); i33++) {
                 // Matching is by substring, so any card code containing "J" is kept alongside the
                 // trump suit.
                 if (gameState.trickCards.get(i33).contains(trumpSuit) || gameState.trickCards.get(i33).contains("J")) {
                     tempCards.add(gameState.trickCards.get(i33));
-                    android.support.a.a_2.a("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i33));
+                    DebugLog.a("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i33));
                 }
             }
             // tempCards must hold at least one card here, or get(0) throws. Because every
@@ -5820,7 +5823,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // earlier one.
             highRank = cardRank(tempCards.get(0));
             if (gameState.bidOrder.equals("order_up")) {
-                android.support.a.a_2.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
+                DebugLog.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
                 for (int iii = 0; iii < tempCards.size(); iii++) {
                     new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ").append(gameState.goneCards);
                     if (cardRank(tempCards.get(iii)) >= highRank) {
@@ -5829,7 +5832,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }
                 }
             } else if (gameState.bidOrder.equals("order_down")) {
-                android.support.a.a_2.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
+                DebugLog.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
 
                 new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14"))
                         .append(" ... ").append(GameState.containsCard(gameState.trickCards, "J-15"));
@@ -5882,20 +5885,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }}
                 }
             } else if (gameState.bidOrder.equals("order_no_trump")) {
-                android.support.a.a_2.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
+                DebugLog.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
                 new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ").append(tempCards).append(" .. ").append(gameState.trickCards);
                 // No trump with a joker in the trick: the suit to follow becomes the suit of the
                 // first non-joker card. tempCards is rebuilt from that suit alone, and jokers are
                 // dropped. Without a joker, tempCards keeps the earlier trump-or-"J" filter.
                 if (GameState.containsCard(gameState.trickCards, "J")){
-                    android.support.a.a_2.a("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
+                    DebugLog.a("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
 
                     for (int i3 = 0; i3 < gameState.trickCards.size(); i3++) {
 
                         if (gameState.trickCards.get(i3).contains("J")) {
-                            android.support.a.a_2.a("11509 >>>>>>> Contain joker >>>>> ");
+                            DebugLog.a("11509 >>>>>>> Contain joker >>>>> ");
                         } else {
-                            android.support.a.a_2.a("11512 >>>>>>> No Contain joker >>>>> ");
+                            DebugLog.a("11512 >>>>>>> No Contain joker >>>>> ");
                             trumpSuit = GameState.getColor(gameState.trickCards.get(i3));
                             break;
                         }
@@ -6327,7 +6330,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		playingtwo.gameState.highestBidderSeat = seat;
 		playingtwo.bidders.get(seat).passed = false;
 		playingtwo.gameState.bidOrder = "order_up";
-		android.support.a.a_2.a_3 bidder = playingtwo.bidders.get(seat);
+		Bid bidder = playingtwo.bidders.get(seat);
 		bidder.order = "order_up";
 		playingtwo.bidders.get(seat).noTrump = false;
 		playingtwo.bidders.get(seat).pending = true;
@@ -7847,7 +7850,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // Every slot gets a new object before the hand flags are recomputed, so no state from
             // the previous deal carries over.
             for (int i = 0; i < gameState.slotObjects.length; i++) {
-                gameState.slotObjects[i] = new android.support.a.a_2();
+                gameState.slotObjects[i] = new DebugLog();
             }
             recountHands();
 
@@ -8919,7 +8922,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // instances.
             delayMillis2 = gameConfig.minBet;
         }
-        this.fontHolder = new android.support.b.a_2.a_3(getAssets());
+        this.fontHolder = new GameTable.Fonts(getAssets());
         getApplicationContext();
 
         this.dealer = SoundPlayer.getInstance();

@@ -13,12 +13,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dalrenex.model.GameTable;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
-import android.support.b.a_2;
-import android.support.b.a_2.a_3;
 
 public class PrivateTable extends BaseActivity implements View.OnClickListener , CompoundButton.OnCheckedChangeListener {
 
@@ -38,7 +37,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 	private CheckBox[] pointValueBoxes     = new CheckBox[5];
 	private GameSettings gameSession;
 	private SeekBar chipSeekBar; 
-	private a_3 fonts;
+	private GameTable.Fonts fonts;
 	private SoundPlayer soundPlayer;
 	Dialog dialog;
 
@@ -100,7 +99,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.playontable);
 
-		this.fonts = new a_3(getAssets());
+		this.fonts = new GameTable.Fonts(getAssets());
 
 		this.getApplicationContext();
 		this.soundPlayer = SoundPlayer.getInstance();
@@ -299,7 +298,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 				// Only this one table is in the list, so position 0 in the intent refers to it.
 				gameSession.pendingItems.clear();
 				gameSession.minBet = chipAmount;
-				a_2 table = new a_2();
+				GameTable table = new GameTable();
 				table.a("TABLE 1");
 				table.a(gameSession.minBet);
 				table.a(pointValue);

@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.UserDatabase;
 import com.utils.CircularImageView;
 import com.utils.GameSettings;
@@ -61,7 +62,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
     GameSettings screenConfig = GameSettings.getInstance();
     TextView userName;
     SoundPlayer soundManager;
-    android.support.b.a_2.a_3 fontHolder;
+    GameTable.Fonts fontHolder;
     Animation buttonClickAnim;
     LoaderDialog imageCache;
     UserDatabase userDataStore;
@@ -720,7 +721,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.profile);
         imageCache = new LoaderDialog(this);
-        fontHolder = new android.support.b.a_2.a_3(getAssets());
+        fontHolder = new GameTable.Fonts(getAssets());
         getApplicationContext();
         soundManager = SoundPlayer.getInstance();
         SoundPlayer.init();

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.b.a_2.a_3;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
 import android.support.v4.view.PagerAdapter;
@@ -23,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.ScoreRow;
 import com.google.gson.Gson;
 import com.utils.BaseActivity;
@@ -101,7 +101,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
     public static Handler uiHandler;
     private Handler ownHandler;
-    a_3 fonts;
+    GameTable.Fonts fonts;
     SoundPlayer appSettings;
 
 
@@ -289,7 +289,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scoreboard);
 
-        fonts = new a_3(getAssets());
+        fonts = new GameTable.Fonts(getAssets());
 
         getApplicationContext();
         appSettings = SoundPlayer.getInstance();

@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.billing.util.BillingHelper.BillingListener;
+import com.dalrenex.model.GameTable;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
@@ -45,7 +46,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 	private ImageView closeButton;
 	private CheckBox vibrateCheck, soundCheck, pushNotificationCheck;
 	private LinearLayout feedbackLayout, restoreLayout, removeAdsLayout;
-	private android.support.b.a_2.a_3 fonts;
+	private GameTable.Fonts fonts;
 	private Animation buttonClickAnimation;
 	private ImageView[] cardImages = new ImageView[13];
 	private GameSettings screenScaler = GameSettings.getInstance();
@@ -304,7 +305,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		// The screen stays on while settings are open.
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// set up default font
-		fonts = new android.support.b.a_2.a_3(getAssets());
+		fonts = new GameTable.Fonts(getAssets());
 
 		// set up sound player
 		getApplicationContext();

@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.crashlytics.android.Crashlytics;
+import com.dalrenex.model.GameTable;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.service.OnClearFromRecentService;
 import com.utils.BaseActivity;
+import com.utils.DebugLog;
 import com.utils.GameSettings;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
@@ -23,7 +25,7 @@ import io.fabric.sdk.android.Fabric;
 public class Splash extends BaseActivity {
 
     private SoundPlayer sessionManager;
-    private android.support.b.a_2.a_3 fonts;
+    private GameTable.Fonts fonts;
     private GameSettings screenScaler = GameSettings.getInstance();
     @SuppressLint("StaticFieldLeak")
     public static Activity currentActivity = null;
@@ -50,7 +52,7 @@ public class Splash extends BaseActivity {
         currentActivity = this;
         // Analytics is assigned before the logSelectContent call below, which needs it.
         screenScaler.analytics = FirebaseAnalytics.getInstance(this);
-        fonts = new android.support.b.a_2.a_3(getAssets());
+        fonts = new GameTable.Fonts(getAssets());
         screenScaler.logSelectContent("Splash", "Oncreate", "StartScreen");
         try {
             onTrimMemory(TRIM_MEMORY_RUNNING_LOW);
@@ -77,9 +79,9 @@ public class Splash extends BaseActivity {
                 // storage failure is only logged, so the handoff below is still posted.
                 if (PreferenceManager.getInstallDate() == null) {
                     PreferenceManager.setInstallDate(date);
-                    android.support.a.a_2.a("DATE", "SET INSTALL DATE: " + date.toString());
+                    DebugLog.a("DATE", "SET INSTALL DATE: " + date.toString());
                 } else {
-                    android.support.a.a_2.a("DATE", "GET INSTALL DATE: " + PreferenceManager.getInstallDate());
+                    DebugLog.a("DATE", "GET INSTALL DATE: " + PreferenceManager.getInstallDate());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

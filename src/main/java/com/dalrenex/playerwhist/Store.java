@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.UserDatabase;
 import com.billing.util.BillingHelper;
 import com.billing.util.BillingResult;
@@ -54,7 +55,7 @@ public class Store extends Activity {
 	private UserDatabase chipStore;
 	TextView extraTag;
 
-	android.support.b.a_2.a_3 fonts;
+	GameTable.Fonts fonts;
 
 	GridView chipsList;
 
@@ -387,7 +388,7 @@ public class Store extends Activity {
 
 		this.loaderDialog = new LoaderDialog(this);
 
-		this.fonts = new android.support.b.a_2.a_3(this.getAssets());
+		this.fonts = new GameTable.Fonts(this.getAssets());
 		this.getApplicationContext();
 		this.session = SoundPlayer.getInstance();
 		this.chipStore = new UserDatabase(this.getApplicationContext());

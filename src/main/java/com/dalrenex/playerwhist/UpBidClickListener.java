@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
-import android.support.a.a_2.a_3;
 import android.view.View;
+import com.dalrenex.model.Bid;
 
 /**
  * Selects the "order_up" order for seat 1 and shows the high-to-low ranking that goes with it.
@@ -30,7 +30,7 @@ final class UpBidClickListener implements View.OnClickListener {
             // Choosing up cancels any no-trump choice, so both the flag and the toggle drop.
             this.game.bidders.get(Integer.valueOf(1)).noTrump = false;
             this.game.noTrumpToggled = false;
-            a_3 bid = this.game.bidders.get(Integer.valueOf(1));
+            Bid bid = this.game.bidders.get(Integer.valueOf(1));
             bid.order = "order_up";
             this.game.bidButtonOne.setBackgroundResource(R.drawable.btn);
             // Button two is restyled only while it is enabled; a disabled one keeps its look.

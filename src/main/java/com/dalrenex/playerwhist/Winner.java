@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.b.a_2.a_3;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
@@ -18,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.animation.ObjectAnimator;
+import com.dalrenex.model.GameTable;
 import com.dalrenex.model.ScoreRow;
 import com.utils.BaseActivity;
 import com.utils.GameSettings;
@@ -38,7 +38,7 @@ public class Winner extends BaseActivity
   Button leaveButton;
   SoundPlayer soundPlayer;
   Dialog dialog;
-  private a_3 fontHolder;
+  private GameTable.Fonts fontHolder;
   private ImageView myBlockFrame;
   private ImageView opponentBlockFrame;
   private ImageView userImage1;
@@ -257,7 +257,7 @@ public class Winner extends BaseActivity
     new Handler(new WinnerMessageCallback(this));
     getApplicationContext();
     this.soundPlayer = SoundPlayer.getInstance();
-    this.fontHolder = new a_3(getAssets());
+    this.fontHolder = new GameTable.Fonts(getAssets());
     this.winnerTitle = ((TextView)findViewById(R.id.winnerTitle));
     this.titleLine = ((ImageView)findViewById(R.id.title_line));
     this.myBlockFrame = ((ImageView)findViewById(R.id.myBlockFrame));

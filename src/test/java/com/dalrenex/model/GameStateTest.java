@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.a.a_2;
 
 import org.junit.Test;
 
@@ -104,13 +103,13 @@ public class GameStateTest {
     @Test
     public void aRobotBidsOnAStrongHandAndPassesOnAWeakOne() {
         GameState state = new GameState(null);
-        a_2.a_3 strong = state.createBid(cards("J-15-0", "J-16-0", "S-14-0", "S-13-0", "S-12-0", "S-9-0", "S-7-0",
+        Bid strong = state.createBid(cards("J-15-0", "J-16-0", "S-14-0", "S-13-0", "S-12-0", "S-9-0", "S-7-0",
                 "S-4-0", "F-14-0", "K-14-0", "K-3-0", "L-13-0", "L-5-0"), 3);
         assertFalse(strong.passed);
         assertTrue(strong.amount > 3 && strong.amount <= 7);
         assertEquals("S", strong.c);
         assertEquals("order_up", strong.order);
-        a_2.a_3 weak = state.createBid(cards("S-5-0", "S-8-0", "S-11-0", "F-6-0", "F-7-0", "F-9-0", "K-5-0",
+        Bid weak = state.createBid(cards("S-5-0", "S-8-0", "S-11-0", "F-6-0", "F-7-0", "F-9-0", "K-5-0",
                 "K-8-0", "K-10-0", "L-6-0", "L-7-0", "L-9-0", "L-11-0"), 0);
         assertTrue(weak.passed);
         assertEquals(0, weak.amount);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrenex.model.Bid;
 import com.dalrenex.model.ScoreRow;
 import com.dalrenex.model.UserDatabase;
 import com.utils.GameSettings;
@@ -96,7 +97,7 @@ public class TableRulesTest {
     public void whenEverySeatPassesTheDealerIsHeldToThree() {
         Playing playing = new Table(R.id.play_now_Btn, 7).playing;
         for (int seat = 1; seat <= 3; seat++) {
-            android.support.a.a_2.a_3 pass = new android.support.a.a_2.a_3();
+            Bid pass = new Bid();
             pass.passed = true;
             pass.order = "";
             playing.adMap.put(seat, pass);

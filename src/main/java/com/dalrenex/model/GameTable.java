@@ -1,4 +1,4 @@
-package android.support.b;
+package com.dalrenex.model;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /** A table of the game: its name, the bet it takes, the chips it pays at most and the points a game is played to. */
-public class a_2 {
+public class GameTable {
     private String name;
     private long minBet;
     private long maxChips;
@@ -49,12 +49,12 @@ public class a_2 {
     }
 
     /** The game's two typefaces, loaded from the assets; a and typeface are the regular face, b the bold one. */
-    public static class a_3 {
+    public static class Fonts {
         public Typeface a;
         public Typeface b;
         public Typeface typeface;
 
-        public a_3(AssetManager assets) {
+        public Fonts(AssetManager assets) {
             a = Typeface.createFromAsset(assets, "fonts/Philosopher-Regular.ttf");
             b = Typeface.createFromAsset(assets, "fonts/Philosopher-Bold.ttf");
             typeface = a;
@@ -62,7 +62,7 @@ public class a_2 {
     }
 
     /** The coins that fly from one point to another: a(count) makes room for them, a(fromX, toX, fromY, toY) builds their animations. */
-    public static class b {
+    public static class CoinFlight {
         public Animation[] a;
 
         public void a(int count) {
