@@ -29,144 +29,143 @@ public class ScoreRow {
     // set on the row of the round still being played
     private boolean running;
 
-    public void a(String leftImage) {
+    public void setLeftImage(String leftImage) {
         this.leftImage = leftImage;
     }
 
-    public void b(String rightImage) {
+    public void setRightImage(String rightImage) {
         this.rightImage = rightImage;
     }
 
-    public void c(String topImage) {
+    public void setTopImage(String topImage) {
         this.topImage = topImage;
     }
 
-    public void d(String rightName) {
+    public void setRightName(String rightName) {
         this.rightName = rightName;
     }
 
-    public void e(String topName) {
+    public void setTopName(String topName) {
         this.topName = topName;
     }
 
-    public void f(String bottomName) {
+    public void setBottomName(String bottomName) {
         this.bottomName = bottomName;
     }
 
-    public void g(String leftName) {
+    public void setLeftName(String leftName) {
         this.leftName = leftName;
     }
 
-    public void h(String trump) {
+    public void setTrump(String trump) {
         this.trump = trump;
     }
 
-    public void i(String target) {
+    public void setTarget(String target) {
         this.target = target;
     }
 
-    public void a(int myTotal) {
+    public void setMyTotal(int myTotal) {
         this.myTotal = myTotal;
     }
 
-    public void b(int opponentTotal) {
+    public void setOpponentTotal(int opponentTotal) {
         this.opponentTotal = opponentTotal;
     }
 
-    public void c(int bidTeam) {
+    public void setBidTeam(int bidTeam) {
         this.bidTeam = bidTeam;
     }
 
-    public void d(int roundScore) {
+    public void setRoundScore(int roundScore) {
         this.roundScore = roundScore;
     }
 
-    public void e(int leftTricks) {
+    public void setLeftTricks(int leftTricks) {
         this.leftTricks = leftTricks;
     }
 
-    public void f(int topTricks) {
+    public void setTopTricks(int topTricks) {
         this.topTricks = topTricks;
     }
 
-    public void g(int rightTricks) {
+    public void setRightTricks(int rightTricks) {
         this.rightTricks = rightTricks;
     }
 
-    public void h(int bottomTricks) {
+    public void setBottomTricks(int bottomTricks) {
         this.bottomTricks = bottomTricks;
     }
 
-    public void i(int myPoints) {
+    public void setMyPoints(int myPoints) {
         this.myPoints = myPoints;
     }
 
-    public void j(int opponentPoints) {
+    public void setOpponentPoints(int opponentPoints) {
         this.opponentPoints = opponentPoints;
     }
 
-    public void a(boolean running) {
+    public void setRunning(boolean running) {
         this.running = running;
     }
 
-    public int a() {
+    public int getMyTotal() {
         return myTotal;
     }
 
-    public int b() {
+    public int getOpponentTotal() {
         return opponentTotal;
     }
 
-    public String c() {
+    public String getRightName() {
         return rightName;
     }
 
-    public String d() {
+    public String getTopName() {
         return topName;
     }
 
-    public int e() {
+    public int getBidTeam() {
         return bidTeam;
     }
 
-    public int f() {
+    public int getRoundScore() {
         return roundScore;
     }
 
-    public String g() {
+    public String getLeftName() {
         return leftName;
     }
 
-    // h() and i() are the tricks of the player's side, j() and k() those of the opponents
-    public int h() {
+    public int getBottomTricks() {
         return bottomTricks;
     }
 
-    public int i() {
+    public int getTopTricks() {
         return topTricks;
     }
 
-    public int j() {
+    public int getLeftTricks() {
         return leftTricks;
     }
 
-    public int k() {
+    public int getRightTricks() {
         return rightTricks;
     }
 
-    public String l() {
+    public String getTrump() {
         return trump;
     }
 
-    public int m() {
+    public int getMyPoints() {
         return myPoints;
     }
 
-    public int n() {
+    public int getOpponentPoints() {
         return opponentPoints;
     }
 
-    public String o() {
+    public String getTarget() {
         return target;
     }
 }

@@ -34,15 +34,15 @@ final class AddBidRowRunnable implements Runnable {
             // guarded by hasShownSummary.
             if (this.parent.parent.playing.bidRows.size() == 0) {
                 ScoreRow scoreEntry = new ScoreRow();
-                scoreEntry.h(this.parent.parent.playing.gameState.trumpSuit);
-                scoreEntry.i(0);
-                scoreEntry.j(0);
+                scoreEntry.setTrump(this.parent.parent.playing.gameState.trumpSuit);
+                scoreEntry.setMyPoints(0);
+                scoreEntry.setOpponentPoints(0);
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
                     // In "bidwhist_mode" the label reads "(-5/5)" for a bid value of 5; other
                     // modes show just "5".
-                    scoreEntry.i("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
+                    scoreEntry.setTarget("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
                 } else {
-                    scoreEntry.i(String.valueOf(this.parent.parent.playing.adManager.b()));
+                    scoreEntry.setTarget(String.valueOf(this.parent.parent.playing.adManager.b()));
                 }
                 this.parent.parent.playing.bidRows.add(scoreEntry);
                 // A fresh adapter is set so the list shows the row just added.
@@ -57,13 +57,13 @@ final class AddBidRowRunnable implements Runnable {
                 this.parent.parent.playing.hasShownSummary = true;
                 ScoreRow scoreEntry2 = new ScoreRow();
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
-                    scoreEntry2.i("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
+                    scoreEntry2.setTarget("(-" + this.parent.parent.playing.adManager.b() + "/" + this.parent.parent.playing.adManager.b() + ")");
                 } else {
-                    scoreEntry2.i(String.valueOf(this.parent.parent.playing.adManager.b()));
+                    scoreEntry2.setTarget(String.valueOf(this.parent.parent.playing.adManager.b()));
                 }
-                scoreEntry2.h(this.parent.parent.playing.gameState.trumpSuit);
-                scoreEntry2.i(0);
-                scoreEntry2.j(0);
+                scoreEntry2.setTrump(this.parent.parent.playing.gameState.trumpSuit);
+                scoreEntry2.setMyPoints(0);
+                scoreEntry2.setOpponentPoints(0);
                 this.parent.parent.playing.bidRows.add(scoreEntry2);
                 this.parent.parent.playing.cardAdapter = this.parent.parent.playing.new RoundAdapter();
                 this.parent.parent.playing.cardListView.setAdapter(this.parent.parent.playing.cardAdapter);

@@ -1382,14 +1382,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
     static void finishRound(Playing playing) {
         ScoreRow row = new ScoreRow();
         if (playing.gameSettings.message.equals("bidwhist_mode")) {
-            row.i("(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")");
+            row.setTarget("(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")");
             // Seats 1 and 3 (bottom and top) are the player's side, and seats 2 and 4 (left and
             // right) are the opponents. Any other seat value scores nothing, but a row is still
             // stored.
             if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
                 if (bidWinnerSeat == 4 || bidWinnerSeat == 2) {
                     if (playing.oppTricks >= playing.baseTricks + 6) {
-                        row.i(0);
+                        row.setMyPoints(0);
                         int score;
                         if (playing.gameState.doublePoints) {
                             // A made bid under doubling scores twice the bid plus each trick over
@@ -1399,7 +1399,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         } else {
                             score = playing.oppTricks - 6;
                         }
-                        row.j(score);
+                        row.setOpponentPoints(score);
                         int score1;
                         if (playing.gameState.doublePoints) {
                             score1 = (playing.baseTricks << 1) + (playing.oppTricks - 6 - playing.baseTricks);
@@ -1408,13 +1408,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         }
                         playing.roundScore = score1;
                     } else {
-                        row.i(0);
+                        row.setMyPoints(0);
                         // When the bid is set, the bidding side loses the bid, or twice the bid
                         // when doubled. A bid of 4 costs -4, or -8 doubled.
                         playing.roundScore = 0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks);
-                        row.j(0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks));
+                        row.setOpponentPoints(0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks));
                     }
-                    playing.oppScore += row.n();
+                    playing.oppScore += row.getOpponentPoints();
                 }
             } else {
                 if (playing.myTricks >= playing.baseTricks + 6) {
@@ -1434,8 +1434,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     } else {
                         score = playing.myTricks - 6;
                     }
-                    row.i(score);
-                    row.j(0);
+                    row.setMyPoints(score);
+                    row.setOpponentPoints(0);
                     int score1;
                     if (playing.gameState.doublePoints) {
                         score1 = (playing.baseTricks << 1) + (playing.myTricks - 6 - playing.baseTricks);
@@ -1446,59 +1446,59 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 } else {
                     new StringBuilder("MYHATH _  --   final my score 2 ")
                             .append(0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks));
-                    row.i(0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks));
+                    row.setMyPoints(0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks));
                     playing.roundScore = 0 - (playing.gameState.doublePoints ? playing.baseTricks << 1 : playing.baseTricks);
-                    row.j(0);
+                    row.setOpponentPoints(0);
                 }
-                playing.myScore += row.m();
+                playing.myScore += row.getMyPoints();
                 new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data ").append(playing.myScore).append(" ::")
-                        .append(row.m());
+                        .append(row.getMyPoints());
             }
         } else {
-            row.i(String.valueOf(playing.adManager.b()));
-            new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 oppo ::").append(row.n());
-            playing.gameSettings.leadIndex = row.n();
+            row.setTarget(String.valueOf(playing.adManager.b()));
+            new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 oppo ::").append(row.getOpponentPoints());
+            playing.gameSettings.leadIndex = row.getOpponentPoints();
             // In whist only the side taking more than six tricks scores, getting its tricks over
             // six, and the other side's running total is set to 0. Eight tricks give 2.
             if (playing.myTricks > 6) {
-                row.i(playing.myTricks - 6);
-                row.j(0);
-                playing.myScore += row.m();
+                row.setMyPoints(playing.myTricks - 6);
+                row.setOpponentPoints(0);
+                playing.myScore += row.getMyPoints();
                 playing.oppScore = 0;
             } else if (playing.oppTricks > 6) {
-                row.i(0);
-                row.j(playing.oppTricks - 6);
-                playing.oppScore += row.n();
+                row.setMyPoints(0);
+                row.setOpponentPoints(playing.oppTricks - 6);
+                playing.oppScore += row.getOpponentPoints();
                 playing.myScore = 0;
             } else {
-                row.i(0);
-                row.j(0);
+                row.setMyPoints(0);
+                row.setOpponentPoints(0);
             }
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 ").append(playing.myScore).append(" ::")
-                    .append(row.m());
+                    .append(row.getMyPoints());
             playing.gameSettings.dealerIndex = playing.myScore;
         }
-        row.h(playing.gameState.trumpSuit);
+        row.setTrump(playing.gameState.trumpSuit);
         // Each bid label must hold a plain integer. Any other text makes parseInt throw
         // NumberFormatException, which is not caught in this method.
-        row.e(Integer.parseInt(playing.bidCountLeft.getText().toString()));
-        row.g(Integer.parseInt(playing.bidCountRight.getText().toString()));
-        row.f(Integer.parseInt(playing.bidCountTop.getText().toString()));
-        row.h(Integer.parseInt(playing.bidLabel1.getText().toString()));
-        row.g(playing.userNames.get("left_user_name"));
-        row.e(playing.userNames.get("top_user_name"));
-        row.d(playing.userNames.get("right_user_name"));
-        row.f(playing.userNames.get("bottom_user_name"));
-        row.a(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
-        row.c(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
-        row.b(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
-        row.c(playing.bidTeam);
+        row.setLeftTricks(Integer.parseInt(playing.bidCountLeft.getText().toString()));
+        row.setRightTricks(Integer.parseInt(playing.bidCountRight.getText().toString()));
+        row.setTopTricks(Integer.parseInt(playing.bidCountTop.getText().toString()));
+        row.setBottomTricks(Integer.parseInt(playing.bidLabel1.getText().toString()));
+        row.setLeftName(playing.userNames.get("left_user_name"));
+        row.setTopName(playing.userNames.get("top_user_name"));
+        row.setRightName(playing.userNames.get("right_user_name"));
+        row.setBottomName(playing.userNames.get("bottom_user_name"));
+        row.setLeftImage(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+        row.setTopImage(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
+        row.setRightImage(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
+        row.setBidTeam(playing.bidTeam);
         playing.gameState.trumpSuit.equals("N");
-        row.d(playing.roundScore);
-        row.a(playing.myScore);
-        row.b(playing.oppScore);
-        new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 FINALL >>> ").append(row.m()).append(" :: ")
-                .append(row.a()).append(" OPPO :: ").append(row.n()).append(" :: ").append(row.b());
+        row.setRoundScore(playing.roundScore);
+        row.setMyTotal(playing.myScore);
+        row.setOpponentTotal(playing.oppScore);
+        new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 FINALL >>> ").append(row.getMyPoints()).append(" :: ")
+                .append(row.getMyTotal()).append(" OPPO :: ").append(row.getOpponentPoints()).append(" :: ").append(row.getOpponentTotal());
         playing.gameSettings.message.equals("bidwhist_mode");
         // Replaces the last row instead of appending, so scoreRows must already hold at least one
         // entry here. An empty list makes remove throw IndexOutOfBoundsException.
@@ -1656,10 +1656,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             oppTotal = 0;
             myTotal = 0;
             for (int i = 0; i < playing.bidRows.size(); i++) {
-                playing.bidHistory.add(Integer.valueOf(playing.bidRows.get(i).m()));
-                playing.dealtCards.add(Integer.valueOf(playing.bidRows.get(i).n()));
-                myTotal += playing.bidRows.get(i).m();
-                oppTotal += playing.bidRows.get(i).n();
+                playing.bidHistory.add(Integer.valueOf(playing.bidRows.get(i).getMyPoints()));
+                playing.dealtCards.add(Integer.valueOf(playing.bidRows.get(i).getOpponentPoints()));
+                myTotal += playing.bidRows.get(i).getMyPoints();
+                oppTotal += playing.bidRows.get(i).getOpponentPoints();
             }
         } else {
             oppTotal = 0;
@@ -2726,22 +2726,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // roundNumber > 1, and roundEntryAdded stops a second entry for the same round.
         if (bidRows.size() == 0) {
             ScoreRow round = new ScoreRow();
-            round.h(gameState.trumpSuit);
-            round.i(0);
-            round.j(0);
+            round.setTrump(gameState.trumpSuit);
+            round.setMyPoints(0);
+            round.setOpponentPoints(0);
             // In bidwhist_mode the bid is shown as "(-b/b)". For example, a bid of 4 shows as
             // "(-4/4)".
-            round.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
             bidRows.add(round);
             cardAdapter = new RoundAdapter();
             cardListView.setAdapter(cardAdapter);
         } else if (bidsPlaced > 1 && !hasShownSummary) {
             hasShownSummary = true;
             ScoreRow round = new ScoreRow();
-            round.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
-            round.h(gameState.trumpSuit);
-            round.i(0);
-            round.j(0);
+            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            round.setTrump(gameState.trumpSuit);
+            round.setMyPoints(0);
+            round.setOpponentPoints(0);
             bidRows.add(round);
             cardAdapter = new RoundAdapter();
             cardListView.setAdapter(cardAdapter);
@@ -5717,24 +5717,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
         ScoreRow entry = new ScoreRow();
         // In "bidwhist_mode" the label shows bidInfo.b() twice. For example, if it returns 4, the
         // label is "(-4/4)". Every other mode uses the fixed label "(7)".
-        entry.i(playing.gameSettings.message.equals("bidwhist_mode")
+        entry.setTarget(playing.gameSettings.message.equals("bidwhist_mode")
                 ? "(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")" : "(7)");
-        entry.h(playing.gameState.trumpSuit);
-        entry.e(0);
-        entry.g(0);
-        entry.f(0);
-        entry.h(0);
+        entry.setTrump(playing.gameState.trumpSuit);
+        entry.setLeftTricks(0);
+        entry.setRightTricks(0);
+        entry.setTopTricks(0);
+        entry.setBottomTricks(0);
         // Names are looked up by fixed keys. A key absent from userNames gives null for that seat.
-        entry.g(playing.userNames.get("left_user_name"));
-        entry.e(playing.userNames.get("top_user_name"));
-        entry.d(playing.userNames.get("right_user_name"));
-        entry.f(playing.userNames.get("bottom_user_name"));
+        entry.setLeftName(playing.userNames.get("left_user_name"));
+        entry.setTopName(playing.userNames.get("top_user_name"));
+        entry.setRightName(playing.userNames.get("right_user_name"));
+        entry.setBottomName(playing.userNames.get("bottom_user_name"));
         // scoreRows must hold at least three rows, or get(2) throws IndexOutOfBoundsException.
         // Rows 0, 1 and 2 supply the three score values, all read with the same settings key.
-        entry.a(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
-        entry.c(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
-        entry.b(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
-        entry.a(true);
+        entry.setLeftImage(playing.opponents.get(0).get(playing.gameSettings.imageColumn));
+        entry.setTopImage(playing.opponents.get(1).get(playing.gameSettings.imageColumn));
+        entry.setRightImage(playing.opponents.get(2).get(playing.gameSettings.imageColumn));
+        entry.setRunning(true);
         // Entries are only appended, so the history keeps one entry per finished hand, in
         // finishing order.
         playing.bidRows.add(entry);
@@ -5925,12 +5925,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				avatar1.setBackgroundResource(R.drawable.icn_nt_color);
 				if (bidRows.size() == 0) {
 					ScoreRow entry = new ScoreRow();
-					entry.h(gameState.trumpSuit);
-					entry.i(0);
-					entry.j(0);
+					entry.setTrump(gameState.trumpSuit);
+					entry.setMyPoints(0);
+					entry.setOpponentPoints(0);
 					// In bidwhist_mode the row shows "(-x/x)" built from ads.b(); other modes show
 					// the bare number.
-					entry.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
+					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
 							: String.valueOf(adManager.b()));
 					bidRows.add(entry);
 				} else {
@@ -5940,11 +5940,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
 						break;
 					hasShownSummary = true;
 					ScoreRow entry = new ScoreRow();
-					entry.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
+					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
 							: String.valueOf(adManager.b()));
-					entry.h(gameState.trumpSuit);
-					entry.i(0);
-					entry.j(0);
+					entry.setTrump(gameState.trumpSuit);
+					entry.setMyPoints(0);
+					entry.setOpponentPoints(0);
 					bidRows.add(entry);
 				}
 				// A fresh adapter is set so the list redraws with the new row.
@@ -6880,10 +6880,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             ScoreRow row = new ScoreRow();
             // Read only when autoPlay is set. selectedTable is assigned only when the starting
             // intent carried tablePosition.
-            row.i(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
-            row.h(gameState.trumpSuit);
-            row.i(0);
-            row.j(0);
+            row.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            row.setTrump(gameState.trumpSuit);
+            row.setMyPoints(0);
+            row.setOpponentPoints(0);
             bidRows.add(row);
             cardAdapter = new RoundAdapter();
             cardListView.setAdapter(cardAdapter);
@@ -7019,15 +7019,15 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
             // The "" prefix makes the argument a String, so setText never takes its int overload,
             // which would read the value as a string resource id.
-            holder.myScoreText.setText("" + bidRows.get(position).m());
-            holder.opponentScoreText.setText("" + bidRows.get(position).n());
+            holder.myScoreText.setText("" + bidRows.get(position).getMyPoints());
+            holder.opponentScoreText.setText("" + bidRows.get(position).getOpponentPoints());
             PrintStream out = System.out;
             new StringBuilder("_Hukam ............  round ").append(position).append(" ...... ")
-                    .append(bidRows.get(position).l()).append("  .....  ")
-                    .append(bidRows.get(position).n());
+                    .append(bidRows.get(position).getTrump()).append("  .....  ")
+                    .append(bidRows.get(position).getOpponentPoints());
             // Same suit codes as the trump buttons in onCreate. Any other code, including a
             // missing trump, falls to the no-trump icon.
-            switch (bidRows.get(position).l()) {
+            switch (bidRows.get(position).getTrump()) {
                 case "K":
                     holder.trumpImage.setImageResource(R.drawable.icn_spade_color);
                     break;

@@ -1306,12 +1306,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 // The first no-trump entry is added whatever the round count.
                 if (playingtwo.bidEntries.size() == 0) {
                     ScoreRow entry = new ScoreRow();
-                    entry.h(playingtwo.gameState.trumpSuit);
-                    entry.i(0);
-                    entry.j(0);
+                    entry.setTrump(playingtwo.gameState.trumpSuit);
+                    entry.setMyPoints(0);
+                    entry.setOpponentPoints(0);
                     // In bidwhist_mode the label is built from adapterHolder.b() on both sides of
                     // the slash; every other mode shows "(7)".
-                    entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
+                    entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
                     playingtwo.bidEntries.add(entry);
                 } else {
@@ -1323,11 +1323,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }
                     playingtwo.noTrumpEntryAdded = true;
                     ScoreRow entry = new ScoreRow();
-                    entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode")
+                    entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode")
                             ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
-                    entry.h(playingtwo.gameState.trumpSuit);
-                    entry.i(0);
-                    entry.j(0);
+                    entry.setTrump(playingtwo.gameState.trumpSuit);
+                    entry.setMyPoints(0);
+                    entry.setOpponentPoints(0);
                     playingtwo.bidEntries.add(entry);
                 }
                 // A new adapter is set so the list picks up the entry just added.
@@ -1695,21 +1695,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         ScoreRow entry = new ScoreRow();
         // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.b();
         // other modes use "(7)".
-        entry.i(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
-        entry.h(playingtwo.gameState.trumpSuit);
-        entry.e(0);
-        entry.g(0);
-        entry.f(0);
-        entry.h(0);
-        entry.g(playingtwo.userNames.get("left_user_name"));
-        entry.e(playingtwo.userNames.get("top_user_name"));
-        entry.d(playingtwo.userNames.get("right_user_name"));
-        entry.f(playingtwo.userNames.get("bottom_user_name"));
+        entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
+        entry.setTrump(playingtwo.gameState.trumpSuit);
+        entry.setLeftTricks(0);
+        entry.setRightTricks(0);
+        entry.setTopTricks(0);
+        entry.setBottomTricks(0);
+        entry.setLeftName(playingtwo.userNames.get("left_user_name"));
+        entry.setTopName(playingtwo.userNames.get("top_user_name"));
+        entry.setRightName(playingtwo.userNames.get("right_user_name"));
+        entry.setBottomName(playingtwo.userNames.get("bottom_user_name"));
         // historyEntries must hold at least three maps, and a missing roundKey yields null.
-        entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
-        entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
-        entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
-        entry.a(true);
+        entry.setLeftImage(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+        entry.setTopImage(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
+        entry.setRightImage(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
+        entry.setRunning(true);
         playingtwo.bidEntries.add(entry);
     }
 
@@ -3265,10 +3265,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // bidCount passes 1, because bidRaised stays set afterwards.
         if (bidEntries.size() == 0) {
             ScoreRow entry = new ScoreRow();
-            entry.h(gameState.trumpSuit);
-            entry.i(0);
-            entry.j(0);
-            entry.i(gameConfig.message.equals("bidwhist_mode") ? "(-"
+            entry.setTrump(gameState.trumpSuit);
+            entry.setMyPoints(0);
+            entry.setOpponentPoints(0);
+            entry.setTarget(gameConfig.message.equals("bidwhist_mode") ? "(-"
                     + adapterHolder.b()
                     + "/"
                     + adapterHolder.b()
@@ -3281,15 +3281,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } else if (bidCount > 1 && !bidRaised) {
             bidRaised = true;
             ScoreRow entry = new ScoreRow();
-            entry.i(gameConfig.message.equals("bidwhist_mode") ? "(-"
+            entry.setTarget(gameConfig.message.equals("bidwhist_mode") ? "(-"
                     + adapterHolder.b()
                     + "/"
                     + adapterHolder.b()
                     + ")"
                     : "(" + 7 + ")");
-            entry.h(gameState.trumpSuit);
-            entry.i(0);
-            entry.j(0);
+            entry.setTrump(gameState.trumpSuit);
+            entry.setMyPoints(0);
+            entry.setOpponentPoints(0);
             bidEntries.add(entry);
 
             scoreAdapter = new BidAdapter();
@@ -6401,7 +6401,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
 			// The label uses the same adapterHolder.b() that decides the end of a bid whist game
 			// below.
-			entry.i("(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")");
+			entry.setTarget("(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")");
 			// Seats 1 and 3 are this player's side, and seats 2 and 4 are the opponents. Any other
 			// bidWinnerSeat scores nothing here and changes neither score.
 			if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
@@ -6409,7 +6409,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					// The contract is made at six tricks plus the bid level, so a bid of 3 needs 9
 					// tricks.
 					if (playingtwo.bidRound >= playingtwo.bidLevel + 6) {
-						entry.i(0);
+						entry.setMyPoints(0);
 						int oppoPoints;
 						if (playingtwo.gameState.isDoubled) {
 							// Doubled, a made bid scores twice the bid plus the overtricks, which
@@ -6419,7 +6419,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						} else {
 							oppoPoints = playingtwo.bidRound - 6;
 						}
-						entry.j(oppoPoints);
+						entry.setOpponentPoints(oppoPoints);
 						int points;
 						if (playingtwo.gameState.isDoubled) {
 							points = (playingtwo.bidLevel << 1) + (playingtwo.bidRound - 6 - playingtwo.bidLevel);
@@ -6428,13 +6428,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						}
 						playingtwo.roundPoints = points;
 					} else {
-						entry.i(0);
+						entry.setMyPoints(0);
 						// A failed bid costs the bid level, doubled when isDoubled is set. A bid
 						// of 4 gives -4, or -8 doubled.
 						playingtwo.roundPoints = 0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel);
-						entry.j(0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel));
+						entry.setOpponentPoints(0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel));
 					}
-					playingtwo.oppoScore += entry.n();
+					playingtwo.oppoScore += entry.getOpponentPoints();
 				}
 			} else {
 				if (playingtwo.leftBidRound >= playingtwo.bidLevel + 6) {
@@ -6455,8 +6455,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					} else {
 						myPoints = playingtwo.leftBidRound - 6;
 					}
-					entry.i(myPoints);
-					entry.j(0);
+					entry.setMyPoints(myPoints);
+					entry.setOpponentPoints(0);
 					int points;
 					if (playingtwo.gameState.isDoubled) {
 						points = (playingtwo.bidLevel << 1) + (playingtwo.leftBidRound - 6 - playingtwo.bidLevel);
@@ -6468,50 +6468,50 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					PrintStream out = System.out;
 					new StringBuilder("MYHATH _  --   final my score 2 ")
 							.append(0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel));
-					entry.i(0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel));
+					entry.setMyPoints(0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel));
 					playingtwo.roundPoints = 0 - (playingtwo.gameState.isDoubled ? playingtwo.bidLevel << 1 : playingtwo.bidLevel);
-					entry.j(0);
+					entry.setOpponentPoints(0);
 				}
-				playingtwo.myScore += entry.m();
+				playingtwo.myScore += entry.getMyPoints();
 			}
 		} else {
 			// Outside bid whist only tricks beyond six count, and scoring resets the other side to
 			// 0. The game ends once either score passes 6.
-			entry.i("(7)");
+			entry.setTarget("(7)");
 			if (playingtwo.leftBidRound > 6) {
-				entry.i(playingtwo.leftBidRound - 6);
-				entry.j(0);
-				playingtwo.myScore += entry.m();
+				entry.setMyPoints(playingtwo.leftBidRound - 6);
+				entry.setOpponentPoints(0);
+				playingtwo.myScore += entry.getMyPoints();
 				playingtwo.oppoScore = 0;
 			} else if (playingtwo.bidRound > 6) {
-				entry.i(0);
-				entry.j(playingtwo.bidRound - 6);
-				playingtwo.oppoScore += entry.n();
+				entry.setMyPoints(0);
+				entry.setOpponentPoints(playingtwo.bidRound - 6);
+				playingtwo.oppoScore += entry.getOpponentPoints();
 				playingtwo.myScore = 0;
 			} else {
-				entry.i(0);
-				entry.j(0);
+				entry.setMyPoints(0);
+				entry.setOpponentPoints(0);
 			}
 		}
-		entry.h(playingtwo.gameState.trumpSuit);
+		entry.setTrump(playingtwo.gameState.trumpSuit);
 		// The four counts are parsed from the on-screen text, and non-numeric text throws
 		// NumberFormatException.
-		entry.e(Integer.parseInt(playingtwo.bottomHandsText.getText().toString()));
-		entry.g(Integer.parseInt(playingtwo.kittyLeftText.getText().toString()));
-		entry.f(Integer.parseInt(playingtwo.kittyTopText.getText().toString()));
-		entry.h(Integer.parseInt(playingtwo.bottomScoreView.getText().toString()));
-		entry.g(playingtwo.userNames.get("left_user_name"));
-		entry.e(playingtwo.userNames.get("top_user_name"));
-		entry.d(playingtwo.userNames.get("right_user_name"));
-		entry.f(playingtwo.userNames.get("bottom_user_name"));
-		entry.a(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
-		entry.c(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
-		entry.b(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
-		entry.c(playingtwo.cardSpacingDp);
+		entry.setLeftTricks(Integer.parseInt(playingtwo.bottomHandsText.getText().toString()));
+		entry.setRightTricks(Integer.parseInt(playingtwo.kittyLeftText.getText().toString()));
+		entry.setTopTricks(Integer.parseInt(playingtwo.kittyTopText.getText().toString()));
+		entry.setBottomTricks(Integer.parseInt(playingtwo.bottomScoreView.getText().toString()));
+		entry.setLeftName(playingtwo.userNames.get("left_user_name"));
+		entry.setTopName(playingtwo.userNames.get("top_user_name"));
+		entry.setRightName(playingtwo.userNames.get("right_user_name"));
+		entry.setBottomName(playingtwo.userNames.get("bottom_user_name"));
+		entry.setLeftImage(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
+		entry.setTopImage(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
+		entry.setRightImage(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
+		entry.setBidTeam(playingtwo.cardSpacingDp);
 		playingtwo.gameState.trumpSuit.equals("N");
-		entry.d(playingtwo.roundPoints);
-		entry.a(playingtwo.myScore);
-		entry.b(playingtwo.oppoScore);
+		entry.setRoundScore(playingtwo.roundPoints);
+		entry.setMyTotal(playingtwo.myScore);
+		entry.setOpponentTotal(playingtwo.oppoScore);
 		playingtwo.gameConfig.message.equals("bidwhist_mode");
 		// This round's entry replaces the last entry of bidEntries, so the list must hold at least
 		// one entry or this throws.
@@ -6655,10 +6655,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		int myTotal = 0;
 		if (playingtwo.bidEntries != null) {
 			for (int index = 0; index < playingtwo.bidEntries.size(); index++) {
-				playingtwo.myScoreHistory.add(Integer.valueOf(playingtwo.bidEntries.get(index).m()));
-				playingtwo.oppoScoreHistory.add(Integer.valueOf(playingtwo.bidEntries.get(index).n()));
-				myTotal += playingtwo.bidEntries.get(index).m();
-				oppoTotal += playingtwo.bidEntries.get(index).n();
+				playingtwo.myScoreHistory.add(Integer.valueOf(playingtwo.bidEntries.get(index).getMyPoints()));
+				playingtwo.oppoScoreHistory.add(Integer.valueOf(playingtwo.bidEntries.get(index).getOpponentPoints()));
+				myTotal += playingtwo.bidEntries.get(index).getMyPoints();
+				oppoTotal += playingtwo.bidEntries.get(index).getOpponentPoints();
 			}
 		}
 		playingtwo.myScoreView.setText(String.valueOf("" + myTotal));
@@ -9254,12 +9254,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				holder = (ViewHolder)view.getTag();
 			}
 			// Set on every call, because a recycled row still holds the previous round's values.
-			holder.myScoreText.setText(""+(bidEntries.get(position).m()));
-			holder.opponentScoreText.setText(""+(bidEntries.get(position).n()));
-			new StringBuilder("_Hukam ............  round ").append(position).append(" ...... ").append(bidEntries.get(position).l())
-					.append("  .....  ").append(bidEntries.get(position).n());
+			holder.myScoreText.setText(""+(bidEntries.get(position).getMyPoints()));
+			holder.opponentScoreText.setText(""+(bidEntries.get(position).getOpponentPoints()));
+			new StringBuilder("_Hukam ............  round ").append(position).append(" ...... ").append(bidEntries.get(position).getTrump())
+					.append("  .....  ").append(bidEntries.get(position).getOpponentPoints());
 			// Trump suit letters map to their icons; anything else is shown as no-trump
-			switch (bidEntries.get(position).l()) {
+			switch (bidEntries.get(position).getTrump()) {
 			case "K":
 				holder.trumpImage.setImageResource(R.drawable.icn_spade_color);
 				break;
@@ -9309,11 +9309,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			ScoreRow entry = new ScoreRow();
 			// In "bidwhist_mode" the label is built from two calls to adapterHolder.b(); every
 			// other mode shows "(7)".
-			entry.i(gameConfig.message.equals("bidwhist_mode")?"(-"+adapterHolder.b()+"/"+adapterHolder.b()+")":"(7)");
-			entry.h(gameState.trumpSuit);
+			entry.setTarget(gameConfig.message.equals("bidwhist_mode")?"(-"+adapterHolder.b()+"/"+adapterHolder.b()+")":"(7)");
+			entry.setTrump(gameState.trumpSuit);
 			// A new round starts with both scores at zero.
-			entry.i(0);
-			entry.j(0);
+			entry.setMyPoints(0);
+			entry.setOpponentPoints(0);
 			bidEntries.add(entry);
 			// A fresh adapter is set so the list shows the added row.
 			scoreAdapter = new BidAdapter();

@@ -52,10 +52,10 @@ final class RoundStartTask implements Runnable {
                 if (parent.parent.activity.bidCount > 1 && !parent.parent.activity.bidRaised) {
                     parent.parent.activity.bidRaised = true;
                     ScoreRow scoreentry;
-                    (scoreentry = new ScoreRow()).i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
-                    scoreentry.h(parent.parent.activity.gameState.trumpSuit);
-                    scoreentry.i(0);
-                    scoreentry.j(0);
+                    (scoreentry = new ScoreRow()).setTarget(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                    scoreentry.setTrump(parent.parent.activity.gameState.trumpSuit);
+                    scoreentry.setMyPoints(0);
+                    scoreentry.setOpponentPoints(0);
                     parent.parent.activity.bidEntries.add(scoreentry);
                     // A new adapter is set after each add so the list shows the new row.
                     parent.parent.activity.scoreAdapter = parent.parent.activity.new BidAdapter();
@@ -66,10 +66,10 @@ final class RoundStartTask implements Runnable {
                 return;
             } else {
                 ScoreRow scoreentry1;
-                (scoreentry1 = new ScoreRow()).h(parent.parent.activity.gameState.trumpSuit);
-                scoreentry1.i(0);
-                scoreentry1.j(0);
-                scoreentry1.i(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                (scoreentry1 = new ScoreRow()).setTrump(parent.parent.activity.gameState.trumpSuit);
+                scoreentry1.setMyPoints(0);
+                scoreentry1.setOpponentPoints(0);
+                scoreentry1.setTarget(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
                 parent.parent.activity.bidEntries.add(scoreentry1);
                 parent.parent.activity.scoreAdapter = parent.parent.activity.new BidAdapter();
                 parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);

@@ -532,53 +532,53 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             this.scoreboard.user3NameText.setText(PreferenceManager.getUserName());
             // Names come from the playing screen's views when they exist. Otherwise they come from
             // the record for this round.
-            this.scoreboard.user4NameText.setText(Playing.bidLabel != null ? Playing.bidLabel.getText() : this.scores.get(position).d());
-            this.scoreboard.user1NameText.setText(Playing.statusText2 != null ? Playing.statusText2.getText() : this.scores.get(position).g());
-            this.scoreboard.user2NameText.setText(Playing.messageText2 != null ? Playing.messageText2.getText() : this.scores.get(position).c());
+            this.scoreboard.user4NameText.setText(Playing.bidLabel != null ? Playing.bidLabel.getText() : this.scores.get(position).getTopName());
+            this.scoreboard.user1NameText.setText(Playing.statusText2 != null ? Playing.statusText2.getText() : this.scores.get(position).getLeftName());
+            this.scoreboard.user2NameText.setText(Playing.messageText2 != null ? Playing.messageText2.getText() : this.scores.get(position).getRightName());
 
             // trickCount1 (h + i) feeds the G2 views and trickCount2 (j + k) feeds the G1 views.
             // For example, h = 4 and i = 5 give trickCount1 = 9, shown as "9\n(4+5)".
-            int trickCount1 = this.scores.get(position).h() + this.scores.get(position).i();
-            int trickCount2 = this.scores.get(position).j() + this.scores.get(position).k();
-            this.scoreboard.tricksG2Text.setText(String.valueOf((trickCount1 + ("\n(" + "" + this.scores.get(position).h() + "+" + this.scores.get(position).i()) + ")")));
-            this.scoreboard.tricksG1Text.setText(String.valueOf((trickCount2 + ("\n(" + "" + this.scores.get(position).j() + "+" + this.scores.get(position).k()) + ")")));
-            // o() of the shown round is used as the total, in both game modes.
-            this.scoreboard.pointsText.setText("Total Points " + (String.valueOf(this.scores.get(position).o())));
+            int trickCount1 = this.scores.get(position).getBottomTricks() + this.scores.get(position).getTopTricks();
+            int trickCount2 = this.scores.get(position).getLeftTricks() + this.scores.get(position).getRightTricks();
+            this.scoreboard.tricksG2Text.setText(String.valueOf((trickCount1 + ("\n(" + "" + this.scores.get(position).getBottomTricks() + "+" + this.scores.get(position).getTopTricks()) + ")")));
+            this.scoreboard.tricksG1Text.setText(String.valueOf((trickCount2 + ("\n(" + "" + this.scores.get(position).getLeftTricks() + "+" + this.scores.get(position).getRightTricks()) + ")")));
+            // getTarget() of the shown round is used as the total, in both game modes.
+            this.scoreboard.pointsText.setText("Total Points " + (String.valueOf(this.scores.get(position).getTarget())));
 
             if (this.scoreboard.gameConfig.message.equals(scoreboard.bidWhistModeKey)) {
                 // Round points are the tricks above six, floored at zero. Nine tricks give 3, and
                 // five tricks give 0.
                 this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? trickCount1 - 6 : 0).toString()));
                 this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? trickCount2 - 6 : 0).toString()));
-                // In bid whist mode, the running points come straight from a() and b() of the
+                // In bid whist mode, the running points come straight from getMyTotal() and getOpponentTotal() of the
                 // record rather than being summed here.
-                this.scoreboard.pointsG2Text.setText(String.valueOf(("" + this.scores.get(position).a())));
-                this.scoreboard.pointsG1Text.setText(String.valueOf(("" + this.scores.get(position).b())));
+                this.scoreboard.pointsG2Text.setText(String.valueOf(("" + this.scores.get(position).getMyTotal())));
+                this.scoreboard.pointsG1Text.setText(String.valueOf(("" + this.scores.get(position).getOpponentTotal())));
 
-                // When e() is 1, both branches of the inner check set the same values: G2 shows
-                // f() and G1 shows "0". The two lines just above are always overwritten.
-                if (this.scores.get(position).e() == 1) {
-                    this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? this.scores.get(position).a() : 0).toString()));
+                // When getBidTeam() is 1, both branches of the inner check set the same values: G2
+                // shows getRoundScore() and G1 shows "0". The two lines just above are always overwritten.
+                if (this.scores.get(position).getBidTeam() == 1) {
+                    this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? this.scores.get(position).getMyTotal() : 0).toString()));
                     this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? (trickCount2 - 6) : 0).toString()));
-                    if (trickCount1 >= this.scores.get(position).f() + 6) {
-                        this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).f()).toString()));
+                    if (trickCount1 >= this.scores.get(position).getRoundScore() + 6) {
+                        this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).getRoundScore()).toString()));
                         this.scoreboard.roundPointsG1Text.setText(String.valueOf("0"));
 
                     } else {
-                        this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).f()).toString()));
+                        this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).getRoundScore()).toString()));
                         this.scoreboard.roundPointsG1Text.setText(String.valueOf("0"));
                     }
-                } else if (this.scores.get(position).e() == 2) {
-                    // This mirrors the e() == 1 case with the groups swapped. G2 ends at "0" and
-                    // G1 at f(), whichever way the trick check goes.
+                } else if (this.scores.get(position).getBidTeam() == 2) {
+                    // This mirrors the getBidTeam() == 1 case with the groups swapped. G2 ends at "0"
+                    // and G1 at getRoundScore(), whichever way the trick check goes.
                     this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? (trickCount1 - 6) : 0).toString()));
-                    this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? this.scores.get(position).b() : 0).toString()));
-                    if (trickCount2 >= this.scores.get(position).f() + 6) {
+                    this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? this.scores.get(position).getOpponentTotal() : 0).toString()));
+                    if (trickCount2 >= this.scores.get(position).getRoundScore() + 6) {
                         this.scoreboard.roundPointsG2Text.setText(String.valueOf("0"));
-                        this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).f()).toString()));
+                        this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).getRoundScore()).toString()));
                     } else {
                         this.scoreboard.roundPointsG2Text.setText(String.valueOf("0"));
-                        this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).f()).toString()));
+                        this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).getRoundScore()).toString()));
                     }
                 }
 
@@ -592,7 +592,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 String s = "XYXYXYXYYXYXYXYXYXYXYXY  . . . . ";
                 s = new StringBuilder(s).append(position).toString();
                 if (this.scores != null) {
-                    // The totals are running sums over rounds 0..position, inclusive. With m()
+                    // The totals are running sums over rounds 0..position, inclusive. With getMyPoints()
                     // values 2, 0 and 3, the page at position 2 shows 5. Each build walks the list
                     // from the start again.
                     for (int ii = 0; ii <= position; ii++) {
@@ -604,11 +604,11 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
                         String s3 = "_SCORE OF PLAYERS  SCOREBOARD : ";
                         s3 = new StringBuilder(s3).append(this.scoreboard.totalScore).
-                                append(" " + " ::: ").append(this.scores.get(ii).m()).toString();
+                                append(" " + " ::: ").append(this.scores.get(ii).getMyPoints()).toString();
 
 
-                        this.scoreboard.totalScore += this.scores.get(ii).m();
-                        this.scoreboard.totalOppoScore += this.scores.get(ii).n();
+                        this.scoreboard.totalScore += this.scores.get(ii).getMyPoints();
+                        this.scoreboard.totalOppoScore += this.scores.get(ii).getOpponentPoints();
 
 
                     }
@@ -625,7 +625,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             // suitNames and suitIcons are parallel arrays: a match at index t shows the icon at
             // the same index. If nothing matches, the trump image keeps the visibility and picture
             // the layout gives it.
-            String trumpPos = this.scores.get(position).l();
+            String trumpPos = this.scores.get(position).getTrump();
             for (int t = 0; t < this.scoreboard.suitNames.length; t++) {
                 if (trumpPos.equals(this.scoreboard.suitNames[t])) {
                     this.scoreboard.trumpImage.setVisibility(View.VISIBLE);

@@ -458,7 +458,7 @@ public class Winner extends BaseActivity
       }
       else if(this.appState.message.equals(this.modeWhist))
       {
-              new StringBuilder("vbfvhfbvhfbvhfbvfbvbfhvbfhvbfhvbfhbv   , n  hh bh bh b hb ").append(mt).append(" ROUND :: ").append(g1.m()).append(" . . . . ").append(ot).append(" ROUND :: ").append(g1.n());
+              new StringBuilder("vbfvhfbvhfbvhfbvfbvbfhvbfhvbfhvbfhbv   , n  hh bh bh b hb ").append(mt).append(" ROUND :: ").append(g1.getMyPoints()).append(" . . . . ").append(ot).append(" ROUND :: ").append(g1.getOpponentPoints());
               this.opponentScoreText.setText("Points : "+appState.leadIndex);
               this.myTotalScoreText.setText("Points : "+appState.dealerIndex);
               // A tie counts as a loss: 6 tricks against 6 goes to the opponents' branch.
