@@ -12,27 +12,27 @@ public class GameTable {
     private long maxChips;
     private int points;
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void a(long minBet) {
+    public void setMinBet(long minBet) {
         this.minBet = minBet;
     }
 
-    public void b(long maxChips) {
+    public void setMaxChips(long maxChips) {
         this.maxChips = maxChips;
     }
 
-    public void a(int points) {
+    public void setPoints(int points) {
         this.points = points;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public int b() {
+    public int getPoints() {
         return points;
     }
 
@@ -40,11 +40,11 @@ public class GameTable {
         return points;
     }
 
-    public int c() {
+    public int getMinBet() {
         return (int) minBet;
     }
 
-    public long d() {
+    public long getMaxChips() {
         return maxChips;
     }
 

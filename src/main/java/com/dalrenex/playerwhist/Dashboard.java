@@ -463,7 +463,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         for (int i = 0; i < gameState.pendingItems.size(); i++)
         {
-            if (gameState.pendingItems.get(i).c() * betMultiplier < PreferenceManager.getChips())
+            if (gameState.pendingItems.get(i).getMinBet() * betMultiplier < PreferenceManager.getChips())
             {
                 selectionIndex = i;
             }
@@ -497,10 +497,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             for (int i = 0; i <=7; i++)
             {
                 GameTable table = new GameTable();
-                table.a(gameState.levelMinChipsCopy[i]);
-                table.a(gameState.levelNames[i]);
-                table.b(gameState.levelMaxChipsCopy[i]);
-                table.a(gameState.levelCardsPerHand[i]);
+                table.setMinBet(gameState.levelMinChipsCopy[i]);
+                table.setName(gameState.levelNames[i]);
+                table.setMaxChips(gameState.levelMaxChipsCopy[i]);
+                table.setPoints(gameState.levelCardsPerHand[i]);
 
                 gameState.pendingItems.add(table);
             }
@@ -510,10 +510,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             for (int i = 0; i <=7; i++)
             {
                 GameTable table = new GameTable();
-                table.a(gameState.levelMinChips[i]);
-                table.a(gameState.levelNames[i]);
-                table.b(gameState.levelMaxChips[i]);
-                table.a(gameState.levelSeats[i]);
+                table.setMinBet(gameState.levelMinChips[i]);
+                table.setName(gameState.levelNames[i]);
+                table.setMaxChips(gameState.levelMaxChips[i]);
+                table.setPoints(gameState.levelSeats[i]);
 
                 gameState.pendingItems.add(table);
             }
@@ -928,15 +928,15 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
                     if (smallestIndex == i)
                     {
-                        table.a(gameState.levelMinChips[i]);
-                        table.a(gameState.levelNames[i]);
-                        table.b(gameState.levelMaxChips[i]);
-                        table.a(gameState.levelSeats[i]);
+                        table.setMinBet(gameState.levelMinChips[i]);
+                        table.setName(gameState.levelNames[i]);
+                        table.setMaxChips(gameState.levelMaxChips[i]);
+                        table.setPoints(gameState.levelSeats[i]);
                         gameState.minBet  =gameState.levelMinChips[i];
 
                         gameState.pendingItems.add(table);
-                        new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.b())
-                                .append(" ::").append(table.c()).append(" ::").append(table.d()).append(" ::").append(table.a());
+                        new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.getPoints())
+                                .append(" ::").append(table.getMinBet()).append(" ::").append(table.getMaxChips()).append(" ::").append(table.getName());
                         // The balance at game start is stored so that onResume can tell a win from
                         // a loss when the player comes back.
                         PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
@@ -986,15 +986,15 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                     if (smallestIndex == i)
                     {
 
-                        table.a(gameState.levelMinChipsCopy[i]);
-                        table.a(gameState.levelNames[i]);
-                        table.b(gameState.levelMaxChipsCopy[i]);
-                        table.a(gameState.levelCardsPerHand[i]);
+                        table.setMinBet(gameState.levelMinChipsCopy[i]);
+                        table.setName(gameState.levelNames[i]);
+                        table.setMaxChips(gameState.levelMaxChipsCopy[i]);
+                        table.setPoints(gameState.levelCardsPerHand[i]);
                         gameState.minBet  =gameState.levelMinChipsCopy[i];
 
                         gameState.pendingItems.add(table);
-                        new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.b())
-                                .append(" ::").append(table.c()).append(" ::").append(table.d()).append(" ::").append(table.a());
+                        new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.getPoints())
+                                .append(" ::").append(table.getMinBet()).append(" ::").append(table.getMaxChips()).append(" ::").append(table.getName());
                         PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
                         dashboardIntent = new Intent(getApplicationContext(), Playing.class);
                         dashboardIntent.putExtra("tablePosition", 0);

@@ -1382,7 +1382,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     static void finishRound(Playing playing) {
         ScoreRow row = new ScoreRow();
         if (playing.gameSettings.message.equals("bidwhist_mode")) {
-            row.setTarget("(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")");
+            row.setTarget("(-" + playing.adManager.getPoints() + "/" + playing.adManager.getPoints() + ")");
             // Seats 1 and 3 (bottom and top) are the player's side, and seats 2 and 4 (left and
             // right) are the opponents. Any other seat value scores nothing, but a row is still
             // stored.
@@ -1455,7 +1455,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         .append(row.getMyPoints());
             }
         } else {
-            row.setTarget(String.valueOf(playing.adManager.b()));
+            row.setTarget(String.valueOf(playing.adManager.getPoints()));
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 oppo ::").append(row.getOpponentPoints());
             playing.gameSettings.leadIndex = row.getOpponentPoints();
             // In whist only the side taking more than six tricks scores, getting its tricks over
@@ -1521,7 +1521,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             object.put("LeftImage", playing.opponents.get(0).get(playing.gameSettings.imageColumn));
             object.put("RightImage", playing.opponents.get(2).get(playing.gameSettings.imageColumn));
             object.put("TopImage", playing.opponents.get(1).get(playing.gameSettings.imageColumn));
-            object.put("prize", playing.adManager.d());
+            object.put("prize", playing.adManager.getMaxChips());
             object.put("myTricks", playing.myTricks);
             object.put("opponentTricks", playing.oppTricks);
             if (!playing.gameSettings.message.equals("bidwhist_mode")) {
@@ -1542,25 +1542,25 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 } else {
                     if (playing.myScore > 6) {
                         // The partner is opponents.get(1), the top seat, matching TopName and
-                        // TopImage. Both winners are credited tableConfig.d() coins. Only the
+                        // TopImage. Both winners are credited adManager.getMaxChips() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
                         playing.deck.incrementWins(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.deck.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
+                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.getMaxChips(), true);
                         playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
-                                playing.adManager.d(), true);
-                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.d());
+                                playing.adManager.getMaxChips(), true);
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.getMaxChips());
                     } else {
                         playing.deck.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.deck.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
-                                playing.adManager.d(), true);
+                                playing.adManager.getMaxChips(), true);
                         playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
-                                playing.adManager.d(), true);
+                                playing.adManager.getMaxChips(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", object.toString());
@@ -1574,16 +1574,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 new StringBuilder("_SCORE OF PLAYERS  :  myTotalScore ").append(playing.myScore).append("  <=com  ")
-                        .append(playing.adManager.b()).append(".....opponentTotalScore   ").append(playing.oppScore)
-                        .append("   >=-com  ").append(-playing.adManager.b());
+                        .append(playing.adManager.getPoints()).append(".....opponentTotalScore   ").append(playing.oppScore)
+                        .append("   >=-com  ").append(-playing.adManager.getPoints());
                 String s;
-                // The player's side wins on reaching tableConfig.b(), or when the opponents fall
-                // to -tableConfig.b(). This is tested first, so it takes the game when both sides
+                // The player's side wins on reaching adManager.getPoints(), or when the opponents fall
+                // to -adManager.getPoints(). This is tested first, so it takes the game when both sides
                 // qualify in the same hand. With 7, myScore 7 wins even if oppScore is also 7.
-                if (playing.myScore < playing.adManager.b() && playing.oppScore > -playing.adManager.b()) {
+                if (playing.myScore < playing.adManager.getPoints() && playing.oppScore > -playing.adManager.getPoints()) {
                     // The opponents win on the mirror conditions. When neither side qualifies,
                     // winnerGroup stays unset and play goes to the scoreboard.
-                    if (playing.myScore <= -playing.adManager.b() || playing.oppScore >= playing.adManager.b()) {
+                    if (playing.myScore <= -playing.adManager.getPoints() || playing.oppScore >= playing.adManager.getPoints()) {
                         object.put("SCORE_my", playing.myScore);
                         object.put("SCORE_oppo", playing.oppScore);
                         s = "oppo";
@@ -1601,20 +1601,20 @@ public class Playing extends BaseActivity implements View.OnClickListener
                                 playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.deck.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.d(), true);
+                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.getMaxChips(), true);
                         playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
-                                playing.adManager.d(), true);
+                                playing.adManager.getMaxChips(), true);
                         notifyDashboard();
-                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.d());
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.getMaxChips());
                     } else {
                         playing.deck.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.deck.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
                         playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
-                                playing.adManager.d(), true);
+                                playing.adManager.getMaxChips(), true);
                         playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
-                                playing.adManager.d(), true);
+                                playing.adManager.getMaxChips(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", object.toString());
@@ -2731,14 +2731,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
             round.setOpponentPoints(0);
             // In bidwhist_mode the bid is shown as "(-b/b)". For example, a bid of 4 shows as
             // "(-4/4)".
-            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")" : String.valueOf(adManager.getPoints()));
             bidRows.add(round);
             cardAdapter = new RoundAdapter();
             cardListView.setAdapter(cardAdapter);
         } else if (bidsPlaced > 1 && !hasShownSummary) {
             hasShownSummary = true;
             ScoreRow round = new ScoreRow();
-            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")" : String.valueOf(adManager.getPoints()));
             round.setTrump(gameState.trumpSuit);
             round.setMyPoints(0);
             round.setOpponentPoints(0);
@@ -5715,10 +5715,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
      */
     static void addScoreEntry(Playing playing) {
         ScoreRow entry = new ScoreRow();
-        // In "bidwhist_mode" the label shows bidInfo.b() twice. For example, if it returns 4, the
+        // In "bidwhist_mode" the label shows adManager.getPoints() twice. For example, if it returns 4, the
         // label is "(-4/4)". Every other mode uses the fixed label "(7)".
         entry.setTarget(playing.gameSettings.message.equals("bidwhist_mode")
-                ? "(-" + playing.adManager.b() + "/" + playing.adManager.b() + ")" : "(7)");
+                ? "(-" + playing.adManager.getPoints() + "/" + playing.adManager.getPoints() + ")" : "(7)");
         entry.setTrump(playing.gameState.trumpSuit);
         entry.setLeftTricks(0);
         entry.setRightTricks(0);
@@ -5928,10 +5928,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					entry.setTrump(gameState.trumpSuit);
 					entry.setMyPoints(0);
 					entry.setOpponentPoints(0);
-					// In bidwhist_mode the row shows "(-x/x)" built from ads.b(); other modes show
+					// In bidwhist_mode the row shows "(-x/x)" built from adManager.getPoints(); other modes show
 					// the bare number.
-					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
-							: String.valueOf(adManager.b()));
+					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")"
+							: String.valueOf(adManager.getPoints()));
 					bidRows.add(entry);
 				} else {
 					// After the first row, a no-trump row is added only after bidding round 1, and
@@ -5940,8 +5940,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 						break;
 					hasShownSummary = true;
 					ScoreRow entry = new ScoreRow();
-					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")"
-							: String.valueOf(adManager.b()));
+					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")"
+							: String.valueOf(adManager.getPoints()));
 					entry.setTrump(gameState.trumpSuit);
 					entry.setMyPoints(0);
 					entry.setOpponentPoints(0);
@@ -6707,14 +6707,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // becomes "-5/5"). onResume's score row tests "bidwhist_mode" by name instead.
             if(gameSettings.message.equals("whist_mode"))
             {
-                String betText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(adManager.d()) + "</font>";
-                String pointsText = "Points : <font color=\"#ffffff\">" + adManager.b() + "</font>";
+                String betText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(adManager.getMaxChips()) + "</font>";
+                String pointsText = "Points : <font color=\"#ffffff\">" + adManager.getPoints() + "</font>";
                 errorLabel.setText(Html.fromHtml(betText));
                 bottomBidText.setText(Html.fromHtml(pointsText));
                 bottomBidText.setVisibility(View.VISIBLE);
             }else {
-                String betText = "Points : <font color=\"#ffffff\">-" + adManager.b()+ "/"+adManager.b() + "</font>";
-                String pointsText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(adManager.d()) + "</font>";
+                String betText = "Points : <font color=\"#ffffff\">-" + adManager.getPoints()+ "/"+adManager.getPoints() + "</font>";
+                String pointsText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(adManager.getMaxChips()) + "</font>";
                 bottomBidText.setText(Html.fromHtml(betText));
                 errorLabel.setText(Html.fromHtml(pointsText));
                 bottomBidText.setVisibility(View.VISIBLE);
@@ -6880,7 +6880,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             ScoreRow row = new ScoreRow();
             // Read only when autoPlay is set. selectedTable is assigned only when the starting
             // intent carried tablePosition.
-            row.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.b() + "/" + adManager.b() + ")" : String.valueOf(adManager.b()));
+            row.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")" : String.valueOf(adManager.getPoints()));
             row.setTrump(gameState.trumpSuit);
             row.setMyPoints(0);
             row.setOpponentPoints(0);

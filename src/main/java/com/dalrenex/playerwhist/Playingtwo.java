@@ -1309,10 +1309,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     entry.setTrump(playingtwo.gameState.trumpSuit);
                     entry.setMyPoints(0);
                     entry.setOpponentPoints(0);
-                    // In bidwhist_mode the label is built from adapterHolder.b() on both sides of
+                    // In bidwhist_mode the label is built from adapterHolder.getPoints() on both sides of
                     // the slash; every other mode shows "(7)".
                     entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode")
-                            ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
+                            ? "(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")" : "(7)");
                     playingtwo.bidEntries.add(entry);
                 } else {
                     // A no-trump entry is added at most once, and only after the first round
@@ -1324,7 +1324,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     playingtwo.noTrumpEntryAdded = true;
                     ScoreRow entry = new ScoreRow();
                     entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode")
-                            ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
+                            ? "(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")" : "(7)");
                     entry.setTrump(playingtwo.gameState.trumpSuit);
                     entry.setMyPoints(0);
                     entry.setOpponentPoints(0);
@@ -1693,9 +1693,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     // Adds a score row for the current round with the players' names and their entries.
     static void addRoundEntry(Playingtwo playingtwo) {
         ScoreRow entry = new ScoreRow();
-        // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.b();
+        // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.getPoints();
         // other modes use "(7)".
-        entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")" : "(7)");
+        entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")" : "(7)");
         entry.setTrump(playingtwo.gameState.trumpSuit);
         entry.setLeftTricks(0);
         entry.setRightTricks(0);
@@ -3269,9 +3269,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             entry.setMyPoints(0);
             entry.setOpponentPoints(0);
             entry.setTarget(gameConfig.message.equals("bidwhist_mode") ? "(-"
-                    + adapterHolder.b()
+                    + adapterHolder.getPoints()
                     + "/"
-                    + adapterHolder.b()
+                    + adapterHolder.getPoints()
                     + ")"
                     : "(" + 7 + ")");
             bidEntries.add(entry);
@@ -3282,9 +3282,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidRaised = true;
             ScoreRow entry = new ScoreRow();
             entry.setTarget(gameConfig.message.equals("bidwhist_mode") ? "(-"
-                    + adapterHolder.b()
+                    + adapterHolder.getPoints()
                     + "/"
-                    + adapterHolder.b()
+                    + adapterHolder.getPoints()
                     + ")"
                     : "(" + 7 + ")");
             entry.setTrump(gameState.trumpSuit);
@@ -6399,9 +6399,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	static void updateRoundScore(Playingtwo playingtwo) {
 		ScoreRow entry = new ScoreRow();
 		if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
-			// The label uses the same adapterHolder.b() that decides the end of a bid whist game
+			// The label uses the same adapterHolder.getPoints() that decides the end of a bid whist game
 			// below.
-			entry.setTarget("(-" + playingtwo.adapterHolder.b() + "/" + playingtwo.adapterHolder.b() + ")");
+			entry.setTarget("(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")");
 			// Seats 1 and 3 are this player's side, and seats 2 and 4 are the opponents. Any other
 			// bidWinnerSeat scores nothing here and changes neither score.
 			if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
@@ -6528,7 +6528,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			object.put("LeftImage", playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
 			object.put("RightImage", playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
 			object.put("TopImage", playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
-			object.put("prize", playingtwo.adapterHolder.d());
+			object.put("prize", playingtwo.adapterHolder.getMaxChips());
 			object.put("myTricks", playingtwo.leftBidRound - 6);
 			object.put("opponentTricks", playingtwo.bidRound);
 			if (!playingtwo.gameConfig.message.equals("bidwhist_mode")) {
@@ -6553,10 +6553,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
+						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.d(), true);
-						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.d());
+								playingtwo.adapterHolder.getMaxChips(), true);
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.getMaxChips());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
@@ -6564,9 +6564,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.d(), true);
+								playingtwo.adapterHolder.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.d(), true);
+								playingtwo.adapterHolder.getMaxChips(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
 					intent.putExtra("DATA", object.toString());
@@ -6580,11 +6580,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				}
 			} else {
 				String winnerGroup;
-				// The game ends once myScore reaches adapterHolder.b() or oppoScore falls to its
+				// The game ends once myScore reaches adapterHolder.getPoints() or oppoScore falls to its
 				// negative, which is a win for this side. The reverse is a win for the opponents.
 				// If neither holds, no winnerGroup is set and play goes back to the scoreboard.
-				if (playingtwo.myScore < playingtwo.adapterHolder.b() && playingtwo.oppoScore > -playingtwo.adapterHolder.b()) {
-					if (playingtwo.myScore <= -playingtwo.adapterHolder.b() || playingtwo.oppoScore >= playingtwo.adapterHolder.b()) {
+				if (playingtwo.myScore < playingtwo.adapterHolder.getPoints() && playingtwo.oppoScore > -playingtwo.adapterHolder.getPoints()) {
+					if (playingtwo.myScore <= -playingtwo.adapterHolder.getPoints() || playingtwo.oppoScore >= playingtwo.adapterHolder.getPoints()) {
 						object.put("SCORE_my", playingtwo.myScore);
 						object.put("SCORE_oppo", playingtwo.oppoScore);
 						winnerGroup = "oppo";
@@ -6604,11 +6604,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.d(), true);
+						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.d(), true);
+								playingtwo.adapterHolder.getMaxChips(), true);
 						notifyDashboard();
-						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.d());
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.getMaxChips());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
@@ -6616,9 +6616,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.d(), true);
+								playingtwo.adapterHolder.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.d(), true);
+								playingtwo.adapterHolder.getMaxChips(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
 					intent.putExtra("DATA", object.toString());
@@ -8988,16 +8988,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
         if (adapterHolder != null) {
             // whist_mode shows a fixed 7 points. Other modes show "-N/N", where N is
-            // adapterHolder.b().
+            // adapterHolder.getPoints().
             if (gameConfig.message.equals("whist_mode")) {
-                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(adapterHolder.d())) + "</font>";
+                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(adapterHolder.getMaxChips())) + "</font>";
                 this.prizeMsgText.setText(Html.fromHtml(msg));
                 String grossScore = "Points : <font color=\"#ffffff\">7</font>";
                 this.leftScoreText.setText(Html.fromHtml(grossScore));
                 this.leftScoreText.setVisibility(View.VISIBLE);
             } else {
-                String grossScore = "Points : <font color=\"#ffffff\">-" + adapterHolder.b() + "/" + adapterHolder.b() + "</font>";
-                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(adapterHolder.d())) + "</font>";
+                String grossScore = "Points : <font color=\"#ffffff\">-" + adapterHolder.getPoints() + "/" + adapterHolder.getPoints() + "</font>";
+                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(adapterHolder.getMaxChips())) + "</font>";
                 this.leftScoreText.setText(Html.fromHtml(grossScore));
                 this.prizeMsgText.setText(Html.fromHtml(msg));
                 this.leftScoreText.setVisibility(View.VISIBLE);
@@ -9307,9 +9307,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		if (gameOver) {
 			gameOver = false;
 			ScoreRow entry = new ScoreRow();
-			// In "bidwhist_mode" the label is built from two calls to adapterHolder.b(); every
+			// In "bidwhist_mode" the label is built from two calls to adapterHolder.getPoints(); every
 			// other mode shows "(7)".
-			entry.setTarget(gameConfig.message.equals("bidwhist_mode")?"(-"+adapterHolder.b()+"/"+adapterHolder.b()+")":"(7)");
+			entry.setTarget(gameConfig.message.equals("bidwhist_mode")?"(-"+adapterHolder.getPoints()+"/"+adapterHolder.getPoints()+")":"(7)");
 			entry.setTrump(gameState.trumpSuit);
 			// A new round starts with both scores at zero.
 			entry.setMyPoints(0);

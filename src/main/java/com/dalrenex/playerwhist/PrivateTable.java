@@ -299,11 +299,11 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 				gameSession.pendingItems.clear();
 				gameSession.minBet = chipAmount;
 				GameTable table = new GameTable();
-				table.a("TABLE 1");
-				table.a(gameSession.minBet);
-				table.a(pointValue);
+				table.setName("TABLE 1");
+				table.setMinBet(gameSession.minBet);
+				table.setPoints(pointValue);
 				// Same doubled bet as the chip check above.
-				table.b(gameSession.minBet<<1);
+				table.setMaxChips(gameSession.minBet<<1);
 				gameSession.pendingItems.add(table);
 				PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
 

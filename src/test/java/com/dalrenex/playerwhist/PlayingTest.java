@@ -123,7 +123,7 @@ public class PlayingTest {
         Intent end = table.playHand(R.id.btnUptown, 200);
         assertEquals(Winner.class.getName(), end.getComponent().getClassName());
         boolean won = new JSONObject(end.getStringExtra("DATA")).getString("winnerGroup").equals("mine");
-        long after = won ? chips + table.playing.adManager.d() : chips;
+        long after = won ? chips + table.playing.adManager.getMaxChips() : chips;
         assertEquals(after, PreferenceManager.getChips());
         HashMap<String, String> self = new UserDatabase(table.playing).getUser(PreferenceManager.getStoredUserId());
         assertEquals(won ? "1" : "0", self.get(table.playing.gameSettings.winBidwhistColumn));
