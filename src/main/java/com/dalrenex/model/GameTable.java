@@ -48,33 +48,33 @@ public class GameTable {
         return maxChips;
     }
 
-    /** The game's two typefaces, loaded from the assets; a and typeface are the regular face, b the bold one. */
+    /** The game's two typefaces, loaded from the assets; regular and typeface are the regular face, bold the bold one. */
     public static class Fonts {
-        public Typeface a;
-        public Typeface b;
+        public Typeface regular;
+        public Typeface bold;
         public Typeface typeface;
 
         public Fonts(AssetManager assets) {
-            a = Typeface.createFromAsset(assets, "fonts/Philosopher-Regular.ttf");
-            b = Typeface.createFromAsset(assets, "fonts/Philosopher-Bold.ttf");
-            typeface = a;
+            regular = Typeface.createFromAsset(assets, "fonts/Philosopher-Regular.ttf");
+            bold = Typeface.createFromAsset(assets, "fonts/Philosopher-Bold.ttf");
+            typeface = regular;
         }
     }
 
-    /** The coins that fly from one point to another: a(count) makes room for them, a(fromX, toX, fromY, toY) builds their animations. */
+    /** The coins that fly from one point to another: setCount(count) makes room for them, build(fromX, toX, fromY, toY) builds their animations. */
     public static class CoinFlight {
-        public Animation[] a;
+        public Animation[] animations;
 
-        public void a(int count) {
-            a = new Animation[count];
+        public void setCount(int count) {
+            animations = new Animation[count];
         }
 
-        public void a(int fromX, int toX, int fromY, int toY) {
-            for (int i = 0; i < a.length; i++) {
-                a[i] = new TranslateAnimation(0, toX - fromX, 0, toY - fromY);
-                a[i].setDuration(500);
+        public void build(int fromX, int toX, int fromY, int toY) {
+            for (int i = 0; i < animations.length; i++) {
+                animations[i] = new TranslateAnimation(0, toX - fromX, 0, toY - fromY);
+                animations[i].setDuration(500);
                 // each coin leaves a little after the one before it
-                a[i].setStartOffset(i * 60L);
+                animations[i].setStartOffset(i * 60L);
             }
         }
     }

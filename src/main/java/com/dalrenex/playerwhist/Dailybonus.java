@@ -133,7 +133,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 		setContentView(R.layout.dailybonus);
 
 		fontLoader = new GameTable.Fonts(getAssets());
-		Typeface typeface = fontLoader.a;
+		Typeface typeface = fontLoader.regular;
 
 		chipAccount = new UserDatabase(getApplicationContext());
 		getApplicationContext();
@@ -596,7 +596,7 @@ public class Dailybonus extends Activity implements View.OnClickListener {
 			soundPlayer.playCoinSound(); 
 			
 			progressCounter = new GameTable.CoinFlight();
-			progressCounter.a(coinImages.length);
+			progressCounter.setCount(coinImages.length);
 			
 			soundPlayer.playCoinSound();
 			// Runs 150 ms after the tap.

@@ -205,10 +205,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             Button btnNo = (Button) rateUsDialog.findViewById(R.id.button1);
             Button btnYes = (Button) rateUsDialog.findViewById(R.id.button2);
             btnYes.setVisibility(View.VISIBLE);
-            txtTitle.setTypeface(fontProvider.a);
-            txtMessage.setTypeface(fontProvider.a);
-            btnNo.setTypeface(fontProvider.a);
-            btnYes.setTypeface(fontProvider.a);
+            txtTitle.setTypeface(fontProvider.regular);
+            txtMessage.setTypeface(fontProvider.regular);
+            btnNo.setTypeface(fontProvider.regular);
+            btnYes.setTypeface(fontProvider.regular);
             txtTitle.setText(String.valueOf("Rate Us"));
             txtMessage.setText(String.valueOf("Enjoying 2 Player Whist??"));
             btnNo.setText(String.valueOf("Not, really"));
@@ -264,9 +264,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         TextView txtMessage = (TextView) rewardDialog.findViewById(R.id.message);
         Button btnOk = (Button) rewardDialog.findViewById(R.id.button1);
 
-        txtTitle.setTypeface(fontProvider.a);
-        txtMessage.setTypeface(fontProvider.a);
-        btnOk.setTypeface(fontProvider.a);
+        txtTitle.setTypeface(fontProvider.regular);
+        txtMessage.setTypeface(fontProvider.regular);
+        btnOk.setTypeface(fontProvider.regular);
         btnOk.setText(String.valueOf("OK"));
 
         txtMessage.setText(String.format("%s", message));
@@ -544,9 +544,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         Button btnOk = (Button) outOfChipsDialog.findViewById(R.id.button1);
         ImageView imgClose = (ImageView) outOfChipsDialog.findViewById(R.id.img_close);
         imgClose.setVisibility(View.VISIBLE);
-        txtTitle.setTypeface(fontProvider.a);
-        txtMessage.setTypeface(fontProvider.a);
-        btnOk.setTypeface(fontProvider.a);
+        txtTitle.setTypeface(fontProvider.regular);
+        txtMessage.setTypeface(fontProvider.regular);
+        btnOk.setTypeface(fontProvider.regular);
         btnOk.setText(String.valueOf("Buy Now"));
         btnOk.setBackgroundResource(R.drawable.btn);
         txtMessage.setText(String.valueOf("You don't have enough chips! Buy Now ..!"));
@@ -710,9 +710,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             Button btnOk = (Button) rateNowDialog.findViewById(R.id.button1);
             ImageView imgClose = (ImageView) rateNowDialog.findViewById(R.id.img_close);
             imgClose.setVisibility(View.VISIBLE);
-            txtTitle.setTypeface(fontProvider.a);
-            txtMessage.setTypeface(fontProvider.a);
-            btnOk.setTypeface(fontProvider.a);
+            txtTitle.setTypeface(fontProvider.regular);
+            txtMessage.setTypeface(fontProvider.regular);
+            btnOk.setTypeface(fontProvider.regular);
             txtTitle.setText(String.valueOf("Rate Us"));
             txtMessage.setText(String.valueOf("If you love our game, please take a moment to Rate it in the Play Store."));
             btnOk.setText(String.valueOf("Rate Now"));
@@ -1123,7 +1123,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         // Sound resumes here and in onResume and pauses in onPause.
         SoundPlayer.resume();
         statsStore = new UserDatabase(getApplicationContext());
-        gameState.typeface = fontProvider.a;
+        gameState.typeface = fontProvider.regular;
         gameHistory= new GameHistoryStore(getApplicationContext());
         savedGames = gameHistory.getSavedDates();
         profileImagePending  = true;
@@ -1169,9 +1169,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         pInfo.getClass();
         versionText.setText(String.format("%s", pInfo.versionName));
 
-        profileName.setTypeface(fontProvider.a);
-        chipButton.setTypeface(fontProvider.a);
-        versionText.setTypeface(fontProvider.a);
+        profileName.setTypeface(fontProvider.regular);
+        chipButton.setTypeface(fontProvider.regular);
+        versionText.setTypeface(fontProvider.regular);
 
         rateButton= (ImageView) findViewById(R.id.rate_bg);
         shareButton= (ImageView) findViewById(R.id.share_bg);

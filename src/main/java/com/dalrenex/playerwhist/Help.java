@@ -252,15 +252,15 @@ public class Help extends Activity implements View.OnClickListener {
 
         // Unit 0 means raw pixels, so the size comes entirely from scaleHeight.
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(40.0F));
-        this.titleView.setTypeface(fonts.a);
+        this.titleView.setTypeface(fonts.regular);
 
         for (int i = 0; i < rowLayouts.length; i++) {
             this.labelViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
             this.detailViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
             this.pointViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(38.0F));
-            this.labelViews[i].setTypeface(fonts.a);
-            this.detailViews[i].setTypeface(fonts.a);
-            this.pointViews[i].setTypeface(fonts.a);
+            this.labelViews[i].setTypeface(fonts.regular);
+            this.detailViews[i].setTypeface(fonts.regular);
+            this.pointViews[i].setTypeface(fonts.regular);
         }
 
 
@@ -377,9 +377,9 @@ public class Help extends Activity implements View.OnClickListener {
                 holder.headingView.setLayoutParams(lpHead);
 
                 holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
-                holder.textView.setTypeface(fonts.a);
+                holder.textView.setTypeface(fonts.regular);
                 holder.headingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(45.0F));
-                holder.headingView.setTypeface(fonts.a);
+                holder.headingView.setTypeface(fonts.regular);
 
                 convertView.setTag(holder);
             } else

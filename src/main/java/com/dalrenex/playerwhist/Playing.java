@@ -905,11 +905,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		playButton = (Button) findViewById(R.id.btnDiscard);
 
 		// typefaces must be set before this method runs, or these calls throw.
-		playButton.setTypeface(typefaces.a);
+		playButton.setTypeface(typefaces.regular);
 
 		cardSlots = new ImageView[6];
 
-		discardText.setTypeface(typefaces.a, Typeface.BOLD);
+		discardText.setTypeface(typefaces.regular, Typeface.BOLD);
 
 
 		for(int i = 0; i < cardSlots.length; i++) {
@@ -1122,10 +1122,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
             noButton.setVisibility(View.VISIBLE);
 
-            title.setTypeface(typefaces.a);
-            message.setTypeface(typefaces.a);
-            yesButton.setTypeface(typefaces.a);
-            noButton.setTypeface(typefaces.a);
+            title.setTypeface(typefaces.regular);
+            message.setTypeface(typefaces.regular);
+            yesButton.setTypeface(typefaces.regular);
+            noButton.setTypeface(typefaces.regular);
 
             yesButton.setText(String.valueOf("Yes"));
             noButton.setText(String.valueOf("No"));
@@ -1683,7 +1683,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             playing.tableLayout.invalidate();
             playing.soundPlayer.playCoinSound();
             playing.coinAnimator = new GameTable.CoinFlight();
-            playing.coinAnimator.a(7);
+            playing.coinAnimator.setCount(7);
             // coin size scaled from a 1280 pixel wide layout
             int size = playing.gameSettings.screenWidth * 48 / 1280;
             // Example: a 1920 pixel wide screen gives 1920 * 48 / 1280 = 72 pixel coins. All seven
@@ -1718,12 +1718,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            playing.coinAnimator.a(playing.gameSettings.screenWidth / 2, playing.animTargets[0],
+            playing.coinAnimator.build(playing.gameSettings.screenWidth / 2, playing.animTargets[0],
                     playing.gameSettings.screenHeight / 2, playing.animTargets[1]);
             for (int i = 0; i < 7; i++) {
                 playing.bottomCards2[i].setVisibility(View.VISIBLE);
-                playing.bottomCards2[i].startAnimation(playing.coinAnimator.a[i]);
-                playing.coinAnimator.a[i].setAnimationListener(new HideSlotAnimationListener(playing, i));
+                playing.bottomCards2[i].startAnimation(playing.coinAnimator.animations[i]);
+                playing.coinAnimator.animations[i].setAnimationListener(new HideSlotAnimationListener(playing, i));
             }
             // The timer is started only when no handler exists, so an existing handler carries
             // over between games.
@@ -3511,7 +3511,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // setTypeface.
             int id = getResources().getIdentifier("btnBid" + (i + 3), "id", getPackageName());
             bidButtons[i] = findViewById(id);
-            bidButtons[i].setTypeface(typefaces.a);
+            bidButtons[i].setTypeface(typefaces.regular);
             bidButtons[i].setOnClickListener(bidClickListener);
         }
         //find all the buttons with their ids
@@ -3522,12 +3522,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
         dealButton = findViewById(R.id.btnPass);
 
         //assign  typefaces to the bid layout
-        bidButton.setTypeface(typefaces.a);
-        messageText.setTypeface(typefaces.a);
-        bidButton2.setTypeface(typefaces.a);
-        bidButton3.setTypeface(typefaces.a);
-        bidButton4.setTypeface(typefaces.a);
-        dealButton.setTypeface(typefaces.a);
+        bidButton.setTypeface(typefaces.regular);
+        messageText.setTypeface(typefaces.regular);
+        bidButton2.setTypeface(typefaces.regular);
+        bidButton3.setTypeface(typefaces.regular);
+        bidButton4.setTypeface(typefaces.regular);
+        dealButton.setTypeface(typefaces.regular);
         setButtonsEnabled2(true);
         //set listeners for the bid buttons on the bid screen
         bidButton.setOnClickListener(new OrderUpBidListener(this));
@@ -6511,7 +6511,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // trump suit selection
         this.boardLayout = (findViewById(R.id.trumpSelectionLinear));
         ((TextView) findViewById(R.id.titleSelectTrump))
-                .setTypeface(this.typefaces.a, 1);
+                .setTypeface(this.typefaces.regular, 1);
 
         Button trumpButtonH = findViewById(R.id.btnTrumpH);
         Button trumpButtonFh = findViewById(R.id.btnTrumpC);
@@ -6545,46 +6545,46 @@ public class Playing extends BaseActivity implements View.OnClickListener
         rank2.setOnClickListener(new OrderDownListenerAlt(this));
         townRank2.setOnClickListener(new OrderDownListenerAlt2(this));
 
-        chooseRankTitle.setTypeface(this.typefaces.a, 1);
-        rank1.setTypeface(this.typefaces.a, 1);
-        rank2.setTypeface(this.typefaces.a, 1);
+        chooseRankTitle.setTypeface(this.typefaces.regular, 1);
+        rank1.setTypeface(this.typefaces.regular, 1);
+        rank2.setTypeface(this.typefaces.regular, 1);
         bindAnimCards();
         initHandler();
 
         // other textviews
-        actionButton.setTypeface(typefaces.a);
-        leftButton.setTypeface(typefaces.a);
-        hiddenButton.setTypeface(typefaces.a);
-        bottomBetLabel.setTypeface(typefaces.a);
-        leftBetLabel.setTypeface(typefaces.a);
-        bidPromptText.setTypeface(typefaces.b);
-        moveLabel.setTypeface(typefaces.b);
-        bottomBidText.setTypeface(typefaces.a, Typeface.BOLD);
-        errorLabel.setTypeface(typefaces.a, Typeface.BOLD);
-        bidLabelNs.setTypeface(typefaces.a);
-        bidLabelEw.setTypeface(typefaces.a);
-        centerPointsLabel.setTypeface(typefaces.a);
-        bidLabelTop.setTypeface(typefaces.a);
-        bidLabel.setTypeface(typefaces.a);
-        bidCountTop.setTypeface(typefaces.a);
-        bidTextTopOther.setTypeface(typefaces.a);
-        bidTextTop.setTypeface(typefaces.a);
-        bottomUserName.setTypeface(typefaces.a);
-        bidLabel1.setTypeface(typefaces.a);
-        bottomUserInfoText.setTypeface(typefaces.a);
-        bidLabelBottom.setTypeface(typefaces.a);
-        statusText2.setTypeface(typefaces.a);
-        bidCountLeft.setTypeface(typefaces.a);
-        bidTextBottom.setTypeface(typefaces.a);
-        bidLabelRight.setTypeface(typefaces.a);
-        messageText2.setTypeface(typefaces.a);
-        bidCountRight.setTypeface(typefaces.a);
-        statusText.setTypeface(typefaces.a);
-        counterLabel1.setTypeface(typefaces.a);
-        counterLabel2.setTypeface(typefaces.a);
-        bottomStatusLabel.setTypeface(typefaces.a);
-        deckGreenCounterWinner.setTypeface(typefaces.a);
-        rankTitleLabel.setTypeface(typefaces.a);
+        actionButton.setTypeface(typefaces.regular);
+        leftButton.setTypeface(typefaces.regular);
+        hiddenButton.setTypeface(typefaces.regular);
+        bottomBetLabel.setTypeface(typefaces.regular);
+        leftBetLabel.setTypeface(typefaces.regular);
+        bidPromptText.setTypeface(typefaces.bold);
+        moveLabel.setTypeface(typefaces.bold);
+        bottomBidText.setTypeface(typefaces.regular, Typeface.BOLD);
+        errorLabel.setTypeface(typefaces.regular, Typeface.BOLD);
+        bidLabelNs.setTypeface(typefaces.regular);
+        bidLabelEw.setTypeface(typefaces.regular);
+        centerPointsLabel.setTypeface(typefaces.regular);
+        bidLabelTop.setTypeface(typefaces.regular);
+        bidLabel.setTypeface(typefaces.regular);
+        bidCountTop.setTypeface(typefaces.regular);
+        bidTextTopOther.setTypeface(typefaces.regular);
+        bidTextTop.setTypeface(typefaces.regular);
+        bottomUserName.setTypeface(typefaces.regular);
+        bidLabel1.setTypeface(typefaces.regular);
+        bottomUserInfoText.setTypeface(typefaces.regular);
+        bidLabelBottom.setTypeface(typefaces.regular);
+        statusText2.setTypeface(typefaces.regular);
+        bidCountLeft.setTypeface(typefaces.regular);
+        bidTextBottom.setTypeface(typefaces.regular);
+        bidLabelRight.setTypeface(typefaces.regular);
+        messageText2.setTypeface(typefaces.regular);
+        bidCountRight.setTypeface(typefaces.regular);
+        statusText.setTypeface(typefaces.regular);
+        counterLabel1.setTypeface(typefaces.regular);
+        counterLabel2.setTypeface(typefaces.regular);
+        bottomStatusLabel.setTypeface(typefaces.regular);
+        deckGreenCounterWinner.setTypeface(typefaces.regular);
+        rankTitleLabel.setTypeface(typefaces.regular);
 
         this.setupTable();
         this.setupListeners();
@@ -7008,8 +7008,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 holder.mainLayout =(localView.findViewById(R.id.mainLayout));
 
                 holder.trumpImage =(localView.findViewById(R.id.imgTrump));
-                holder.myScoreText.setTypeface(typefaces.a);
-                holder.opponentScoreText.setTypeface(typefaces.a);
+                holder.myScoreText.setTypeface(typefaces.regular);
+                holder.opponentScoreText.setTypeface(typefaces.regular);
 
                 localView.setTag(holder);
             } else {

@@ -949,7 +949,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			playingtwo.buttonFrame.invalidate();
 			playingtwo.dealer.play();
 			playingtwo.animListener = new GameTable.CoinFlight();
-			playingtwo.animListener.a(7);
+			playingtwo.animListener.setCount(7);
 			// Coin size scales at 48 px per 1280 px of screen width. Multiplying before dividing
 			// keeps precision: a width of 1080 gives 51840 / 1280 = 40 px.
 			int coinSize = playingtwo.gameConfig.screenWidth * 48 / 1280;
@@ -990,12 +990,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			// cardOffsets must hold at least two values.
-			playingtwo.animListener.a(playingtwo.gameConfig.screenWidth / 2, playingtwo.cardOffsets[0],
+			playingtwo.animListener.build(playingtwo.gameConfig.screenWidth / 2, playingtwo.cardOffsets[0],
 					playingtwo.gameConfig.screenHeight / 2, playingtwo.cardOffsets[1]);
 			for (int k = 0; k < 7; k++) {
 				playingtwo.bidIcons[k].setVisibility(View.VISIBLE);
-				playingtwo.bidIcons[k].startAnimation(playingtwo.animListener.a[k]);
-				playingtwo.animListener.a[k].setAnimationListener(new CoinAnimationListener(playingtwo, k));
+				playingtwo.bidIcons[k].startAnimation(playingtwo.animListener.animations[k]);
+				playingtwo.animListener.animations[k].setAnimationListener(new CoinAnimationListener(playingtwo, k));
 			}
 			// The handler is static and is created only while it is still null, so all instances
 			// share it.
@@ -1199,7 +1199,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 lp1.leftMargin = margin;
             }
             bidButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
-            bidButtons[i].setTypeface(fontHolder.a);
+            bidButtons[i].setTypeface(fontHolder.regular);
         }
 
         bidButtonOne = (Button) findViewById(R.id.btnUptown);
@@ -1208,17 +1208,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         bidButton = (Button) findViewById(R.id.btnBid);
         bidConfirmButton = (Button) findViewById(R.id.btnPass);
         bidButtonOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-        bidButtonOne.setTypeface(fontHolder.a);
+        bidButtonOne.setTypeface(fontHolder.regular);
         bidLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(22.0F));
-        bidLabel2.setTypeface(fontHolder.a);
+        bidLabel2.setTypeface(fontHolder.regular);
         bidButtonTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-        bidButtonTwo.setTypeface(fontHolder.a);
+        bidButtonTwo.setTypeface(fontHolder.regular);
         bidButtonThree.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-        bidButtonThree.setTypeface(fontHolder.a);
+        bidButtonThree.setTypeface(fontHolder.regular);
         bidButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-        bidButton.setTypeface(fontHolder.a);
+        bidButton.setTypeface(fontHolder.regular);
         bidConfirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-        bidConfirmButton.setTypeface(fontHolder.a);
+        bidConfirmButton.setTypeface(fontHolder.regular);
         resetBidButtons(true);
         bidButtonOne.setOnClickListener(new UpBidClickListener(this));
         bidButtonTwo.setOnClickListener(new DownBidClickListener(this));
@@ -1272,7 +1272,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         lp10.bottomMargin = gameConfig.scaleWidthPixels(80);
 
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(26.0F));
-        tv.setTypeface(fontHolder.a, Typeface.BOLD);
+        tv.setTypeface(fontHolder.regular, Typeface.BOLD);
     }
 
     static void showTrumpAndKitty(Playingtwo playingtwo) {
@@ -1477,10 +1477,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         TextView tv = (TextView) findViewById(R.id.titleDiscard);
         confirmButton = (Button) findViewById(R.id.btnDiscard);
-        confirmButton.setTypeface(fontHolder.a);
+        confirmButton.setTypeface(fontHolder.regular);
         // The discard popup has six card slots, bound to the ids card0 to card5.
         cardImages = new ImageView[6];
-        tv.setTypeface(fontHolder.a, Typeface.BOLD);
+        tv.setTypeface(fontHolder.regular, Typeface.BOLD);
 
         for (int i = 0; i < cardImages.length; i++) {
             int resId = getResources().getIdentifier("card" + (i), "id", getPackageName());
@@ -1562,10 +1562,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         infoText = (TextView) findViewById(R.id.txtOpponentTotalScore);
 
         myScoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(20));
-        myScoreView.setTypeface(fontHolder.a);
+        myScoreView.setTypeface(fontHolder.regular);
 
         infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(20));
-        infoText.setTypeface(fontHolder.a);
+        infoText.setTypeface(fontHolder.regular);
 
         suitIcon.setBackgroundResource(0);
 
@@ -1616,20 +1616,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         nextButton.setEnabled(false);
 
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        leftButton.setTypeface(fontHolder.a);
+        leftButton.setTypeface(fontHolder.regular);
 
         rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        rightButton.setTypeface(fontHolder.a);
+        rightButton.setTypeface(fontHolder.regular);
 
         findViewById(R.id.txtTitle);
         messageLabel = (TextView) findViewById(R.id.txtMyScore);
         oppoTotalView = (TextView) findViewById(R.id.txtOpponentScore);
 
         messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        messageLabel.setTypeface(fontHolder.a);
+        messageLabel.setTypeface(fontHolder.regular);
 
         oppoTotalView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        oppoTotalView.setTypeface(fontHolder.a);
+        oppoTotalView.setTypeface(fontHolder.regular);
 
         scoreList = (ListView) findViewById(R.id.scoreList);
 
@@ -1669,7 +1669,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         nextButton.setPadding(0, 0, 0, gameConfig.scaleWidthPixels(5));
 
         nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        nextButton.setTypeface(fontHolder.a);
+        nextButton.setTypeface(fontHolder.regular);
 
         // This brings the panel forward so it draws above its FrameLayout siblings.
         handLayout.bringToFront();
@@ -5403,14 +5403,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 bottomBackLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
                 bidLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
                 greenWinnerCounters[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
-                bottomFaceLabels[i].setTypeface(fontHolder.a);
-                bottomBackLabels[i].setTypeface(fontHolder.a);
+                bottomFaceLabels[i].setTypeface(fontHolder.regular);
+                bottomBackLabels[i].setTypeface(fontHolder.regular);
 
-                bidLabels[i].setTypeface(fontHolder.a);
-                greenWinnerCounters[i].setTypeface(fontHolder.a);
+                bidLabels[i].setTypeface(fontHolder.regular);
+                greenWinnerCounters[i].setTypeface(fontHolder.regular);
             }
-            bidLabel.setTypeface(fontHolder.a);
-            greenHathWinnerCounter.setTypeface(fontHolder.a);
+            bidLabel.setTypeface(fontHolder.regular);
+            greenHathWinnerCounter.setTypeface(fontHolder.regular);
 
             headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
             messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
@@ -5423,34 +5423,34 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
             actionButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(35.0F));
 
-            topUserName.setTypeface(fontHolder.a);
-            leftUserName.setTypeface(fontHolder.a);
-            rightUserName.setTypeface(fontHolder.a);
-            bottomUserName.setTypeface(fontHolder.a);
-            handTextOne.setTypeface(fontHolder.a);
+            topUserName.setTypeface(fontHolder.regular);
+            leftUserName.setTypeface(fontHolder.regular);
+            rightUserName.setTypeface(fontHolder.regular);
+            bottomUserName.setTypeface(fontHolder.regular);
+            handTextOne.setTypeface(fontHolder.regular);
 
-            greenHathCounter.setTypeface(fontHolder.a);
-            scoreButton.setTypeface(fontHolder.a);
+            greenHathCounter.setTypeface(fontHolder.regular);
+            scoreButton.setTypeface(fontHolder.regular);
 
-            badgeText.setTypeface(fontHolder.a);
-            messageText2.setTypeface(fontHolder.a);
+            badgeText.setTypeface(fontHolder.regular);
+            messageText2.setTypeface(fontHolder.regular);
 
-            bidLabelOne.setTypeface(fontHolder.a);
-            bidLabelTwo.setTypeface(fontHolder.a);
-            bottomText.setTypeface(fontHolder.a);
-            bidInfoText.setTypeface(fontHolder.a);
-            exitButton.setTypeface(fontHolder.a);
-            actionButton2.setTypeface(fontHolder.a);
+            bidLabelOne.setTypeface(fontHolder.regular);
+            bidLabelTwo.setTypeface(fontHolder.regular);
+            bottomText.setTypeface(fontHolder.regular);
+            bidInfoText.setTypeface(fontHolder.regular);
+            exitButton.setTypeface(fontHolder.regular);
+            actionButton2.setTypeface(fontHolder.regular);
 
             bidPromptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(40.0F));
-            bidPromptText.setTypeface(fontHolder.b);
+            bidPromptText.setTypeface(fontHolder.bold);
 
             leftScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(28.0F));
             // Style 1 is Typeface.BOLD.
-            leftScoreText.setTypeface(fontHolder.a, 1);
+            leftScoreText.setTypeface(fontHolder.regular, 1);
 
             prizeMsgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(28.0F));
-            prizeMsgText.setTypeface(fontHolder.a, 1);
+            prizeMsgText.setTypeface(fontHolder.regular, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7414,10 +7414,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             Button yesButton = (Button) dialog.findViewById(R.id.button1);
             Button noButton = (Button) dialog.findViewById(R.id.button2);
             noButton.setVisibility(View.VISIBLE);
-            alertTitleText.setTypeface(fontHolder.a);
-            alertMsgText.setTypeface(fontHolder.a);
-            yesButton.setTypeface(fontHolder.a);
-            noButton.setTypeface(fontHolder.a);
+            alertTitleText.setTypeface(fontHolder.regular);
+            alertMsgText.setTypeface(fontHolder.regular);
+            yesButton.setTypeface(fontHolder.regular);
+            noButton.setTypeface(fontHolder.regular);
             yesButton.setText(String.valueOf("Yes"));
             noButton.setText(String.valueOf("No"));
             alertTitleText.setText(String.valueOf("Exit"));
@@ -7967,7 +7967,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         trumpBackground = findViewById(R.id.imgTrumpbg);
         messageText = findViewById(R.id.txtWinOrLossMsg);
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        messageText.setTypeface(fontHolder.b);
+        messageText.setTypeface(fontHolder.bold);
         bottomLayout2.bringToFront();
 
 
@@ -8114,10 +8114,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             lp.topMargin = gameConfig.screenWidth * -35 / 720;
 
             bottomBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            bottomBidText.setTypeface(fontHolder.a);
+            bottomBidText.setTypeface(fontHolder.regular);
 
             bottomInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            bottomInfoText.setTypeface(fontHolder.a);
+            bottomInfoText.setTypeface(fontHolder.regular);
             // Raised first, so the left and right seat frames raised later end up above it.
             bottomUserFrame.bringToFront();
 
@@ -8148,12 +8148,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             lp1.height = bidHeight1;
             lp1.topMargin = gameConfig.screenWidth * -35 / 720;
             topBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            topBidText.setTypeface(fontHolder.a);
+            topBidText.setTypeface(fontHolder.regular);
             kittyPanelTop = findViewById(R.id.top_user_info_linear);
             kittyTextTop = findViewById(R.id.txtTopInfo);
             kittyIconTop = findViewById(R.id.imgTopInfo);
             kittyTextTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            kittyTextTop.setTypeface(fontHolder.a);
+            kittyTextTop.setTypeface(fontHolder.regular);
 
 
             avatarTwo = findViewById(R.id.top_user_boot_amount);
@@ -8180,10 +8180,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             lp2.topMargin = gameConfig.screenWidth * -35 / 720;
 
             leftBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            leftBidText.setTypeface(fontHolder.a);
+            leftBidText.setTypeface(fontHolder.regular);
 
             kittyTextLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            kittyTextLeft.setTypeface(fontHolder.a);
+            kittyTextLeft.setTypeface(fontHolder.regular);
             // These three casts need the panels' parents to be FrameLayouts. A ClassCastException
             // is caught here, so the right-hand seat below is still set up.
             try {
@@ -8246,9 +8246,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
             rightBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            rightBidText.setTypeface(fontHolder.a);
+            rightBidText.setTypeface(fontHolder.regular);
             kittyTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            kittyTextRight.setTypeface(fontHolder.a);
+            kittyTextRight.setTypeface(fontHolder.regular);
 
             layoutBottomRight.bringToFront();
             kittyPanelRight.bringToFront();
@@ -8265,10 +8265,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         layoutBottomRight.setVisibility(View.VISIBLE);
 
         // Hand counters use size 25, one step above the 24 used for bid and info texts.
-        kittyTopText.setTypeface(fontHolder.a);
-        bottomHandsText.setTypeface(fontHolder.a);
-        bottomScoreView.setTypeface(fontHolder.a);
-        kittyLeftText.setTypeface(fontHolder.a);
+        kittyTopText.setTypeface(fontHolder.regular);
+        bottomHandsText.setTypeface(fontHolder.regular);
+        bottomScoreView.setTypeface(fontHolder.regular);
+        kittyLeftText.setTypeface(fontHolder.regular);
 
         kittyTopText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
         bottomHandsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
@@ -8383,7 +8383,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         hukumIcon.setVisibility(View.GONE);
         centerText.setVisibility(View.GONE);
 
-        centerText.setTypeface(fontHolder.a);
+        centerText.setTypeface(fontHolder.regular);
         centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(55));
 
 
@@ -8490,9 +8490,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         lp17.topMargin = gameConfig.scaleWidthPixels(90);
         lp17.leftMargin = gameConfig.scaleHeightPixels(15);
         roundNoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30));
-        roundNoText.setTypeface(fontHolder.a);
+        roundNoText.setTypeface(fontHolder.regular);
 
-        bidPromptText.setTypeface(fontHolder.b);
+        bidPromptText.setTypeface(fontHolder.bold);
         applyTextStyles();
         applyLayoutParams();
 
@@ -8551,7 +8551,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, the same pixel unit the other setTextSize calls
         // name.
         titleSelectTrump.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(50));
-        titleSelectTrump.setTypeface(fontHolder.a, Typeface.BOLD);
+        titleSelectTrump.setTypeface(fontHolder.regular, Typeface.BOLD);
 
         Button trumpHearts = findViewById(R.id.btnTrumpH);
         Button trumpSpades = findViewById(R.id.btnTrumpC);
@@ -8595,9 +8595,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         btnRank2.setOnClickListener(new DowntownTwoClickListener(this));
         downImage.setOnClickListener(new DowntownThreeClickListener(this));
 
-        txtAfter.setTypeface(fontHolder.a, Typeface.BOLD);
-        btnRank1.setTypeface(fontHolder.a, Typeface.BOLD);
-        btnRank2.setTypeface(fontHolder.a, Typeface.BOLD);
+        txtAfter.setTypeface(fontHolder.regular, Typeface.BOLD);
+        btnRank1.setTypeface(fontHolder.regular, Typeface.BOLD);
+        btnRank2.setTypeface(fontHolder.regular, Typeface.BOLD);
 
 
         // Bid badges and info panels start hidden on every seat.
@@ -9241,9 +9241,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				holder.rowLayout = (LinearLayout)view.findViewById(R.id.mainLayout);
 				holder.trumpImage = (ImageView)view.findViewById(R.id.imgTrump);
 				holder.myScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24f));
-				holder.myScoreText.setTypeface(fontHolder.a);
+				holder.myScoreText.setTypeface(fontHolder.regular);
 				holder.opponentScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24f));
-				holder.opponentScoreText.setTypeface(fontHolder.a);
+				holder.opponentScoreText.setTypeface(fontHolder.regular);
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.rowLayout.getLayoutParams();
 				params.width = gameConfig.scaleHeightPixels(230);
 				params.height = gameConfig.scaleWidthPixels(30);

@@ -74,14 +74,14 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 	}
 
 	private void applyTypeface(){
-		createTableButton.setTypeface(fonts.a, Typeface.BOLD);
-		titleText.setTypeface(fonts.a, Typeface.BOLD);
-		bidWhistLabel.setTypeface(fonts.a, Typeface.BOLD);
-		whistLabel.setTypeface(fonts.a, Typeface.BOLD);
-		betValueText.setTypeface(fonts.a, Typeface.BOLD);
+		createTableButton.setTypeface(fonts.regular, Typeface.BOLD);
+		titleText.setTypeface(fonts.regular, Typeface.BOLD);
+		bidWhistLabel.setTypeface(fonts.regular, Typeface.BOLD);
+		whistLabel.setTypeface(fonts.regular, Typeface.BOLD);
+		betValueText.setTypeface(fonts.regular, Typeface.BOLD);
 
 		for(int i=0;i<pointValueTexts.length;i++){
-			pointValueTexts[i].setTypeface(fonts.a, Typeface.BOLD);
+			pointValueTexts[i].setTypeface(fonts.regular, Typeface.BOLD);
 
 		}
 	}
@@ -269,9 +269,9 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 				Button btn = (Button) dialog.findViewById(R.id.button1);
 				ImageView close = (ImageView) dialog.findViewById(R.id.img_close);
 				close.setVisibility(View.VISIBLE);
-				titleT.setTypeface(fonts.a);
-				messageT.setTypeface(fonts.a);
-				btn.setTypeface(fonts.a);
+				titleT.setTypeface(fonts.regular);
+				messageT.setTypeface(fonts.regular);
+				btn.setTypeface(fonts.regular);
 				btn.setText(String.valueOf("Buy Now"));
 				btn.setBackgroundResource(R.drawable.btn);
 				messageT.setText(String.valueOf("You don't have enough chips! Buy Now ..!"));

@@ -240,10 +240,10 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 Button yesButton = (Button) exitDialog.findViewById(R.id.button1);
                 Button noButton = (Button) exitDialog.findViewById(R.id.button2);
 
-                title.setTypeface(fonts.a);
-                message.setTypeface(fonts.a);
-                yesButton.setTypeface(fonts.a);
-                noButton.setTypeface(fonts.a);
+                title.setTypeface(fonts.regular);
+                message.setTypeface(fonts.regular);
+                yesButton.setTypeface(fonts.regular);
+                noButton.setTypeface(fonts.regular);
                 noButton.setVisibility(View.VISIBLE);
 
                 title.setText(String.valueOf("Exit"));
@@ -322,10 +322,10 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
         // APPLY FONTS
-        titleText.setTypeface(fonts.a);
-        roundText.setTypeface(fonts.a);
-        continueButton.setTypeface(fonts.a);
-        exitButton.setTypeface(fonts.a);
+        titleText.setTypeface(fonts.regular);
+        roundText.setTypeface(fonts.regular);
+        continueButton.setTypeface(fonts.regular);
+        exitButton.setTypeface(fonts.regular);
 
         continueButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
@@ -491,23 +491,23 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             this.scoreboard.user4NameText.setSelected(true);
 
             // apply fonts
-            this.scoreboard.trumpText.setTypeface(this.scoreboard.fonts.a);
+            this.scoreboard.trumpText.setTypeface(this.scoreboard.fonts.regular);
 
-            this.scoreboard.user1NameText.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.user2NameText.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.user3NameText.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.user4NameText.setTypeface(this.scoreboard.fonts.a);
+            this.scoreboard.user1NameText.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.user2NameText.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.user3NameText.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.user4NameText.setTypeface(this.scoreboard.fonts.regular);
 
-            this.scoreboard.tricksG1Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.tricksG2Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.roundPointsG1Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.roundPointsG2Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.pointsG1Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.pointsG2Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.tricksText.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.roundPointText.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.roundPoint1Text.setTypeface(this.scoreboard.fonts.a);
-            this.scoreboard.pointsText.setTypeface(this.scoreboard.fonts.a);
+            this.scoreboard.tricksG1Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.tricksG2Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.roundPointsG1Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.roundPointsG2Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.pointsG1Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.pointsG2Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.tricksText.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.roundPointText.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.roundPoint1Text.setTypeface(this.scoreboard.fonts.regular);
+            this.scoreboard.pointsText.setTypeface(this.scoreboard.fonts.regular);
 
             // now set the view resources from playing activity
             if(PreferenceManager.getUserPicture().equals("")){

@@ -108,10 +108,10 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
 		button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
 
-		dialogTitle.setTypeface(fonts.a);
-		messageText.setTypeface(fonts.a);
-		button1.setTypeface(fonts.a);
-		button2.setTypeface(fonts.a);
+		dialogTitle.setTypeface(fonts.regular);
+		messageText.setTypeface(fonts.regular);
+		button1.setTypeface(fonts.regular);
+		button2.setTypeface(fonts.regular);
 
 		dialogTitle.setText("" + title);
 		messageText.setText("" + message);
@@ -338,12 +338,12 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(27));
 		restoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(27));
 
-		titleText.setTypeface(fonts.a);
-		vibrateText.setTypeface(fonts.a);
-		soundText.setTypeface(fonts.a);
-		pushNotificationText.setTypeface(fonts.a);
-		feedbackText.setTypeface(fonts.a);
-		restoreText.setTypeface(fonts.a);
+		titleText.setTypeface(fonts.regular);
+		vibrateText.setTypeface(fonts.regular);
+		soundText.setTypeface(fonts.regular);
+		pushNotificationText.setTypeface(fonts.regular);
+		feedbackText.setTypeface(fonts.regular);
+		restoreText.setTypeface(fonts.regular);
 
 		findViewById(R.id.main_frame).getLayoutParams();
 

@@ -153,13 +153,13 @@ public class Store extends Activity {
 		Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 		dialog.setContentView(R.layout.alert);
 		TextView textTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-		textTitle.setTypeface(fonts.a);
+		textTitle.setTypeface(fonts.regular);
 		TextView textMessage = (TextView) dialog.findViewById(R.id.dialog_message);
 		textMessage.setTypeface(screen.typeface);
 		TextView okButton = (TextView) dialog.findViewById(R.id.dialog_btn1);
 		TextView laterButton = (TextView) dialog.findViewById(R.id.dialog_btn2);
-		okButton.setTypeface(fonts.a);
-		laterButton.setTypeface(fonts.a);
+		okButton.setTypeface(fonts.regular);
+		laterButton.setTypeface(fonts.regular);
 		okButton.setText("OK");
 		laterButton.setText("Later");
 		laterButton.setVisibility(View.GONE);
@@ -294,9 +294,9 @@ public class Store extends Activity {
 		textMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(30.0F));
 		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(30.0F));
 
-		textTitle.setTypeface(fonts.a);
-		textMessage.setTypeface(fonts.a);
-		button.setTypeface(fonts.a);
+		textTitle.setTypeface(fonts.regular);
+		textMessage.setTypeface(fonts.regular);
+		button.setTypeface(fonts.regular);
 
 		textTitle.setText("Purchase Failed");
 		button.setText("Free Chips");
@@ -412,8 +412,8 @@ public class Store extends Activity {
 		this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleHeight(40.0F));
 		this.chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.screen.scaleHeight(25.0F));
 
-		this.titleText.setTypeface(this.fonts.a);
-		this.chipsText.setTypeface(this.fonts.a);
+		this.titleText.setTypeface(this.fonts.regular);
+		this.chipsText.setTypeface(this.fonts.regular);
 
 		this.chipsText.setText(String.valueOf(PreferenceManager.formatChipsShort(PreferenceManager.getChips())));
 
@@ -603,10 +603,10 @@ public class Store extends Activity {
 				holder.offerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(20.0F));
 				holder.priceButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(25.0F));
 
-				holder.chipsGet.setTypeface(fonts.a);
-				holder.offerText.setTypeface(fonts.a);
-				holder.originalPrice.setTypeface(fonts.a);
-				holder.priceButton.setTypeface(fonts.a);
+				holder.chipsGet.setTypeface(fonts.regular);
+				holder.offerText.setTypeface(fonts.regular);
+				holder.originalPrice.setTypeface(fonts.regular);
+				holder.priceButton.setTypeface(fonts.regular);
 
 				holder.originalPrice.setVisibility(View.GONE);
 
