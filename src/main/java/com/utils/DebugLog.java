@@ -9,11 +9,11 @@ public class DebugLog {
     public DebugLog() {
     }
 
-    public static void a(String message) {
+    public static void log(String message) {
         Log.d(TAG, message);
     }
 
-    public static void a(String tag, String message) {
+    public static void log(String tag, String message) {
         Log.d(tag, message);
     }
 }

@@ -7,7 +7,7 @@ public class Bid {
     /** "order_up" or "order_down". */
     public String order = "";
     /** The trump suit the seat chose, "N" for none. */
-    public String c = "N";
+    public String trumpSuit = "N";
     public boolean passed;
     public boolean noTrump;
     public boolean pending;

@@ -470,7 +470,7 @@ public class GameState {
                 }
                 if (books > bestBooks) {
                     bestBooks = books;
-                    bid.c = trump;
+                    bid.trumpSuit = trump;
                     bid.order = uptown ? order_up : order_down;
                 }
             }
@@ -478,7 +478,7 @@ public class GameState {
         int level = Math.min(7, bestBooks - 6);
         if (level >= 3 && level > currentBid) {
             bid.amount = level;
-            bid.noTrump = bid.c.equals("N");
+            bid.noTrump = bid.trumpSuit.equals("N");
         } else {
             bid.passed = true;
             bid.order = "";

@@ -1407,11 +1407,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 if (lastRateUsDate == null)
                 {
                     PreferenceManager.setLastRateUsDialogDate(lastRateDate);
-                    DebugLog.a("DATE", "SET LAST RATE US DATE: " +lastRateDate.toString());
+                    DebugLog.log("DATE", "SET LAST RATE US DATE: " +lastRateDate.toString());
                 }
                 else
                 {
-                    DebugLog.a("DATE", "GET LAST RATE US DATE: " + lastRateUsDate);
+                    DebugLog.log("DATE", "GET LAST RATE US DATE: " + lastRateUsDate);
                     Date lastRate = PreferenceManager.parseDate(lastRateUsDate.toString());
 
                     Calendar calendarRate = Calendar.getInstance();

@@ -2992,12 +2992,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
     // Seats: 1 bottom (player), 2 right, 3 top, 4 left.
     static void showBid(Playing playing, int seat) {
-        // For seats other than 1, the trump is copied from the bid's c field before anything reads
-        // it. A missing map entry fails here, and a null c makes the later equals and switch calls
+        // For seats other than 1, the trump is copied from the bid's trumpSuit field before anything reads
+        // it. A missing map entry fails here, and a null trumpSuit makes the later equals and switch calls
         // throw. Seat 1 keeps whatever trump was already set. A seat outside 1 to 4 still runs
         // this line, the mode check and the delayed task, but shows no panel.
         if (seat != 1) {
-            playing.gameState.trumpSuit = playing.adMap.get(seat).c;
+            playing.gameState.trumpSuit = playing.adMap.get(seat).trumpSuit;
         }
         // This is the default for the "S" branch, which uses it as is; the club and no-trump
         // branches replace it before use.
@@ -3778,7 +3778,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         if (gameSettings.message.equals("bidwhist_mode")) {
 
-            DebugLog.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
+            DebugLog.log("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i = 0; i < gameState.trickCards.size(); i++) {
 
                 // In bid whist mode any card containing "J" is counted with the winning suit, so
@@ -3786,7 +3786,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 if (gameState.trickCards.get(i).contains(winningSuit) || gameState.trickCards.get(i).contains("J")) {
 
                     cardsOfSameSuit.add(gameState.trickCards.get(i));
-                    DebugLog.a("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i));
+                    DebugLog.log("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i));
                 }
             }
             // At least one trick card must match, otherwise get(0) throws
@@ -3795,7 +3795,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 
             if (gameState.currentOrder.equals("order_up")) {
-                DebugLog.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
+                DebugLog.log("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
 
 
                 for (int i = 0; i < cardsOfSameSuit.size(); i++) {
@@ -3814,7 +3814,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
 
             } else if (gameState.currentOrder.equals("order_down")) {
-                DebugLog.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
+                DebugLog.log("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
 
                 new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14")).append(" ... ").append(GameState.containsCard(gameState.trickCards, "J-15"));
                 // J-16 is tested before J-15, so when both jokers are present with the trump-suit
@@ -3866,26 +3866,26 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
 
             } else if (gameState.currentOrder.equals("order_no_trump")) {
-                DebugLog.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
+                DebugLog.log("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
                 new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ").append(cardsOfSameSuit).append(" .. ").append(gameState.trickCards);
 
 
                 if (GameState.containsCard(gameState.trickCards, "J")) {
 
-                    DebugLog.a("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
+                    DebugLog.log("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
 
                     // Jokers have no suit here, so the first non-joker card sets the suit
                     for (int i = 0; i < gameState.trickCards.size(); i++) {
 
                         if (!gameState.trickCards.get(i).contains("J")) {
 
-                            DebugLog.a("11512 >>>>>>> No Contain joker >>>>> ");
+                            DebugLog.log("11512 >>>>>>> No Contain joker >>>>> ");
                             // This overwrites the caller's winningSuit, so the suit passed in is
                             // ignored whenever a joker is in the trick.
                             winningSuit = GameState.getColor(gameState.trickCards.get(i));
                             break;
                         } else {
-                            DebugLog.a("11509 >>>>>>> Contain joker >>>>> ");
+                            DebugLog.log("11509 >>>>>>> Contain joker >>>>> ");
 
                         }
                     }
@@ -4219,9 +4219,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
         bidInfo.order = "order_up";
         playing.adMap.get(player).noTrump = false;
         playing.adMap.get(player).pending = true;
-        // The trump suit comes from the player's c value, so c must already hold one of the suit
+        // The trump suit comes from the player's bid trumpSuit, which must already hold one of the suit
         // letters that showTrumpAnimation recognises.
-        playing.gameState.trumpSuit = playing.adMap.get(player).c;
+        playing.gameState.trumpSuit = playing.adMap.get(player).trumpSuit;
         if (playing.adMap.get(player).noTrump) {
             playing.gameState.isDoubled = false;
             playing.adMap.get(player).noTrump = false;

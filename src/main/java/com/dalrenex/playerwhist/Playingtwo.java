@@ -5809,13 +5809,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int highRank, i;
         int winnerIndex = 1;
         if (gameConfig.message.equals("bidwhist_mode")) {
-            DebugLog.a("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
+            DebugLog.log("11440 >>>>>>> BIDWHIST_MODE >>>>> ");
             for (int i33 = 0; i33 < gameState.trickCards.size(); i33++) {
                 // Matching is by substring, so any card code containing "J" is kept alongside the
                 // trump suit.
                 if (gameState.trickCards.get(i33).contains(trumpSuit) || gameState.trickCards.get(i33).contains("J")) {
                     tempCards.add(gameState.trickCards.get(i33));
-                    DebugLog.a("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i33));
+                    DebugLog.log("11443 >>>>>>> Card Add of Same Color >>>>> " + gameState.trickCards.get(i33));
                 }
             }
             // tempCards must hold at least one card here, or get(0) throws. Because every
@@ -5823,7 +5823,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // earlier one.
             highRank = cardRank(tempCards.get(0));
             if (gameState.bidOrder.equals("order_up")) {
-                DebugLog.a("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
+                DebugLog.log("11452 >>>>>>> sosyo.ORDER_UP >>>>> ");
                 for (int iii = 0; iii < tempCards.size(); iii++) {
                     new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  sosyo.ThrowedCard :  ").append(gameState.goneCards);
                     if (cardRank(tempCards.get(iii)) >= highRank) {
@@ -5832,7 +5832,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }
                 }
             } else if (gameState.bidOrder.equals("order_down")) {
-                DebugLog.a("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
+                DebugLog.log("11462 >>>>>>> sosyo.ORDER_DOWN >>>>> ");
 
                 new StringBuilder(" +LOGGERERER  JOKER   ").append(gameState.trickCards).append(" ... ").append(GameState.findCard(gameState.trickCards, gameState.trumpSuit, "14"))
                         .append(" ... ").append(GameState.containsCard(gameState.trickCards, "J-15"));
@@ -5885,20 +5885,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     }}
                 }
             } else if (gameState.bidOrder.equals("order_no_trump")) {
-                DebugLog.a("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
+                DebugLog.log("11502 >>>>>>> sosyo.ORDER_NO_TRUMP >>>>> ");
                 new StringBuilder(">>>>>>>  getHighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..=  ORDER_UP  1 ").append(tempCards).append(" .. ").append(gameState.trickCards);
                 // No trump with a joker in the trick: the suit to follow becomes the suit of the
                 // first non-joker card. tempCards is rebuilt from that suit alone, and jokers are
                 // dropped. Without a joker, tempCards keeps the earlier trump-or-"J" filter.
                 if (GameState.containsCard(gameState.trickCards, "J")){
-                    DebugLog.a("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
+                    DebugLog.log("11506 >>>>>>> Contain joker in Utter acrds >>>>> ");
 
                     for (int i3 = 0; i3 < gameState.trickCards.size(); i3++) {
 
                         if (gameState.trickCards.get(i3).contains("J")) {
-                            DebugLog.a("11509 >>>>>>> Contain joker >>>>> ");
+                            DebugLog.log("11509 >>>>>>> Contain joker >>>>> ");
                         } else {
-                            DebugLog.a("11512 >>>>>>> No Contain joker >>>>> ");
+                            DebugLog.log("11512 >>>>>>> No Contain joker >>>>> ");
                             trumpSuit = GameState.getColor(gameState.trickCards.get(i3));
                             break;
                         }
@@ -6335,7 +6335,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		playingtwo.bidders.get(seat).noTrump = false;
 		playingtwo.bidders.get(seat).pending = true;
 		// Trump becomes the suit held on the forced bidder's entry.
-		playingtwo.gameState.trumpSuit = playingtwo.bidders.get(seat).c;
+		playingtwo.gameState.trumpSuit = playingtwo.bidders.get(seat).trumpSuit;
 		if (playingtwo.bidders.get(seat).noTrump) {
 			playingtwo.gameState.isDoubled = false;
 			playingtwo.bidders.get(seat).noTrump = false;
@@ -6675,10 +6675,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static void showBidResult(Playingtwo playingtwo, int seat) {
         // Seats 2, 3 and 4 copy their trump into gameState here, but seat 1 never does, so for the
         // bottom seat trumpSuit must already be set. bidders must hold an entry for every seat
-        // passed in, or reading c throws NullPointerException. trumpSuit must not be null either,
+        // passed in, or reading its trumpSuit throws NullPointerException. trumpSuit must not be null either,
         // since the switches and equals calls below read it.
         if (seat != 1) {
-            playingtwo.gameState.trumpSuit = playingtwo.bidders.get(seat).c;
+            playingtwo.gameState.trumpSuit = playingtwo.bidders.get(seat).trumpSuit;
         }
         TranslateAnimation animation;
         if (seat == 4) {

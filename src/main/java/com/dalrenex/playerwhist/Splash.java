@@ -79,9 +79,9 @@ public class Splash extends BaseActivity {
                 // storage failure is only logged, so the handoff below is still posted.
                 if (PreferenceManager.getInstallDate() == null) {
                     PreferenceManager.setInstallDate(date);
-                    DebugLog.a("DATE", "SET INSTALL DATE: " + date.toString());
+                    DebugLog.log("DATE", "SET INSTALL DATE: " + date.toString());
                 } else {
-                    DebugLog.a("DATE", "GET INSTALL DATE: " + PreferenceManager.getInstallDate());
+                    DebugLog.log("DATE", "GET INSTALL DATE: " + PreferenceManager.getInstallDate());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

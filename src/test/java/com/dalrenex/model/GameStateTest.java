@@ -107,7 +107,7 @@ public class GameStateTest {
                 "S-4-0", "F-14-0", "K-14-0", "K-3-0", "L-13-0", "L-5-0"), 3);
         assertFalse(strong.passed);
         assertTrue(strong.amount > 3 && strong.amount <= 7);
-        assertEquals("S", strong.c);
+        assertEquals("S", strong.trumpSuit);
         assertEquals("order_up", strong.order);
         Bid weak = state.createBid(cards("S-5-0", "S-8-0", "S-11-0", "F-6-0", "F-7-0", "F-9-0", "K-5-0",
                 "K-8-0", "K-10-0", "L-6-0", "L-7-0", "L-9-0", "L-11-0"), 0);
