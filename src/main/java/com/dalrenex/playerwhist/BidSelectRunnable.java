@@ -29,7 +29,7 @@ final class BidSelectRunnable implements Runnable {
                 // Bidding ends here when this seat is the selected level and every entry's d is
                 // true. Entries 1, 2 and 3 must exist; a missing one throws into the outer catch
                 // and skips the rest of the branch.
-                if (playing.bidLevelSelected == 4 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(4).passed) {
+                if (playing.dealerSeat == 4 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(4).passed) {
                     Playing.forceOrderUpBid(playing, 4);
                 }
                 int bid = playing.adMap.get(4).amount;
@@ -111,7 +111,7 @@ final class BidSelectRunnable implements Runnable {
                     String bidOrder = playing.adMap.get(4).order;
                     if (bidOrder.equals("order_up")) {
                         playing.cardSlot2.setImageResource(R.drawable.uparrow);
-                        playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
+                        playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                     } else {
                         String orderDown = playing.adMap.get(4).order;
                         if (!orderDown.equals("order_down")) {
@@ -119,14 +119,14 @@ final class BidSelectRunnable implements Runnable {
                             return;
                         }
                         playing.cardSlot2.setImageResource(R.drawable.downarrow);
-                        playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
+                        playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
                     }
                     playing.cardSlot2.setVisibility(View.VISIBLE);
                     return;
                 }
                 // This is reached only when f is true here; the up arrow is then shown.
                 playing.cardSlot2.setImageResource(R.drawable.uparrow);
-                playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
+                playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                 playing.cardSlot2.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -140,7 +140,7 @@ final class BidSelectRunnable implements Runnable {
                 playing.adMap.get(2).pending = false;
                 // Unlike the seat 4 and seat 3 checks, this one tests each entry for null before
                 // reading d.
-                if (playing.bidLevelSelected == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(2).passed) {
+                if (playing.dealerSeat == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(2).passed) {
                     Playing.forceOrderUpBid(playing, 2);
                 }
                 int bid = playing.adMap.get(2).amount;
@@ -226,7 +226,7 @@ final class BidSelectRunnable implements Runnable {
                 }
                 playing.adMap.put(3, playing.gameState.createBid(playing.gameState.topCards, playing.baseTricks));
                 playing.adMap.get(3).pending = false;
-                if (playing.bidLevelSelected == 3 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(4).passed && playing.adMap.get(1).passed && playing.adMap.get(3).passed) {
+                if (playing.dealerSeat == 3 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(4).passed && playing.adMap.get(1).passed && playing.adMap.get(3).passed) {
                     Playing.forceOrderUpBid(playing, 3);
                 }
                 int bid = playing.adMap.get(3).amount;

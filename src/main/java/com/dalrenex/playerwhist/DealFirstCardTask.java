@@ -7,7 +7,7 @@ import android.view.animation.TranslateAnimation;
 
 /**
  * Animates one left-side card. It makes a quarter turn counter-clockwise about its center while
- * moving toward bottomCardView's screen position.
+ * moving toward leftUserImage's screen position.
  */
 final class DealFirstCardTask implements Runnable {
     final Playing playing;
@@ -23,7 +23,7 @@ final class DealFirstCardTask implements Runnable {
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(285);
         animationSet.addAnimation(rotateAnimation);
-        // bidCount1 and bidCount4 hold bottomCardView's screen x and y from LeftAvatarLayoutTask. For
+        // bidCount1 and bidCount4 hold leftUserImage's screen x and y from LeftAvatarLayoutTask. For
         // example, 500 minus a bidStep of 100 gives a 400 px x shift.
         float f = this.playing.bidCount1 - this.playing.bidStep;
         float f2 = this.playing.bidCount4 - this.playing.kittyStartY;

@@ -52,9 +52,9 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.actionButton.setEnabled(false);
                     this.playing.helpLayout.setVisibility(View.INVISIBLE);
                     this.playing.bottomAvatar.setVisibility(View.VISIBLE);
-                    this.playing.playedCardView.setVisibility(View.VISIBLE);
-                    this.playing.bottomCardView.setVisibility(View.VISIBLE);
-                    this.playing.bottomButton.setVisibility(View.VISIBLE);
+                    this.playing.topUserImage.setVisibility(View.VISIBLE);
+                    this.playing.leftUserImage.setVisibility(View.VISIBLE);
+                    this.playing.rightUserImage.setVisibility(View.VISIBLE);
                     this.playing.gameState.trickCards.clear();
                     this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;
@@ -109,9 +109,9 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.actionButton.setEnabled(false);
                     this.playing.helpLayout.setVisibility(View.INVISIBLE);
                     this.playing.bottomAvatar.setVisibility(View.VISIBLE);
-                    this.playing.playedCardView.setVisibility(View.VISIBLE);
-                    this.playing.bottomCardView.setVisibility(View.VISIBLE);
-                    this.playing.bottomButton.setVisibility(View.VISIBLE);
+                    this.playing.topUserImage.setVisibility(View.VISIBLE);
+                    this.playing.leftUserImage.setVisibility(View.VISIBLE);
+                    this.playing.rightUserImage.setVisibility(View.VISIBLE);
                     this.playing.gameState.trickCards.clear();
                     this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;

@@ -25,8 +25,8 @@ final class OrderDownListenerAlt implements android.view.View.OnClickListener
         playing.soundPlayer.playClickSound();
         playing.bottomUserInfoText.setText(String.valueOf("DOWNTOWN : "));
         playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
-        playing.bidArrowLeft.setImageResource(R.drawable.downarrow);
-        playing.bidArrowLeft.setVisibility(RelativeLayout.VISIBLE);
+        playing.bottomOrderArrow.setImageResource(R.drawable.downarrow);
+        playing.bottomOrderArrow.setVisibility(RelativeLayout.VISIBLE);
         // Called after the arrow images and label have been updated.
         playing.applyTrumpBackground();
     }

@@ -25,8 +25,8 @@ final class OrderUpListener implements android.view.View.OnClickListener
         playing.soundPlayer.playClickSound();
         playing.bottomUserInfoText.setText(String.valueOf("UPTOWN : "));
         playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
-        playing.bidArrowLeft.setImageResource(R.drawable.uparrow);
-        playing.bidArrowLeft.setVisibility(RelativeLayout.VISIBLE);
+        playing.bottomOrderArrow.setImageResource(R.drawable.uparrow);
+        playing.bottomOrderArrow.setVisibility(RelativeLayout.VISIBLE);
         // Runs last, after the arrow is visible.
         playing.applyTrumpBackground();
     }

@@ -25,8 +25,8 @@ final class OrderUpListenerAlt2 implements android.view.View.OnClickListener
         playing.soundPlayer.playClickSound();
         playing.bottomUserInfoText.setText(String.valueOf("UPTOWN : "));
         playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
-        playing.bidArrowLeft.setImageResource(R.drawable.uparrow);
-        playing.bidArrowLeft.setVisibility(RelativeLayout.VISIBLE);
+        playing.bottomOrderArrow.setImageResource(R.drawable.uparrow);
+        playing.bottomOrderArrow.setVisibility(RelativeLayout.VISIBLE);
         // Called after the arrow images and label have been updated.
         playing.applyTrumpBackground();
     }

@@ -81,12 +81,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
     public static boolean autoPlay;
     private static TextView bottomUserName;
     static int bidWinnerSeat;
-    public static int bidCount5;
-    public static int trickCount;
+    public static int leftAvatarRes;
+    public static int topAvatarRes;
     public static int rightAvatarRes;
-    public static TextView statusText2;
-    public static TextView messageText2;
-    public static TextView bidLabel;
+    public static TextView leftUserName;
+    public static TextView rightUserName;
+    public static TextView topUserName;
     public static Handler uiHandler;
     public static int dealer;
     public static boolean isGameOver;
@@ -96,14 +96,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
     public static int bidCount6;
     public static boolean isSoundOn;
     TextView bidTextTop;
-    ImageView bidArrowLeft;
+    ImageView bottomOrderArrow;
     ImageView bidArrowTop;
-    ImageView bidArrowBottom;
+    ImageView leftOrderArrow;
     ImageView bidArrowRight;
     ImageView bottomAvatar;
-    ImageView playedCardView;
-    ImageView bottomCardView;
-    ImageView bottomButton;
+    ImageView topUserImage;
+    ImageView leftUserImage;
+    ImageView rightUserImage;
     TextView bidLabel1;
     TextView bidCountTop;
     TextView bidCountLeft;
@@ -193,10 +193,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private ImageView topTurnIndicator;
     private ImageView leftTurnIndicator;
     private ImageView rightTurnIndicator;
-    private ImageView bidIcon1;
-    private ImageView bidIcon2;
-    private ImageView bidIcon3;
-    private ImageView bidIcon4;
+    private ImageView bottomDealerIcon;
+    private ImageView rightDealerIcon;
+    private ImageView leftDealerIcon;
+    private ImageView topDealerIcon;
     private LinearLayout kittyRowOne;
     private LinearLayout kittyRowTwo;
     private LinearLayout kittyRowThree;
@@ -598,7 +598,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     boolean scoringInProgress = true;
     int roundScore = 0;
     int dealerIndex = 0;
-    int bidLevelSelected = 0;
+    int dealerSeat = 0;
     ArrayList<ScoreRow> bidRows = new ArrayList<>();
     /**
      * Starts at 1 rather than 0.
@@ -750,10 +750,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		bidLabelTop = (TextView) findViewById(R.id.txtTopBid);
 		bidArrowTop = (ImageView) findViewById(R.id.imgTopOrder);
 		suitIcon2 = (ImageView) findViewById(R.id.top_user_frame);
-		bidLabel = (TextView) findViewById(R.id.top_user_name);
-		playedCardView = (ImageView) findViewById(R.id.top_user_image);
+		topUserName = (TextView) findViewById(R.id.top_user_name);
+		topUserImage = (ImageView) findViewById(R.id.top_user_image);
 		bidCountTop = (TextView) findViewById(R.id.top_user_hands);
-		bidIcon4 = (ImageView) findViewById(R.id.top_user_dealer);
+		topDealerIcon = (ImageView) findViewById(R.id.top_user_dealer);
 		bootCard2 = (ImageView) findViewById(R.id.top_user_boot_amount);
 
 		kittyPanel3 = (ConstraintLayout) findViewById(R.id.top_user_info_linear);
@@ -764,12 +764,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		bottomTurnIndicator = (ImageView) findViewById(R.id.bottom_user_glow);
 		bidPanel = (ConstraintLayout) findViewById(R.id.bottom_user_bid_linear);
 		bidTextTop = (TextView) findViewById(R.id.txtBottomBid);
-		bidArrowLeft = (ImageView) findViewById(R.id.imgBottomOrder);
+		bottomOrderArrow = (ImageView) findViewById(R.id.imgBottomOrder);
 		bottomUserFrame = (ImageView) findViewById(R.id.bottom_user_frame);
 		bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
 		bottomAvatar = (ImageView) findViewById(R.id.bottom_user_image);
 		bidLabel1 = (TextView) findViewById(R.id.bottom_user_hands);
-		bidIcon1 = (ImageView) findViewById(R.id.bottom_user_dealer);
+		bottomDealerIcon = (ImageView) findViewById(R.id.bottom_user_dealer);
 		bootCard1 = (ImageView) findViewById(R.id.bottom_user_boot_amount);
 		bottomLayout = (ConstraintLayout) findViewById(R.id.bottom_user_info_linear);
 		bottomUserInfoText = (TextView) findViewById(R.id.txtBottomInfo);
@@ -778,12 +778,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		leftTurnIndicator = (ImageView) findViewById(R.id.left_user_glow);
 		bidPanelLeft = (ConstraintLayout) findViewById(R.id.left_user_bid_linear);
 		bidLabelBottom = (TextView) findViewById(R.id.txtLeftBid);
-		bidArrowBottom = (ImageView) findViewById(R.id.imgLeftOrder);
+		leftOrderArrow = (ImageView) findViewById(R.id.imgLeftOrder);
 		leftUserFrame =(ImageView) findViewById(R.id.left_user_frame);
-		statusText2 = (TextView) findViewById(R.id.left_user_name);
-		bottomCardView = (ImageView) findViewById(R.id.left_user_image);
+		leftUserName = (TextView) findViewById(R.id.left_user_name);
+		leftUserImage = (ImageView) findViewById(R.id.left_user_image);
 		bidCountLeft = (TextView) findViewById(R.id.left_user_hands);
-		bidIcon3 = (ImageView) findViewById(R.id.left_user_dealer);
+		leftDealerIcon = (ImageView) findViewById(R.id.left_user_dealer);
 		bootCard3 = (ImageView) findViewById(R.id.left_user_boot_amount);
 		kittyPanel4 = (ConstraintLayout) findViewById(R.id.left_user_info_linear);
 		bidTextBottom = (TextView) findViewById(R.id.txtLeftInfo);
@@ -795,10 +795,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		bidLabelRight = (TextView) findViewById(R.id.txtRightBid);
 
 		rightUserFrame = (ImageView) findViewById(R.id.right_user_frame);
-		messageText2 = (TextView) findViewById(R.id.right_user_name);
-		bottomButton = (ImageView) findViewById(R.id.right_user_image);
+		rightUserName = (TextView) findViewById(R.id.right_user_name);
+		rightUserImage = (ImageView) findViewById(R.id.right_user_image);
 		bidCountRight = (TextView) findViewById(R.id.right_user_hands);
-		bidIcon2 = (ImageView) findViewById(R.id.right_user_dealer);
+		rightDealerIcon = (ImageView) findViewById(R.id.right_user_dealer);
 		bootCard4 = (ImageView) findViewById(R.id.right_user_boot_amount);
 		kittyPanel2 = (ConstraintLayout) findViewById(R.id.right_user_info_linear);
 		statusText = (TextView) findViewById(R.id.txtRightInfo);
@@ -2291,9 +2291,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
         menuButton.setEnabled(true);
         try {
             bottomAvatar.setEnabled(true);
-            bottomCardView.setEnabled(true);
-            playedCardView.setEnabled(true);
-            bottomButton.setEnabled(true);
+            leftUserImage.setEnabled(true);
+            topUserImage.setEnabled(true);
+            rightUserImage.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2410,7 +2410,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // width of 100 give 450.
         bidStep = gameSettings.screenWidth / 2 - cardHeightUnit / 2;
         kittyStartY = gameSettings.screenHeight / 2 - cardHeight / 2;
-        bottomButton.post(new RightAvatarLayoutTask(this));
+        rightUserImage.post(new RightAvatarLayoutTask(this));
         avatarBottom.post(new TopBidMarkerLayoutTask(this));
         avatarExtraOne.post(new LeftPassMarkerLayoutTask(this));
         avatarTop.post(new LeftBidMarkerLayoutTask(this));
@@ -2419,8 +2419,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         cardSlot4.post(new DealerMarkerLayoutTask(this));
         avatarRight.post(new BottomBidMarkerLayoutTask(this));
         bottomAvatar.post(new BottomAvatarLayoutTask(this));
-        playedCardView.post(new TopAvatarLayoutTask(this));
-        bottomCardView.post(new LeftAvatarLayoutTask(this));
+        topUserImage.post(new TopAvatarLayoutTask(this));
+        leftUserImage.post(new LeftAvatarLayoutTask(this));
         // Board size scaled from a 1280px wide reference layout
         int boardWidth = gameSettings.screenWidth * 514 / 1280;
         // Keeps the board's 514:265 aspect. For example, a 1920 px screen gives 771 x 397.
@@ -2844,9 +2844,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private void setupListeners() {
         menuButton.setOnClickListener(this);
         try {
-            bottomCardView.setOnClickListener(this);
-            bottomButton.setOnClickListener(this);
-            playedCardView.setOnClickListener(this);
+            leftUserImage.setOnClickListener(this);
+            rightUserImage.setOnClickListener(this);
+            topUserImage.setOnClickListener(this);
             bottomAvatar.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3009,20 +3009,20 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // seat's value.
             playing.currentBid = playing.adMap.get(4).amount;
             if (playing.adMap.get(4).order.equals("order_up")) {
-                playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
-                playing.bidArrowBottom.setTag("up");
+                playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
+                playing.leftOrderArrow.setTag("up");
             } else if (playing.adMap.get(4).order.equals("order_down")) {
-                playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
-                playing.bidArrowBottom.setTag("down");
+                playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
+                playing.leftOrderArrow.setTag("down");
             } else {
                 if (playing.adMap.get(4).noTrump) {
                     new StringBuilder("CASE NAI AVTO : LEFT  ").append(playing.adMap.get(4).order);
                     if (playing.adMap.get(4).order.equals("order_up")) {
-                        playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
-                        playing.bidArrowBottom.setTag("up");
+                        playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
+                        playing.leftOrderArrow.setTag("up");
                     } else if (playing.adMap.get(4).order.equals("order_down")) {
-                        playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
-                        playing.bidArrowBottom.setTag("down");
+                        playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
+                        playing.leftOrderArrow.setTag("down");
                     }
                 }
                 if (playing.adMap.get(4).amount != 0) {
@@ -3036,12 +3036,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 if (playing.adMap.get(seat).order.equals("order_up")) {
                     playing.bidTextBottom.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot2.setImageResource(R.drawable.uparrow);
-                    playing.bidArrowBottom.setImageResource(R.drawable.uparrow);
+                    playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                     playing.cardSlot2.setVisibility(View.VISIBLE);
                 } else if (playing.adMap.get(seat).order.equals("order_down")) {
                     playing.bidTextBottom.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot2.setImageResource(R.drawable.downarrow);
-                    playing.bidArrowBottom.setImageResource(R.drawable.downarrow);
+                    playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
                     playing.cardSlot2.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -3215,13 +3215,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 playing.bidTextTop.setText(String.valueOf("Bid " + playing.adMap.get(1).amount + " : "));
                 playing.currentBid = playing.adMap.get(1).amount;
                 if (playing.adMap.get(1).order.equals("order_up")) {
-                    playing.bidArrowLeft.setImageResource(R.drawable.uparrow);
+                    playing.bottomOrderArrow.setImageResource(R.drawable.uparrow);
                 } else if (playing.adMap.get(1).order.equals("order_down")) {
-                    playing.bidArrowLeft.setImageResource(R.drawable.downarrow);
+                    playing.bottomOrderArrow.setImageResource(R.drawable.downarrow);
                 } else {
                     // GONE also removes the arrow from layout. Nothing in this method sets it back
                     // to VISIBLE.
-                    playing.bidArrowLeft.setVisibility(View.GONE);
+                    playing.bottomOrderArrow.setVisibility(View.GONE);
                 }
                 playing.bidPanel.setVisibility(View.VISIBLE);
                 if (playing.adMap.get(seat).noTrump) {
@@ -3538,22 +3538,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     //stores the selected bid level and shows its icon, levels 1 - 4
-    void showBidLevel(int level) {
-        // The mapping is not in order: 1 shows bidIcon1, 2 shows bidIcon4, 3 shows bidIcon2 and 4
-        // shows bidIcon3. Earlier icons are never hidden, and any other level is stored with no
+    void showDealerMarker(int level) {
+        // The mapping is not in order: 1 shows bottomDealerIcon, 2 shows topDealerIcon, 3 shows rightDealerIcon and 4
+        // shows leftDealerIcon. Earlier icons are never hidden, and any other level is stored with no
         // icon shown.
-        bidLevelSelected = level;
+        dealerSeat = level;
         if (level == 1) {
-            bidIcon1.setVisibility(View.VISIBLE);
+            bottomDealerIcon.setVisibility(View.VISIBLE);
         }
         if (level == 4) {
-            bidIcon3.setVisibility(View.VISIBLE);
+            leftDealerIcon.setVisibility(View.VISIBLE);
         }
         if (level == 2) {
-            bidIcon4.setVisibility(View.VISIBLE);
+            topDealerIcon.setVisibility(View.VISIBLE);
         }
         if (level == 3) {
-            bidIcon2.setVisibility(View.VISIBLE);
+            rightDealerIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -4142,20 +4142,20 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
 
 
-        // The deal index maps to showBidLevel as 1 to 2, 2 to 3, 3 to 4 and 4 to 1. Any other
+        // The deal index maps to showDealerMarker as 1 to 2, 2 to 3, 3 to 4 and 4 to 1. Any other
         // index plays no sound and shows nothing.
         if (index == 1) {
             soundPlayer.playCardSound();
-            showBidLevel(2);
+            showDealerMarker(2);
         } else if (index == 4) {
             soundPlayer.playCardSound();
-            showBidLevel(1);
+            showDealerMarker(1);
         } else if (index == 3) {
             soundPlayer.playCardSound();
-            showBidLevel(4);
+            showDealerMarker(4);
         } else if (index == 2) {
             soundPlayer.playCardSound();
-            showBidLevel(3);
+            showDealerMarker(3);
         }
 
 
@@ -4752,10 +4752,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             avatarExtraOne.setBackgroundResource(0);
             avatarExtraTwo.setBackgroundResource(0);
 
-            bidIcon1.setVisibility(View.GONE);
-            bidIcon4.setVisibility(View.GONE);
-            bidIcon2.setVisibility(View.GONE);
-            bidIcon3.setVisibility(View.GONE);
+            bottomDealerIcon.setVisibility(View.GONE);
+            topDealerIcon.setVisibility(View.GONE);
+            rightDealerIcon.setVisibility(View.GONE);
+            leftDealerIcon.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5624,7 +5624,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         card = playing.gameState.orderDownPlayer.getCard(seat, false);
                     }
                 } else if (playing.bidPanelLeft.getVisibility() == View.VISIBLE) {
-                    if (playing.bidArrowBottom.getTag().toString().equalsIgnoreCase("up")) {
+                    if (playing.leftOrderArrow.getTag().toString().equalsIgnoreCase("up")) {
                         playing.gameState.currentOrder = "order_up";
                         card = playing.gameState.orderUpPlayer.getCardForSeat(seat, false);
                     } else {
@@ -6565,7 +6565,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         bidLabelEw.setTypeface(typefaces.regular);
         centerPointsLabel.setTypeface(typefaces.regular);
         bidLabelTop.setTypeface(typefaces.regular);
-        bidLabel.setTypeface(typefaces.regular);
+        topUserName.setTypeface(typefaces.regular);
         bidCountTop.setTypeface(typefaces.regular);
         bidTextTopOther.setTypeface(typefaces.regular);
         bidTextTop.setTypeface(typefaces.regular);
@@ -6573,11 +6573,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
         bidLabel1.setTypeface(typefaces.regular);
         bottomUserInfoText.setTypeface(typefaces.regular);
         bidLabelBottom.setTypeface(typefaces.regular);
-        statusText2.setTypeface(typefaces.regular);
+        leftUserName.setTypeface(typefaces.regular);
         bidCountLeft.setTypeface(typefaces.regular);
         bidTextBottom.setTypeface(typefaces.regular);
         bidLabelRight.setTypeface(typefaces.regular);
-        messageText2.setTypeface(typefaces.regular);
+        rightUserName.setTypeface(typefaces.regular);
         bidCountRight.setTypeface(typefaces.regular);
         statusText.setTypeface(typefaces.regular);
         counterLabel1.setTypeface(typefaces.regular);
@@ -6640,47 +6640,47 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         }
                     }
 
-                    statusText2.setText("" + PreferenceManager.shortenName(opponents.get(0).get(gameSettings.nameColumn)));
+                    leftUserName.setText("" + PreferenceManager.shortenName(opponents.get(0).get(gameSettings.nameColumn)));
                     userNames.put("left_user_name", opponents.get(0).get(gameSettings.nameColumn));
                     userNames.put("left_user_id", opponents.get(0).get(gameSettings.idColumn));
                     if (opponents.get(0).get(gameSettings.imageColumn).equals("")) {
-                        bottomCardView.setImageResource(gameSettings.avatarResIds[0]);
+                        leftUserImage.setImageResource(gameSettings.avatarResIds[0]);
                         // The static field keeps the left seat's avatar resource for use after
-                        // this method. Top and right follow in trickCount and rightAvatarRes.
-                        this.bidCount5 = gameSettings.avatarResIds[0];
+                        // this method. Top and right follow in topAvatarRes and rightAvatarRes.
+                        this.leftAvatarRes = gameSettings.avatarResIds[0];
                     } else {
                         // The avatar column holds a 1-based index, so "3" selects avatarResIds[2].
                         // A non-numeric value throws NumberFormatException into the catch below,
                         // which leaves this and later seats unset and skips the delayed update.
                         int b1 = Integer.valueOf(opponents.get(0).get(gameSettings.imageColumn)) - 1;
-                        bottomCardView.setImageResource(gameSettings.avatarResIds[b1]);
-                        this.bidCount5 = gameSettings.avatarResIds[b1];
+                        leftUserImage.setImageResource(gameSettings.avatarResIds[b1]);
+                        this.leftAvatarRes = gameSettings.avatarResIds[b1];
                     }
 
 
-                    bidLabel.setText("" + PreferenceManager.shortenName(opponents.get(1).get(gameSettings.nameColumn)));
+                    topUserName.setText("" + PreferenceManager.shortenName(opponents.get(1).get(gameSettings.nameColumn)));
                     userNames.put("top_user_name", opponents.get(1).get(gameSettings.nameColumn));
                     userNames.put("top_user_id", opponents.get(1).get(gameSettings.idColumn));
                     if (opponents.get(1).get(gameSettings.imageColumn).equals("")) {
 
-                        playedCardView.setImageResource(gameSettings.avatarResIds[1]);
-                        this.trickCount = gameSettings.avatarResIds[1];
+                        topUserImage.setImageResource(gameSettings.avatarResIds[1]);
+                        this.topAvatarRes = gameSettings.avatarResIds[1];
                     } else {
                         int b1 = Integer.valueOf(opponents.get(1).get(gameSettings.imageColumn)) - 1;
-                        playedCardView.setImageResource(gameSettings.avatarResIds[b1]);
-                        this.trickCount = gameSettings.avatarResIds[b1];
+                        topUserImage.setImageResource(gameSettings.avatarResIds[b1]);
+                        this.topAvatarRes = gameSettings.avatarResIds[b1];
                     }
 
-                    messageText2.setText("" + PreferenceManager.shortenName(opponents.get(2).get(gameSettings.nameColumn)));
+                    rightUserName.setText("" + PreferenceManager.shortenName(opponents.get(2).get(gameSettings.nameColumn)));
                     userNames.put("right_user_name", opponents.get(2).get(gameSettings.nameColumn));
                     userNames.put("right_user_id", opponents.get(2).get(gameSettings.idColumn));
                     if (opponents.get(2).get(gameSettings.imageColumn).equals("")) {
 
-                        bottomButton.setImageResource(gameSettings.avatarResIds[2]);
+                        rightUserImage.setImageResource(gameSettings.avatarResIds[2]);
                         this.rightAvatarRes = gameSettings.avatarResIds[2];
                     } else {
                         int b1 = Integer.valueOf(opponents.get(2).get(gameSettings.imageColumn)) - 1;
-                        bottomButton.setImageResource(gameSettings.avatarResIds[b1]);
+                        rightUserImage.setImageResource(gameSettings.avatarResIds[b1]);
                         this.rightAvatarRes = gameSettings.avatarResIds[b1];
                     }
                     Handler handler = new Handler();
@@ -6774,9 +6774,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             avatarExtraTwo.setBackgroundResource(0);
             try {
                 bottomAvatar.setImageResource(0);
-                playedCardView.setImageResource(0);
-                this.bottomCardView.setImageResource(0);
-                this.bottomButton.setImageResource(0);
+                topUserImage.setImageResource(0);
+                this.leftUserImage.setImageResource(0);
+                this.rightUserImage.setImageResource(0);
                 this.bottomAvatar.setImageDrawable(null);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -524,17 +524,17 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 }
 
             }
-            this.scoreboard.user4Image.setImageResource(Playing.trickCount);
+            this.scoreboard.user4Image.setImageResource(Playing.topAvatarRes);
 
-            this.scoreboard.user1Image.setImageResource(Playing.bidCount5);
+            this.scoreboard.user1Image.setImageResource(Playing.leftAvatarRes);
             this.scoreboard.user2Image.setImageResource(Playing.rightAvatarRes);
 
             this.scoreboard.user3NameText.setText(PreferenceManager.getUserName());
             // Names come from the playing screen's views when they exist. Otherwise they come from
             // the record for this round.
-            this.scoreboard.user4NameText.setText(Playing.bidLabel != null ? Playing.bidLabel.getText() : this.scores.get(position).getTopName());
-            this.scoreboard.user1NameText.setText(Playing.statusText2 != null ? Playing.statusText2.getText() : this.scores.get(position).getLeftName());
-            this.scoreboard.user2NameText.setText(Playing.messageText2 != null ? Playing.messageText2.getText() : this.scores.get(position).getRightName());
+            this.scoreboard.user4NameText.setText(Playing.topUserName != null ? Playing.topUserName.getText() : this.scores.get(position).getTopName());
+            this.scoreboard.user1NameText.setText(Playing.leftUserName != null ? Playing.leftUserName.getText() : this.scores.get(position).getLeftName());
+            this.scoreboard.user2NameText.setText(Playing.rightUserName != null ? Playing.rightUserName.getText() : this.scores.get(position).getRightName());
 
             // trickCount1 (h + i) feeds the G2 views and trickCount2 (j + k) feeds the G1 views.
             // For example, h = 4 and i = 5 give trickCount1 = 9, shown as "9\n(4+5)".

@@ -50,11 +50,11 @@ public class TableRulesTest {
         while (!Table.shown(playing, R.id.bidSelectionLinear)) {
             Table.idle(1000);
         }
-        int dealer = playing.bidLevelSelected;
+        int dealer = playing.dealerSeat;
         playing.findViewById(dealer == 4 ? R.id.btnBid3 : R.id.btnBid4).performClick();
         playing.findViewById(R.id.btnUptown).performClick();
         playing.findViewById(R.id.btnBid).performClick();
-        assertEquals(dealer, playing.bidLevelSelected);
+        assertEquals(dealer, playing.dealerSeat);
         Table.idle(10000);
         assertEquals(4, playing.adMap.size());
     }
@@ -102,7 +102,7 @@ public class TableRulesTest {
             pass.order = "";
             playing.adMap.put(seat, pass);
         }
-        playing.bidLevelSelected = 4;
+        playing.dealerSeat = 4;
         for (String suit : new String[]{"S", "F", "K", "L"}) {
             for (int value = 5; value <= 7; value++) {
                 playing.gameState.leftCards.add(suit + "-" + value + "-0");
