@@ -32,7 +32,7 @@ public final class GameSettings {
     public static int sessionCount = 0;
     public static boolean interstitialShown = false;
     public static boolean isLoading = false;
-    public static long lastAdTime = 0;
+    public static long lastTableBet = 0;
     public static String bigWonWhistKey = "big_won_whist";
     public static String bigWonBidwhistKey = "big_won_bidwhist";
 
@@ -47,8 +47,8 @@ public final class GameSettings {
     public int screenMarginTop;
     public Handler handler;
     public boolean isReady;
-    public int dealerIndex;
-    public int leadIndex;
+    public int whistMyScore;
+    public int whistOpponentScore;
     public FirebaseAnalytics analytics;
     public Typeface typeface;
     // the daily bonus: the streak day being offered and the balance after collecting it
@@ -190,7 +190,7 @@ public final class GameSettings {
     public boolean isLandscape = false;
     public String dateSuffix = "_date";
     public String monthSuffix = "_month";
-    public int tempIndex = 0;
+    public int winStreak = 0;
     public String yearSuffix = "_year";
     public String daySuffix = "_day";
     private boolean dataLoaded = false;

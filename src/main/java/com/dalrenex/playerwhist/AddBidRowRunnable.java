@@ -40,9 +40,9 @@ final class AddBidRowRunnable implements Runnable {
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
                     // In "bidwhist_mode" the label reads "(-5/5)" for a bid value of 5; other
                     // modes show just "5".
-                    scoreEntry.setTarget("(-" + this.parent.parent.playing.adManager.getPoints() + "/" + this.parent.parent.playing.adManager.getPoints() + ")");
+                    scoreEntry.setTarget("(-" + this.parent.parent.playing.selectedTable.getPoints() + "/" + this.parent.parent.playing.selectedTable.getPoints() + ")");
                 } else {
-                    scoreEntry.setTarget(String.valueOf(this.parent.parent.playing.adManager.getPoints()));
+                    scoreEntry.setTarget(String.valueOf(this.parent.parent.playing.selectedTable.getPoints()));
                 }
                 this.parent.parent.playing.bidRows.add(scoreEntry);
                 // A fresh adapter is set so the list shows the row just added.
@@ -57,9 +57,9 @@ final class AddBidRowRunnable implements Runnable {
                 this.parent.parent.playing.hasShownSummary = true;
                 ScoreRow scoreEntry2 = new ScoreRow();
                 if (this.parent.parent.playing.gameSettings.message.equals("bidwhist_mode")) {
-                    scoreEntry2.setTarget("(-" + this.parent.parent.playing.adManager.getPoints() + "/" + this.parent.parent.playing.adManager.getPoints() + ")");
+                    scoreEntry2.setTarget("(-" + this.parent.parent.playing.selectedTable.getPoints() + "/" + this.parent.parent.playing.selectedTable.getPoints() + ")");
                 } else {
-                    scoreEntry2.setTarget(String.valueOf(this.parent.parent.playing.adManager.getPoints()));
+                    scoreEntry2.setTarget(String.valueOf(this.parent.parent.playing.selectedTable.getPoints()));
                 }
                 scoreEntry2.setTrump(this.parent.parent.playing.gameState.trumpSuit);
                 scoreEntry2.setMyPoints(0);

@@ -16,15 +16,15 @@ final class AfterBidTask implements Runnable {
     public final void run() {
         // For seat 1, an e of true fixes trump "N" and takes winningOrder from the highest
         // bidder's entry. For other seats, e is cleared and no trump is turned off.
-        if (playing.adMap.get(seat).noTrump) {
+        if (playing.seatBids.get(seat).noTrump) {
             if (seat == 1) {
                 playing.gameState.trumpSuit = "N";
                 playing.gameState.isHukamOpen = true;
-                playing.gameState.currentOrder = playing.adMap.get(playing.gameState.highestBidderSeat).order;
+                playing.gameState.currentOrder = playing.seatBids.get(playing.gameState.highestBidderSeat).order;
                 // The player then chooses Uptown or Downtown in the rank popup.
                 playing.infoLayout.setVisibility(View.VISIBLE);
             } else {
-                playing.adMap.get(seat).noTrump = false;
+                playing.seatBids.get(seat).noTrump = false;
                 playing.gameState.isHukamOpen = false;
                 playing.showTurnIndicator(seat);
             }

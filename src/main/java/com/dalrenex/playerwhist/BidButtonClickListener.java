@@ -44,31 +44,31 @@ final class BidButtonClickListener implements View.OnClickListener {
 					adSpaceInfo.amount = newVal;
 					playing.setButtonsEnabled2(false);
 					if (playing.gameState.orderType.equals("order_up")) {
-						playing.bidButton2.setBackgroundResource(R.drawable.btn);
-						playing.bidButton2.setEnabled(true);
-						playing.bidButton.setBackgroundResource(R.drawable.btn);
-						playing.bidButton.setEnabled(false);
+						playing.downtownButton.setBackgroundResource(R.drawable.btn);
+						playing.downtownButton.setEnabled(true);
+						playing.uptownButton.setBackgroundResource(R.drawable.btn);
+						playing.uptownButton.setEnabled(false);
 					} else if (playing.gameState.orderType.equals("order_down")) {
-						playing.bidButton.setBackgroundResource(R.drawable.btn);
-						playing.bidButton.setEnabled(false);
-						playing.bidButton2.setBackgroundResource(R.drawable.btn);
-						playing.bidButton2.setEnabled(false);
+						playing.uptownButton.setBackgroundResource(R.drawable.btn);
+						playing.uptownButton.setEnabled(false);
+						playing.downtownButton.setBackgroundResource(R.drawable.btn);
+						playing.downtownButton.setEnabled(false);
 					}
-					playing.bidButton3.setBackgroundResource(R.drawable.btn);
-					playing.bidButton3.setEnabled(true);
+					playing.noTrumpButton.setBackgroundResource(R.drawable.btn);
+					playing.noTrumpButton.setEnabled(true);
 					adSpaceInfo.order = playing.gameState.orderType;
 					
 					new StringBuilder("og g gg g : : : ").append(playing.gameState.bidStatus).append("   ").append(playing.gameState.bidValue);
 				} else {
 					adSpaceInfo.order = playing.gameState.orderType;
-					playing.bidButton4.setEnabled(true);
-					playing.bidButton4.setBackgroundResource(R.drawable.btn);
+					playing.confirmBidButton.setEnabled(true);
+					playing.confirmBidButton.setBackgroundResource(R.drawable.btn);
 					playing.setButtonsEnabled2(false);
 				}
-				playing.bidButton4.setEnabled(newVal < playing.baseTricks);
-				playing.bidButton4.setBackgroundResource(R.drawable.btn);
+				playing.confirmBidButton.setEnabled(newVal < playing.baseTricks);
+				playing.confirmBidButton.setBackgroundResource(R.drawable.btn);
 				// The selection is stored under key 1, replacing any earlier one.
-				playing.adMap.put(Integer.valueOf(1), adSpaceInfo);
+				playing.seatBids.put(Integer.valueOf(1), adSpaceInfo);
 			}
 		}
 	}

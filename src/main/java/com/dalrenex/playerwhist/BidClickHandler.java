@@ -64,12 +64,12 @@ final class BidClickHandler implements View.OnClickListener {
                     new StringBuilder("og g gg g : : : ").append(this.game.gameState.bidderSeat).append("   ").append(this.game.gameState.bidPoints);
                 } else {
                     bid.order = this.game.gameState.bidOrder;
-                    this.game.bidConfirmButton.setEnabled(true);
-                    this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
+                    this.game.passButton.setEnabled(true);
+                    this.game.passButton.setBackgroundResource(R.drawable.btn);
                     this.game.resetBidButtons(false);
                 }
-                this.game.bidConfirmButton.setEnabled(n < this.game.bidLevel);
-                this.game.bidConfirmButton.setBackgroundResource(R.drawable.btn);
+                this.game.passButton.setEnabled(n < this.game.bidLevel);
+                this.game.passButton.setBackgroundResource(R.drawable.btn);
                 this.game.bidders.put(1, bid);
             }
         }

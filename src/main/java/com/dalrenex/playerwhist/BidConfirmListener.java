@@ -19,60 +19,60 @@ final class BidConfirmListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         playing.setButtonsEnabled2(true);
-        if (!playing.adMap.containsKey(1)
-                || playing.adMap.get(1) == null)
+        if (!playing.seatBids.containsKey(1)
+                || playing.seatBids.get(1) == null)
         {
             return;
         }
         // A bid reaching the level needs an order. With baseTricks 4, bid 5 and no order, the tap
         // is ignored. b must not be null.
-        if (playing.adMap.get(1).order.equals("")
-                && playing.adMap.get(1).amount >= playing.baseTricks)
+        if (playing.seatBids.get(1).order.equals("")
+                && playing.seatBids.get(1).amount >= playing.baseTricks)
         {
             return;
         }
         playing.soundPlayer.playClickSound();
-        if (playing.adMap.get(1).amount >= playing.baseTricks)
+        if (playing.seatBids.get(1).amount >= playing.baseTricks)
         {
             playing.gameState.highestBidderSeat = 1;
         }
         playing.messageText.setVisibility(RelativeLayout.GONE);
         playing.messageText.setText(String.valueOf(""));
-        playing.disableExtraBids(playing.adMap.get(1).amount);
+        playing.disableExtraBids(playing.seatBids.get(1).amount);
         playing.bidPanel.setVisibility(LinearLayout.VISIBLE);
         playing.bidPanel.bringToFront();
         playing.bidTextTop.setText(String.valueOf("Bid "
-                + playing.adMap.get(1).amount + " : "));
+                + playing.seatBids.get(1).amount + " : "));
         playing.bottomUserInfoText.setText(String.valueOf("Bid "
-                + playing.adMap.get(1).amount + " : "));
-        if (playing.adMap.get(1).order.equals("order_up"))
+                + playing.seatBids.get(1).amount + " : "));
+        if (playing.seatBids.get(1).order.equals("order_up"))
         {
             playing.bottomUserInfoImage.setImageResource(R.drawable.uparrow);
             playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
         }
-        else if (playing.adMap.get(1).order.equals("order_down"))
+        else if (playing.seatBids.get(1).order.equals("order_down"))
         {
             playing.bottomUserInfoImage.setImageResource(R.drawable.downarrow);
             playing.bottomUserInfoImage.setVisibility(RelativeLayout.VISIBLE);
         }
-        else if (playing.adMap.get(1).order
+        else if (playing.seatBids.get(1).order
                 .equals("order_no_trump"))
         {
-            playing.baseTricks = playing.adMap.get(1).amount;
-            playing.gameState.currentOrder = playing.adMap.get(1).order;
+            playing.baseTricks = playing.seatBids.get(1).amount;
+            playing.gameState.currentOrder = playing.seatBids.get(1).order;
             playing.gameState.highestBidderSeat = 1;
             playing.bottomUserInfoImage.setImageResource(0);
             playing.bottomUserInfoText.setText(String.valueOf("Bid "
-                    + playing.adMap.get(1).amount + ": (NT)"));
+                    + playing.seatBids.get(1).amount + ": (NT)"));
             playing.bottomUserInfoImage.setVisibility(RelativeLayout.GONE);
         }
         // A bid that does not reach the current level keeps the previous order
-        if (playing.adMap.get(1).amount >= playing.baseTricks
-                || playing.adMap.get(1).order
+        if (playing.seatBids.get(1).amount >= playing.baseTricks
+                || playing.seatBids.get(1).order
                 .equals("order_no_trump"))
         {
-            playing.baseTricks = playing.adMap.get(1).amount;
-            playing.gameState.currentOrder = playing.adMap.get(1).order;
+            playing.baseTricks = playing.seatBids.get(1).amount;
+            playing.gameState.currentOrder = playing.seatBids.get(1).order;
             playing.gameState.highestBidderSeat = 1;
             if (playing.gameState.currentOrder.equals("order_up"))
             {
@@ -88,14 +88,14 @@ final class BidConfirmListener implements android.view.View.OnClickListener
             {
                 playing.bottomUserInfoImage.setImageResource(0);
                 playing.bottomUserInfoText.setText(String.valueOf("Bid "
-                        + playing.adMap.get(1).amount + ": (NT)"));
+                        + playing.seatBids.get(1).amount + ": (NT)"));
                 playing.bottomUserInfoImage.setVisibility(RelativeLayout.GONE);
             }
         }
         else
         {
             // With baseTricks 5, a bid of 4 keeps baseTricks 5 and takes back currentOrder.
-            playing.adMap.get(1).order = playing.gameState.currentOrder;
+            playing.seatBids.get(1).order = playing.gameState.currentOrder;
         }
         // currentOrder must be non-null here. A 7 no-trump bid skips the key 4 check.
         if (playing.baseTricks == 7
@@ -104,8 +104,8 @@ final class BidConfirmListener implements android.view.View.OnClickListener
             playing.showTurnIndicator(-1);
             Playing.showBid(playing, playing.gameState.highestBidderSeat);
         }
-        else if (!playing.adMap.containsKey(4)
-                || playing.adMap.get(4) == null)
+        else if (!playing.seatBids.containsKey(4)
+                || playing.seatBids.get(4) == null)
         {
             playing.showTurnIndicator(4);
             Playing.showBidSelection(playing, 4);

@@ -24,20 +24,20 @@ final class BidSelectRunnable implements Runnable {
                 // isGameOver stays true while seat 4's entry is built and is cleared further down.
                 // It stays true if an exception reaches the outer catch first.
                 Playing.isGameOver = true;
-                playing.adMap.put(4, playing.gameState.createBid(playing.gameState.leftCards, playing.baseTricks));
-                playing.adMap.get(4).pending = false;
+                playing.seatBids.put(4, playing.gameState.createBid(playing.gameState.leftCards, playing.baseTricks));
+                playing.seatBids.get(4).pending = false;
                 // Bidding ends here when this seat is the selected level and every entry's d is
                 // true. Entries 1, 2 and 3 must exist; a missing one throws into the outer catch
                 // and skips the rest of the branch.
-                if (playing.dealerSeat == 4 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(4).passed) {
+                if (playing.dealerSeat == 4 && playing.seatBids != null && playing.seatBids.get(2).passed && playing.seatBids.get(3).passed && playing.seatBids.get(1).passed && playing.seatBids.get(4).passed) {
                     Playing.forceOrderUpBid(playing, 4);
                 }
-                int bid = playing.adMap.get(4).amount;
+                int bid = playing.seatBids.get(4).amount;
                 // roundNumber becomes 4 only when a beats seat 1's a; with no seat 1 entry, any
                 // positive a counts.
                 try {
-                    if (playing.adMap != null && playing.adMap.get(Integer.valueOf(1)) != null) {
-                        if (bid > playing.adMap.get(Integer.valueOf(1)).amount) {
+                    if (playing.seatBids != null && playing.seatBids.get(Integer.valueOf(1)) != null) {
+                        if (bid > playing.seatBids.get(Integer.valueOf(1)).amount) {
                             Playing.roundNumber = 4;
                         }
                     } else if (bid > 0) {
@@ -49,7 +49,7 @@ final class BidSelectRunnable implements Runnable {
                         Playing.roundNumber = 4;
                     }
                 }
-                playing.hasPendingMove = playing.adMap.get(4).noTrump;
+                playing.hasPendingMove = playing.seatBids.get(4).noTrump;
                 playing.disableExtraBids(bid);
                 playing.kittyPanel4.setVisibility(View.VISIBLE);
                 Playing.isGameOver = false;
@@ -58,14 +58,14 @@ final class BidSelectRunnable implements Runnable {
                 // kept and this entry's b is cleared.
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
-                    playing.gameState.currentOrder = playing.adMap.get(4).order;
+                    playing.gameState.currentOrder = playing.seatBids.get(4).order;
                     playing.gameState.highestBidderSeat = 4;
                 } else {
-                    playing.adMap.get(4).order = "";
+                    playing.seatBids.get(4).order = "";
                 }
                 // If seat 3 already holds an entry, finishBidding runs when winningOrder is still
                 // empty, and the winner is shown.
-                if (playing.adMap.containsKey(3) && playing.adMap.get(3) != null) {
+                if (playing.seatBids.containsKey(3) && playing.seatBids.get(3) != null) {
                     if (playing.gameState.currentOrder.equals("")) {
                         Playing.forceOrderUpBid(playing, 4);
                     }
@@ -81,7 +81,7 @@ final class BidSelectRunnable implements Runnable {
                 }
                 // When d is true, Pass is shown and the card slot is hidden. Otherwise the slot is
                 // shown, with bid text only for a nonzero a.
-                if (playing.adMap.get(4).passed) {
+                if (playing.seatBids.get(4).passed) {
                     playing.bidTextBottom.setText(String.valueOf("Pass"));
                     playing.cardSlot2.setVisibility(View.GONE);
                 } else {
@@ -99,8 +99,8 @@ final class BidSelectRunnable implements Runnable {
                 // With f false, an e of true hides the slot and marks (NT). A b of "order_up" or
                 // "order_down" picks the arrow. Any other b clears the image and keeps the
                 // visibility set above.
-                if (!playing.adMap.get(4).pending) {
-                    if (playing.adMap.get(4).noTrump) {
+                if (!playing.seatBids.get(4).pending) {
+                    if (playing.seatBids.get(4).noTrump) {
                         playing.cardSlot2.setImageResource(0);
                         playing.cardSlot2.setVisibility(View.GONE);
                         if (bid != 0) {
@@ -108,12 +108,12 @@ final class BidSelectRunnable implements Runnable {
                         }
                         return;
                     }
-                    String bidOrder = playing.adMap.get(4).order;
+                    String bidOrder = playing.seatBids.get(4).order;
                     if (bidOrder.equals("order_up")) {
                         playing.cardSlot2.setImageResource(R.drawable.uparrow);
                         playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                     } else {
-                        String orderDown = playing.adMap.get(4).order;
+                        String orderDown = playing.seatBids.get(4).order;
                         if (!orderDown.equals("order_down")) {
                             playing.cardSlot2.setImageResource(0);
                             return;
@@ -136,28 +136,28 @@ final class BidSelectRunnable implements Runnable {
                 // isBidding3 is held true while seat 2's entry is built and reset once the next
                 // step is chosen.
                 Playing.isBidding3 = true;
-                playing.adMap.put(2, playing.gameState.createBid(playing.gameState.rightCards, playing.baseTricks));
-                playing.adMap.get(2).pending = false;
+                playing.seatBids.put(2, playing.gameState.createBid(playing.gameState.rightCards, playing.baseTricks));
+                playing.seatBids.get(2).pending = false;
                 // Unlike the seat 4 and seat 3 checks, this one tests each entry for null before
                 // reading d.
-                if (playing.dealerSeat == 2 && playing.adMap != null && playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(1) != null && playing.adMap != null && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(1).passed && playing.adMap.get(2).passed) {
+                if (playing.dealerSeat == 2 && playing.seatBids != null && playing.seatBids.get(4) != null && playing.seatBids.get(3) != null && playing.seatBids.get(1) != null && playing.seatBids != null && playing.seatBids.get(4).passed && playing.seatBids.get(3).passed && playing.seatBids.get(1).passed && playing.seatBids.get(2).passed) {
                     Playing.forceOrderUpBid(playing, 2);
                 }
-                int bid = playing.adMap.get(2).amount;
-                playing.hasPendingMove = playing.adMap.get(2).noTrump;
+                int bid = playing.seatBids.get(2).amount;
+                playing.hasPendingMove = playing.seatBids.get(2).noTrump;
                 playing.disableExtraBids(bid);
                 playing.kittyPanel2.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
-                    playing.gameState.currentOrder = playing.adMap.get(2).order;
+                    playing.gameState.currentOrder = playing.seatBids.get(2).order;
                     playing.gameState.highestBidderSeat = 2;
                 } else {
-                    playing.adMap.get(2).order = "";
+                    playing.seatBids.get(2).order = "";
                 }
                 // Playing.dealer takes seat 2's a value whatever its size.
                 Playing.dealer = bid;
                 // Seat 1 follows seat 2, and its prompt names the bottom user.
-                if (playing.adMap.containsKey(1) && playing.adMap.get(1) != null) {
+                if (playing.seatBids.containsKey(1) && playing.seatBids.get(1) != null) {
                     if (playing.gameState.currentOrder.equals("")) {
                         Playing.forceOrderUpBid(playing, 2);
                     }
@@ -172,7 +172,7 @@ final class BidSelectRunnable implements Runnable {
                     }
                 }
                 Playing.isBidding3 = false;
-                if (playing.adMap.get(2).passed) {
+                if (playing.seatBids.get(2).passed) {
                     playing.statusText.setText(String.valueOf("Pass"));
                     playing.cardSlot3.setVisibility(View.GONE);
                 } else {
@@ -187,8 +187,8 @@ final class BidSelectRunnable implements Runnable {
                 sb2.append(" ... ");
                 sb2.append(playing.gameState.currentOrder.equals("order_no_trump"));
 
-                if (!playing.adMap.get(2).pending) {
-                    if (playing.adMap.get(2).noTrump) {
+                if (!playing.seatBids.get(2).pending) {
+                    if (playing.seatBids.get(2).noTrump) {
                         playing.cardSlot3.setImageResource(0);
                         playing.cardSlot3.setVisibility(View.GONE);
                         if (bid != 0) {
@@ -196,12 +196,12 @@ final class BidSelectRunnable implements Runnable {
                         }
                         return;
                     }
-                    String bidOrder = playing.adMap.get(2).order;
+                    String bidOrder = playing.seatBids.get(2).order;
                     if (bidOrder.equals("order_up")) {
                         playing.cardSlot3.setImageResource(R.drawable.uparrow);
                         playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                     } else {
-                        String orderDown = playing.adMap.get(2).order;
+                        String orderDown = playing.seatBids.get(2).order;
                         if (!orderDown.equals("order_down")) {
                             playing.cardSlot3.setImageResource(0);
                             return;
@@ -224,25 +224,25 @@ final class BidSelectRunnable implements Runnable {
                 if (!playing.bottomUserInfoText.getText().equals("Pass")) {
                     Playing.isSeat3Bidding = true;
                 }
-                playing.adMap.put(3, playing.gameState.createBid(playing.gameState.topCards, playing.baseTricks));
-                playing.adMap.get(3).pending = false;
-                if (playing.dealerSeat == 3 && playing.adMap != null && playing.adMap.get(2).passed && playing.adMap.get(4).passed && playing.adMap.get(1).passed && playing.adMap.get(3).passed) {
+                playing.seatBids.put(3, playing.gameState.createBid(playing.gameState.topCards, playing.baseTricks));
+                playing.seatBids.get(3).pending = false;
+                if (playing.dealerSeat == 3 && playing.seatBids != null && playing.seatBids.get(2).passed && playing.seatBids.get(4).passed && playing.seatBids.get(1).passed && playing.seatBids.get(3).passed) {
                     Playing.forceOrderUpBid(playing, 3);
                 }
-                int bid = playing.adMap.get(3).amount;
-                playing.hasPendingMove = playing.adMap.get(3).noTrump;
+                int bid = playing.seatBids.get(3).amount;
+                playing.hasPendingMove = playing.seatBids.get(3).noTrump;
                 playing.disableExtraBids(bid);
                 Playing.isSeat3Bidding = false;
                 playing.kittyPanel3.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
-                    playing.gameState.currentOrder = playing.adMap.get(3).order;
+                    playing.gameState.currentOrder = playing.seatBids.get(3).order;
                     playing.gameState.highestBidderSeat = 3;
                 } else {
-                    playing.adMap.get(3).order = "";
+                    playing.seatBids.get(3).order = "";
                 }
                 // Seat 2 follows seat 3, and its prompt names the right-hand user.
-                if (playing.adMap.containsKey(2) && playing.adMap.get(2) != null) {
+                if (playing.seatBids.containsKey(2) && playing.seatBids.get(2) != null) {
                     if (playing.gameState.currentOrder.equals("")) {
                         Playing.forceOrderUpBid(playing, 3);
                     }
@@ -256,7 +256,7 @@ final class BidSelectRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                if (playing.adMap.get(3).passed) {
+                if (playing.seatBids.get(3).passed) {
                     playing.bidTextTopOther.setText(String.valueOf("Pass"));
                     playing.cardSlot1.setVisibility(View.GONE);
                 } else {
@@ -271,8 +271,8 @@ final class BidSelectRunnable implements Runnable {
                 sb3.append(" ... ");
                 sb3.append(playing.gameState.currentOrder.equals("order_no_trump"));
 
-                if (!playing.adMap.get(3).pending) {
-                    if (playing.adMap.get(3).noTrump) {
+                if (!playing.seatBids.get(3).pending) {
+                    if (playing.seatBids.get(3).noTrump) {
                         playing.cardSlot1.setImageResource(0);
                         playing.cardSlot1.setVisibility(View.GONE);
                         if (bid != 0) {
@@ -281,16 +281,16 @@ final class BidSelectRunnable implements Runnable {
                         }
                         return;
                     }
-                    if (playing.adMap.get(3).pending) {
+                    if (playing.seatBids.get(3).pending) {
                         playing.cardSlot1.setImageResource(R.drawable.uparrow);
                         playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                     } else {
-                        String bidOrder = playing.adMap.get(3).order;
+                        String bidOrder = playing.seatBids.get(3).order;
                         if (bidOrder.equals("order_up")) {
                             playing.cardSlot1.setImageResource(R.drawable.uparrow);
                             playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                         } else {
-                            String orderDown = playing.adMap.get(3).order;
+                            String orderDown = playing.seatBids.get(3).order;
                             if (!orderDown.equals("order_down")) {
                                 playing.cardSlot1.setImageResource(0);
                                 return;

@@ -24,7 +24,7 @@ final class CoinAnimationListener implements Animation.AnimationListener {
             this.activity.coinIcons[this.index].setVisibility(View.GONE);
             if (this.index == 0) {
                 Playingtwo.postNextTurn(this.activity);
-                // The first value is the stored chips plus delayMillis2, and the second is the
+                // The first value is the stored chips plus tableBet, and the second is the
                 // stored chips alone.
                 Playingtwo.notifyDashboard();
             }

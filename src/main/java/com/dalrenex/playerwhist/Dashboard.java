@@ -157,7 +157,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     */
    private long lastClickTime = 0;
    Handler handler = new Handler();
-    private static long currentTimeMillis;
+    private static long chipBalance;
 
     private void openDailyBonus(int from)
     {
@@ -1200,7 +1200,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         chipButton.setText(String.format("%s", gameState.formatChipsAbbreviated(PreferenceManager.getChips())));
         // The balance shown on the chip button is also kept here until onResume refreshes it.
-        currentTimeMillis = PreferenceManager.getChips();
+        chipBalance = PreferenceManager.getChips();
         isProcessing = false;
 
         profileFrame.setEnabled(true);
@@ -1642,9 +1642,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         gameState.handler = messageHandler;
 
-        // Runs only after a game that set interstitialShown and left a non-zero lastAdTime. Both
+        // Runs only after a game that set interstitialShown and left a non-zero lastTableBet. Both
         // are cleared here, so one result is handled once.
-        if (GameSettings.interstitialShown && GameSettings.lastAdTime != 0)
+        if (GameSettings.interstitialShown && GameSettings.lastTableBet != 0)
         {
             if (GameSettings.interstitialShown)
             {
@@ -1652,9 +1652,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 lastGameResult = "Lost";
             }
 
-            // lastAdTime is narrowed to int; values outside the int range wrap.
-            lastWinChips = (int) GameSettings.lastAdTime;
-            GameSettings.lastAdTime =0;
+            // lastTableBet is narrowed to int; values outside the int range wrap.
+            lastWinChips = (int) GameSettings.lastTableBet;
+            GameSettings.lastTableBet =0;
 
             new StringBuilder("MAGIC BOX CHIPS :::: GAME RESULT :: ").append(PreferenceManager.getStartingGameChips()).append(" ::")
                     .append(PreferenceManager.getChips()).append(" ::").append(PreferenceManager.getMagicChips());
@@ -1705,11 +1705,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         }
 
         // currentTimeMillis holds the chip balance here and in onCreate, not a time.
-        currentTimeMillis = PreferenceManager.getChips();
-        chipButton.setText(String.format("%s", gameState.formatChipsAbbreviated(currentTimeMillis)));
+        chipBalance = PreferenceManager.getChips();
+        chipButton.setText(String.format("%s", gameState.formatChipsAbbreviated(chipBalance)));
 
-        PreferenceManager.setChips(currentTimeMillis);
-        Log.e("KKKKKKKKKKKKK","111111111111"+currentTimeMillis);
+        PreferenceManager.setChips(chipBalance);
+        Log.e("KKKKKKKKKKKKK","111111111111"+chipBalance);
 
         smallestBet = 0;
         // Starts at index 9, so levelMinChipsCopy needs at least 10 entries. There is no break, so

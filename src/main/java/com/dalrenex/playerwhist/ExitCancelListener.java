@@ -11,7 +11,7 @@ final class ExitCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        scoreboard.appSettings.playClickSound();
+        scoreboard.soundPlayer.playClickSound();
         scoreboard.exitDialog.dismiss();
     }
 }

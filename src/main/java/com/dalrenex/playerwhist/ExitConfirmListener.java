@@ -16,7 +16,7 @@ final class ExitConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        scoreboard.appSettings.playClickSound();
+        scoreboard.soundPlayer.playClickSound();
         scoreboard.exitDialog.dismiss();
         Intent intent = new Intent(scoreboard.getApplicationContext(), Dashboard.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -23,10 +23,10 @@ final class ExitGameClickListener implements View.OnClickListener {
                 this.game.soundPlayer.playClick();
                 this.game.exitDialog.dismiss();
                 this.game.busy = true;
-                // A zero animationDelay leaves both interstitial settings untouched.
-                if (Playing.animationDelay != 0L) {
+                // A zero tableBet leaves both interstitial settings untouched.
+                if (Playing.tableBet != 0L) {
                     GameSettings.interstitialShown = true;
-                    GameSettings.lastAdTime = Playing.animationDelay;
+                    GameSettings.lastTableBet = Playing.tableBet;
                 }
                 final Intent intent = new Intent(this.game.getApplicationContext(), Dashboard.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP

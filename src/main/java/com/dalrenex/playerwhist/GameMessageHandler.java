@@ -27,13 +27,13 @@ final class GameMessageHandler implements Handler.Callback {
         if (message.what == 2009) {
             // Records the ad state, then falls through to finish() at the end.
             GameSettings.interstitialShown = true;
-            GameSettings.lastAdTime = Playing.animationDelay;
+            GameSettings.lastTableBet = Playing.tableBet;
         } else if (message.what == 1017) {
             // arg1 11111 and 22222 both clear the table and hand. 11111 resets the counters to
             // their starting values; 22222 keeps them and advances bidsPlaced.
             if (message.arg1 == 11111) {
                 try {
-                    this.playing.adMap.clear();
+                    this.playing.seatBids.clear();
                     PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
                     this.playing.showHand(false, false);
                     Playing.clearBusy(this.playing, false);
@@ -64,11 +64,11 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.trumpIcon.setVisibility(View.INVISIBLE);
                     this.playing.avatar1.setImageResource(0);
                     this.playing.avatar1.setVisibility(View.INVISIBLE);
-                    // With at least animationDelay coins play carries on through startNewGame.
+                    // With at least tableBet coins play carries on through startNewGame.
                     // Otherwise Dashboard is sent 2009 with arg1 1 and this screen closes.
-                    if (PreferenceManager.getChips() >= Playing.animationDelay) {
+                    if (PreferenceManager.getChips() >= Playing.tableBet) {
                         StringBuilder sb = new StringBuilder("INDCND condition TRUE");
-                        sb.append(Playing.animationDelay);
+                        sb.append(Playing.tableBet);
                         sb.append(" . . . ");
                         sb.append(PreferenceManager.getChips());
                         Playing.startNewGame(this.playing);
@@ -138,10 +138,10 @@ final class GameMessageHandler implements Handler.Callback {
                 Message message3 = new Message();
                 message3.what = 2009;
                 message3.arg1 = i2;
-                // arg1 100 replaces arg2 with animationDelay cast to int. Other codes pass arg2
+                // arg1 100 replaces arg2 with tableBet cast to int. Other codes pass arg2
                 // through unchanged.
                 if (i2 == 100) {
-                    message3.arg2 = (int) Playing.animationDelay;
+                    message3.arg2 = (int) Playing.tableBet;
                 } else {
                     message3.arg2 = i;
                 }

@@ -32,7 +32,7 @@ final class GameMessageHandler2 implements Handler.Callback {
             // returns first.
             if (msg.what == 2009) {
                 GameSettings.interstitialShown = true;
-                GameSettings.lastAdTime = Playingtwo.delayMillis2;
+                GameSettings.lastTableBet = Playingtwo.tableBet;
             } else if (msg.what == 1017) {
                 // arg1 11111 resets for a new game: bidders are cleared and bidCount goes back to
                 // 1.
@@ -79,8 +79,8 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.suitIcon.setImageResource(0);
                         this.game.suitIcon.setVisibility(View.INVISIBLE);
                         // Enough chips left to play another game
-                        if (PreferenceManager.getChips() >= Playingtwo.delayMillis2) {
-                            (new StringBuilder()).append("INDCND condition TRUE").append(Playingtwo.delayMillis2).append(" . . . ")
+                        if (PreferenceManager.getChips() >= Playingtwo.tableBet) {
+                            (new StringBuilder()).append("INDCND condition TRUE").append(Playingtwo.tableBet).append(" . . . ")
                                     .append(PreferenceManager.getChips());
                             Playingtwo.startGame(this.game);
                             return false;
@@ -184,10 +184,10 @@ final class GameMessageHandler2 implements Handler.Callback {
                     Message dashboardMsg = new Message();
                     dashboardMsg.what = 2009;
                     dashboardMsg.arg1 = arg1;
-                    // With arg1 100, arg2 becomes delayMillis2, narrowed to int because
+                    // With arg1 100, arg2 becomes tableBet, narrowed to int because
                     // Message.arg2 is an int.
                     if (arg1 == 100) {
-                        dashboardMsg.arg2 = (int) Playingtwo.delayMillis2;
+                        dashboardMsg.arg2 = (int) Playingtwo.tableBet;
                     } else {
                         dashboardMsg.arg2 = arg2;
                     }

@@ -27,10 +27,10 @@ final class HideSlotAnimationListener implements Animation.AnimationListener {
             // themselves.
             if (this.index == 0) {
                 // The delay is computed as a long, for example 50 * 4 = 200.
-                Playing.scheduleNextTurn(this.playing, Playing.animationDelay * 4L);
-                // Passes the balance plus animationDelay, then the current balance. For example,
+                Playing.scheduleNextTurn(this.playing, Playing.tableBet * 4L);
+                // Passes the balance plus tableBet, then the current balance. For example,
                 // 500 chips and 50 give (550, 500).
-                this.playing.onTimerTick(PreferenceManager.getChips() + Playing.animationDelay, PreferenceManager.getChips());
+                this.playing.onTimerTick(PreferenceManager.getChips() + Playing.tableBet, PreferenceManager.getChips());
             }
         } catch (Exception e) {
             e.printStackTrace();

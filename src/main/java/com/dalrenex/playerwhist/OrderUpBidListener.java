@@ -19,27 +19,27 @@ final class OrderUpBidListener implements android.view.View.OnClickListener
     {
         // Runs before the guard, so the bid state is reset even without an entry at key 1.
         playing.setButtonsEnabled2(true);
-        if (playing.adMap.containsKey(1)
-                && playing.adMap.get(1) != null)
+        if (playing.seatBids.containsKey(1)
+                && playing.seatBids.get(1) != null)
         {
             playing.soundPlayer.playClickSound();
-            playing.bidButton4.setEnabled(true);
-            playing.bidButton4.setBackgroundResource(R.drawable.btn);
+            playing.confirmBidButton.setEnabled(true);
+            playing.confirmBidButton.setBackgroundResource(R.drawable.btn);
             playing.messageText.bringToFront();
             playing.messageText.setBackgroundResource(R.drawable.tool1);
             playing.messageText.setVisibility(RelativeLayout.VISIBLE);
             playing.messageText.setText(String.valueOf(
                     "Card Ranking (High to Low): Big joker, little joker, A, K, Q, J, 10, 9, 8, 7, 6, 5, 4, 3, 2"));
-            playing.adMap.get(1).noTrump = false;
+            playing.seatBids.get(1).noTrump = false;
             playing.isBidding = false;
-            playing.adMap.get(1).order = "order_up";
-            playing.bidButton.setBackgroundResource(R.drawable.btn);
-            // bidButton2's background is changed only while it is enabled.
-            if (playing.bidButton2.isEnabled())
+            playing.seatBids.get(1).order = "order_up";
+            playing.uptownButton.setBackgroundResource(R.drawable.btn);
+            // downtownButton's background is changed only while it is enabled.
+            if (playing.downtownButton.isEnabled())
             {
-                playing.bidButton2.setBackgroundResource(R.drawable.btn);
+                playing.downtownButton.setBackgroundResource(R.drawable.btn);
             }
-            playing.bidButton3.setBackgroundResource(R.drawable.btn);
+            playing.noTrumpButton.setBackgroundResource(R.drawable.btn);
         }
     }
 }

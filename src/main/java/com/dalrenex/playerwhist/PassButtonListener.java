@@ -26,29 +26,29 @@ final class PassButtonListener implements View.OnClickListener {
         Bid entry = new Bid();
         entry.amount = playing.getEnabledButtonIndex();
         entry.passed = true;
-        playing.adMap.put(1, entry);
+        playing.seatBids.put(1, entry);
         // The chained assignment also writes bidText into gameState.currentOrder, not only into
         // the entry's b.
-        playing.adMap.get(1).order = playing.gameState.currentOrder = playing.bidText;
+        playing.seatBids.get(1).order = playing.gameState.currentOrder = playing.bidText;
         if (playing.isBidding) {
-            playing.adMap.get(1).noTrump = false;
+            playing.seatBids.get(1).noTrump = false;
             playing.isBidding = false;
         }
         if (playing.isBidding2) {
             playing.isBidding2 = false;
-            playing.adMap.get(1).amount = playing.dealerIndex;
-            playing.adMap.get(1).passed = true;
+            playing.seatBids.get(1).amount = playing.dealerIndex;
+            playing.seatBids.get(1).passed = true;
         }
         // A nonzero dealerIndex sets a again, whether or not isBidding2 was true.
         if (playing.dealerIndex != 0) {
             playing.isBidding2 = false;
-            playing.adMap.get(1).amount = playing.dealerIndex;
+            playing.seatBids.get(1).amount = playing.dealerIndex;
         }
         playing.bottomUserInfoImage.setImageResource(0);
         playing.bottomUserInfoImage.setVisibility(View.GONE);
         // Seat 4 bids after seat 1. If seat 4 already has an entry, the winner is shown; otherwise
         // seat 4 is prompted.
-        if (playing.adMap.containsKey(4) && playing.adMap.get(4) != null) {
+        if (playing.seatBids.containsKey(4) && playing.seatBids.get(4) != null) {
             Playing.showBid(playing, playing.gameState.highestBidderSeat);
         } else {
             playing.showTurnIndicator(4);

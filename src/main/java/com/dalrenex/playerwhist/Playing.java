@@ -77,7 +77,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Static, so the value is shared by every instance and persists across activity recreation
      * within the same process.
      */
-    public static long animationDelay = 100L;
+    public static long tableBet = 100L;
     public static boolean autoPlay;
     private static TextView bottomUserName;
     static int bidWinnerSeat;
@@ -129,10 +129,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
     Button actionButton;
     ListView cardListView;
     TextView messageText;
-    Button bidButton;
-    Button bidButton2;
-    Button bidButton3;
-    Button bidButton4;
+    Button uptownButton;
+    Button downtownButton;
+    Button noTrumpButton;
+    Button confirmBidButton;
     ImageView cardSlot1;
     ImageView cardSlot2;
     ImageView cardSlot3;
@@ -224,7 +224,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     TextView leftBetLabel;
     private Button leftButton;
     private Button hiddenButton;
-    Button dealButton;
+    Button passButton;
     private Animation fadeAnimation;
     private Animation cardAnimation;
     private Animation fadeInAnim3;
@@ -236,7 +236,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     ImageView avatar1;
     private ImageView cardFace1;
     private ImageView menuButton;
-    private ImageView cardFace4;
+    private ImageView scoreButtonLayout;
     private ImageView modeSetFrame;
     ImageView avatar2;
     ImageView cardBack3;
@@ -262,8 +262,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Fetched once per activity instance, at construction time.
      */
     GameSettings gameSettings = GameSettings.getInstance();
-    GameTable adManager;
-    UserDatabase deck;
+    GameTable selectedTable;
+    UserDatabase userDatabase;
     // Preference keys for the two game variants
     private String whistModeKey = "whist_mode";
     private String bidWhistModeKey = "bidwhist_mode";
@@ -591,7 +591,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     String bidText = "";
     boolean hasPendingMove = false;
     int baseTricks = 0;
-    HashMap<Integer, Bid> adMap = new HashMap<>();
+    HashMap<Integer, Bid> seatBids = new HashMap<>();
     Button[] bidButtons = new Button[5];
     int bidLevel = 0;
     int bidWinner = 0;
@@ -736,7 +736,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		errorLabel = (TextView) findViewById(R.id.prize_msg);
 
 		menuButton = (ImageView) findViewById(R.id.back_btn);
-		cardFace4 = (ImageView) findViewById(R.id.score_button_linear);
+		scoreButtonLayout = (ImageView) findViewById(R.id.score_button_linear);
 
 		bidLabelNs = (TextView) findViewById(R.id.txtMyTotalScore);
 		bidLabelEw = (TextView) findViewById(R.id.txtOpponentTotalScore);
@@ -1305,9 +1305,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 // A sweep of all 13 tricks is recorded for the user and the partner at players
                 // index 1. The flag records whether the mode was bidwhist_mode.
                 if (playing.myTricks == 13) {
-                    playing.deck.incrementBigWins(PreferenceManager.getStoredUserId(),
+                    playing.userDatabase.incrementBigWins(PreferenceManager.getStoredUserId(),
                             playing.gameSettings.message.equals("bidwhist_mode"));
-                    playing.deck.incrementBigWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                    playing.userDatabase.incrementBigWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
                 PreferenceManager.incrementGamesWon();
@@ -1327,9 +1327,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 // An opponent sweep is recorded for players 0 and 2.
                 if (playing.oppTricks == 13) {
-                    playing.deck.incrementBigWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                    playing.userDatabase.incrementBigWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
-                    playing.deck.incrementBigWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                    playing.userDatabase.incrementBigWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
             }
@@ -1382,7 +1382,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     static void finishRound(Playing playing) {
         ScoreRow row = new ScoreRow();
         if (playing.gameSettings.message.equals("bidwhist_mode")) {
-            row.setTarget("(-" + playing.adManager.getPoints() + "/" + playing.adManager.getPoints() + ")");
+            row.setTarget("(-" + playing.selectedTable.getPoints() + "/" + playing.selectedTable.getPoints() + ")");
             // Seats 1 and 3 (bottom and top) are the player's side, and seats 2 and 4 (left and
             // right) are the opponents. Any other seat value scores nothing, but a row is still
             // stored.
@@ -1455,9 +1455,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                         .append(row.getMyPoints());
             }
         } else {
-            row.setTarget(String.valueOf(playing.adManager.getPoints()));
+            row.setTarget(String.valueOf(playing.selectedTable.getPoints()));
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 oppo ::").append(row.getOpponentPoints());
-            playing.gameSettings.leadIndex = row.getOpponentPoints();
+            playing.gameSettings.whistOpponentScore = row.getOpponentPoints();
             // In whist only the side taking more than six tricks scores, getting its tricks over
             // six, and the other side's running total is set to 0. Eight tricks give 2.
             if (playing.myTricks > 6) {
@@ -1476,7 +1476,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             new StringBuilder("_SCORE OF PLAYERS  PLAYINGSCORE data 222 ").append(playing.myScore).append(" ::")
                     .append(row.getMyPoints());
-            playing.gameSettings.dealerIndex = playing.myScore;
+            playing.gameSettings.whistMyScore = playing.myScore;
         }
         row.setTrump(playing.gameState.trumpSuit);
         // Each bid label must hold a plain integer. Any other text makes parseInt throw
@@ -1521,7 +1521,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             object.put("LeftImage", playing.opponents.get(0).get(playing.gameSettings.imageColumn));
             object.put("RightImage", playing.opponents.get(2).get(playing.gameSettings.imageColumn));
             object.put("TopImage", playing.opponents.get(1).get(playing.gameSettings.imageColumn));
-            object.put("prize", playing.adManager.getMaxChips());
+            object.put("prize", playing.selectedTable.getMaxChips());
             object.put("myTricks", playing.myTricks);
             object.put("opponentTricks", playing.oppTricks);
             if (!playing.gameSettings.message.equals("bidwhist_mode")) {
@@ -1542,25 +1542,25 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 } else {
                     if (playing.myScore > 6) {
                         // The partner is opponents.get(1), the top seat, matching TopName and
-                        // TopImage. Both winners are credited adManager.getMaxChips() coins. Only the
+                        // TopImage. Both winners are credited selectedTable.getMaxChips() coins. Only the
                         // local player's coin count in PreferenceManager is adjusted to match.
-                        playing.deck.incrementWins(PreferenceManager.getStoredUserId(),
+                        playing.userDatabase.incrementWins(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.getMaxChips(), true);
-                        playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
-                                playing.adManager.getMaxChips(), true);
-                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.getMaxChips());
+                        playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), playing.selectedTable.getMaxChips(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                                playing.selectedTable.getMaxChips(), true);
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.selectedTable.getMaxChips());
                     } else {
-                        playing.deck.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
-                                playing.adManager.getMaxChips(), true);
-                        playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
-                                playing.adManager.getMaxChips(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                                playing.selectedTable.getMaxChips(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                                playing.selectedTable.getMaxChips(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", object.toString());
@@ -1574,16 +1574,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 new StringBuilder("_SCORE OF PLAYERS  :  myTotalScore ").append(playing.myScore).append("  <=com  ")
-                        .append(playing.adManager.getPoints()).append(".....opponentTotalScore   ").append(playing.oppScore)
-                        .append("   >=-com  ").append(-playing.adManager.getPoints());
+                        .append(playing.selectedTable.getPoints()).append(".....opponentTotalScore   ").append(playing.oppScore)
+                        .append("   >=-com  ").append(-playing.selectedTable.getPoints());
                 String s;
-                // The player's side wins on reaching adManager.getPoints(), or when the opponents fall
-                // to -adManager.getPoints(). This is tested first, so it takes the game when both sides
+                // The player's side wins on reaching selectedTable.getPoints(), or when the opponents fall
+                // to -selectedTable.getPoints(). This is tested first, so it takes the game when both sides
                 // qualify in the same hand. With 7, myScore 7 wins even if oppScore is also 7.
-                if (playing.myScore < playing.adManager.getPoints() && playing.oppScore > -playing.adManager.getPoints()) {
+                if (playing.myScore < playing.selectedTable.getPoints() && playing.oppScore > -playing.selectedTable.getPoints()) {
                     // The opponents win on the mirror conditions. When neither side qualifies,
                     // winnerGroup stays unset and play goes to the scoreboard.
-                    if (playing.myScore <= -playing.adManager.getPoints() || playing.oppScore >= playing.adManager.getPoints()) {
+                    if (playing.myScore <= -playing.selectedTable.getPoints() || playing.oppScore >= playing.selectedTable.getPoints()) {
                         object.put("SCORE_my", playing.myScore);
                         object.put("SCORE_oppo", playing.oppScore);
                         s = "oppo";
@@ -1597,24 +1597,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 if (object.has("winnerGroup")) {
                     if (object.getString("winnerGroup").equals("mine")) {
-                        playing.deck.incrementWins(PreferenceManager.getStoredUserId(),
+                        playing.userDatabase.incrementWins(PreferenceManager.getStoredUserId(),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.updateChips(PreferenceManager.getStoredUserId(), playing.adManager.getMaxChips(), true);
-                        playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
-                                playing.adManager.getMaxChips(), true);
+                        playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), playing.selectedTable.getMaxChips(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+                                playing.selectedTable.getMaxChips(), true);
                         notifyDashboard();
-                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.adManager.getMaxChips());
+                        PreferenceManager.setChips(PreferenceManager.getChips() + playing.selectedTable.getMaxChips());
                     } else {
-                        playing.deck.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                        playing.userDatabase.incrementWins(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                                 playing.gameSettings.message.equals("bidwhist_mode"));
-                        playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
-                                playing.adManager.getMaxChips(), true);
-                        playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
-                                playing.adManager.getMaxChips(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+                                playing.selectedTable.getMaxChips(), true);
+                        playing.userDatabase.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+                                playing.selectedTable.getMaxChips(), true);
                     }
                     Intent intent = new Intent(playing.getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", object.toString());
@@ -1696,21 +1696,21 @@ public class Playing extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < 7; i++) {
                 playing.bottomCards2[i].setLayoutParams(params);
             }
-            playing.deck.incrementGamesPlayed(PreferenceManager.getStoredUserId(),
+            playing.userDatabase.incrementGamesPlayed(PreferenceManager.getStoredUserId(),
                     playing.gameSettings.message.equals("bidwhist_mode"));
-            playing.deck.incrementGamesPlayed(playing.opponents.get(0).get(playing.gameSettings.idColumn),
+            playing.userDatabase.incrementGamesPlayed(playing.opponents.get(0).get(playing.gameSettings.idColumn),
                     playing.gameSettings.message.equals("bidwhist_mode"));
-            playing.deck.incrementGamesPlayed(playing.opponents.get(1).get(playing.gameSettings.idColumn),
+            playing.userDatabase.incrementGamesPlayed(playing.opponents.get(1).get(playing.gameSettings.idColumn),
                     playing.gameSettings.message.equals("bidwhist_mode"));
-            playing.deck.incrementGamesPlayed(playing.opponents.get(2).get(playing.gameSettings.idColumn),
+            playing.userDatabase.incrementGamesPlayed(playing.opponents.get(2).get(playing.gameSettings.idColumn),
                     playing.gameSettings.message.equals("bidwhist_mode"));
             // The entry fee is taken from all four seats in the database. Only the local player's
             // stored coin count is adjusted to mirror it.
-            playing.deck.updateChips(PreferenceManager.getStoredUserId(), animationDelay, false);
-            playing.deck.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn), animationDelay, false);
-            playing.deck.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn), animationDelay, false);
-            playing.deck.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn), animationDelay, false);
-            PreferenceManager.setChips(PreferenceManager.getChips() - animationDelay);
+            playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), tableBet, false);
+            playing.userDatabase.updateChips(playing.opponents.get(0).get(playing.gameSettings.idColumn), tableBet, false);
+            playing.userDatabase.updateChips(playing.opponents.get(1).get(playing.gameSettings.idColumn), tableBet, false);
+            playing.userDatabase.updateChips(playing.opponents.get(2).get(playing.gameSettings.idColumn), tableBet, false);
+            PreferenceManager.setChips(PreferenceManager.getChips() - tableBet);
             notifyDashboard();
             GameSettings.sessionCount++;
             try {
@@ -1962,9 +1962,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             bidButtons[i].setEnabled(false);
             bidButtons[i].setBackgroundResource(R.drawable.btnbid_dis1);
         }
-        for (int i = 0; i < adMap.size(); i++) {
+        for (int i = 0; i < seatBids.size(); i++) {
             // When hasPendingMove is set and highest equals baseTricks, index highest - 3 is
-            // disabled too. This runs only when adMap is non-empty, and repeated passes change
+            // disabled too. This runs only when seatBids is non-empty, and repeated passes change
             // nothing more.
             if (hasPendingMove && highest == baseTricks) {
                 for (int j = 0; j <= highest - 3; j++) {
@@ -2731,14 +2731,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
             round.setOpponentPoints(0);
             // In bidwhist_mode the bid is shown as "(-b/b)". For example, a bid of 4 shows as
             // "(-4/4)".
-            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")" : String.valueOf(adManager.getPoints()));
+            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + selectedTable.getPoints() + "/" + selectedTable.getPoints() + ")" : String.valueOf(selectedTable.getPoints()));
             bidRows.add(round);
             cardAdapter = new RoundAdapter();
             cardListView.setAdapter(cardAdapter);
         } else if (bidsPlaced > 1 && !hasShownSummary) {
             hasShownSummary = true;
             ScoreRow round = new ScoreRow();
-            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")" : String.valueOf(adManager.getPoints()));
+            round.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + selectedTable.getPoints() + "/" + selectedTable.getPoints() + ")" : String.valueOf(selectedTable.getPoints()));
             round.setTrump(gameState.trumpSuit);
             round.setMyPoints(0);
             round.setOpponentPoints(0);
@@ -2863,7 +2863,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         bidLabelEw.setText(String.valueOf(oppScore));
         bottomBetLabel.setText(String.valueOf(myScore));
         leftBetLabel.setText(String.valueOf(oppScore));
-        cardFace4.setOnClickListener(new ScoreboardLaunchListener(this));
+        scoreButtonLayout.setOnClickListener(new ScoreboardLaunchListener(this));
         actionButton.setOnClickListener(new ActionButtonClickListener(this));
         // Bid and dealt-card history are cleared each time listeners are set up.
         bidHistory.clear();
@@ -2907,12 +2907,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	void setButtonsEnabled2(boolean enabled) {
 		messageText.setVisibility(TextView.GONE);
 		messageText.setText("");
-		bidButton.setBackgroundResource(R.drawable.btn);
-		bidButton2.setBackgroundResource(R.drawable.btn);
-		bidButton3.setBackgroundResource(R.drawable.btn);
-		bidButton.setEnabled(enabled);
-		bidButton2.setEnabled(enabled);
-		bidButton3.setEnabled(enabled);
+		uptownButton.setBackgroundResource(R.drawable.btn);
+		downtownButton.setBackgroundResource(R.drawable.btn);
+		noTrumpButton.setBackgroundResource(R.drawable.btn);
+		uptownButton.setEnabled(enabled);
+		downtownButton.setEnabled(enabled);
+		noTrumpButton.setEnabled(enabled);
 	}
 
 	/**
@@ -2997,48 +2997,48 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // throw. Seat 1 keeps whatever trump was already set. A seat outside 1 to 4 still runs
         // this line, the mode check and the delayed task, but shows no panel.
         if (seat != 1) {
-            playing.gameState.trumpSuit = playing.adMap.get(seat).trumpSuit;
+            playing.gameState.trumpSuit = playing.seatBids.get(seat).trumpSuit;
         }
         // This is the default for the "S" branch, which uses it as is; the club and no-trump
         // branches replace it before use.
         int trumpColorIcon = R.drawable.icn_diamond_color;
         TranslateAnimation animation;
         if (seat == 4) {
-            playing.bidLabelBottom.setText(String.valueOf("Bid " + playing.adMap.get(4).amount + " : "));
+            playing.bidLabelBottom.setText(String.valueOf("Bid " + playing.seatBids.get(4).amount + " : "));
             // Set from the bid even when the bid is zero, so a zero bid replaces the previous
             // seat's value.
-            playing.currentBid = playing.adMap.get(4).amount;
-            if (playing.adMap.get(4).order.equals("order_up")) {
+            playing.currentBid = playing.seatBids.get(4).amount;
+            if (playing.seatBids.get(4).order.equals("order_up")) {
                 playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                 playing.leftOrderArrow.setTag("up");
-            } else if (playing.adMap.get(4).order.equals("order_down")) {
+            } else if (playing.seatBids.get(4).order.equals("order_down")) {
                 playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
                 playing.leftOrderArrow.setTag("down");
             } else {
-                if (playing.adMap.get(4).noTrump) {
-                    new StringBuilder("CASE NAI AVTO : LEFT  ").append(playing.adMap.get(4).order);
-                    if (playing.adMap.get(4).order.equals("order_up")) {
+                if (playing.seatBids.get(4).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : LEFT  ").append(playing.seatBids.get(4).order);
+                    if (playing.seatBids.get(4).order.equals("order_up")) {
                         playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                         playing.leftOrderArrow.setTag("up");
-                    } else if (playing.adMap.get(4).order.equals("order_down")) {
+                    } else if (playing.seatBids.get(4).order.equals("order_down")) {
                         playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
                         playing.leftOrderArrow.setTag("down");
                     }
                 }
-                if (playing.adMap.get(4).amount != 0) {
-                    playing.bidTextBottom.setText(String.valueOf("Bid " + playing.adMap.get(4).amount + " : "));
+                if (playing.seatBids.get(4).amount != 0) {
+                    playing.bidTextBottom.setText(String.valueOf("Bid " + playing.seatBids.get(4).amount + " : "));
                 }
             }
             playing.bidPanelLeft.setVisibility(View.VISIBLE);
             // Runs after the block above, so its label text replaces the "Bid n : " text when e is
             // set.
-            if (playing.adMap.get(seat).noTrump) {
-                if (playing.adMap.get(seat).order.equals("order_up")) {
+            if (playing.seatBids.get(seat).noTrump) {
+                if (playing.seatBids.get(seat).order.equals("order_up")) {
                     playing.bidTextBottom.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot2.setImageResource(R.drawable.uparrow);
                     playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                     playing.cardSlot2.setVisibility(View.VISIBLE);
-                } else if (playing.adMap.get(seat).order.equals("order_down")) {
+                } else if (playing.seatBids.get(seat).order.equals("order_down")) {
                     playing.bidTextBottom.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot2.setImageResource(R.drawable.downarrow);
                     playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
@@ -3114,39 +3114,39 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             playing.frameSlot2.startAnimation(animation);
         } else if (seat == 2) {
-            playing.bidLabelRight.setText(String.valueOf("Bid " + playing.adMap.get(2).amount + " : "));
-            playing.currentBid = playing.adMap.get(2).amount;
+            playing.bidLabelRight.setText(String.valueOf("Bid " + playing.seatBids.get(2).amount + " : "));
+            playing.currentBid = playing.seatBids.get(2).amount;
             // The right panel becomes visible before its arrow and label are filled in. The left
             // panel is shown only after its text is set.
             playing.bidPanelRight.setVisibility(View.VISIBLE);
-            if (playing.adMap.get(2).order.equals("order_up")) {
+            if (playing.seatBids.get(2).order.equals("order_up")) {
                 playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                 playing.bidArrowRight.setTag("up");
-            } else if (playing.adMap.get(2).order.equals("order_down")) {
+            } else if (playing.seatBids.get(2).order.equals("order_down")) {
                 playing.bidArrowRight.setImageResource(R.drawable.downarrow);
                 playing.bidArrowRight.setTag("down");
             } else {
-                if (playing.adMap.get(2).noTrump) {
-                    new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playing.adMap.get(2).order);
-                    if (playing.adMap.get(2).order.equals("order_up")) {
+                if (playing.seatBids.get(2).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playing.seatBids.get(2).order);
+                    if (playing.seatBids.get(2).order.equals("order_up")) {
                         playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                         playing.bidArrowRight.setTag("up");
-                    } else if (playing.adMap.get(2).order.equals("order_down")) {
+                    } else if (playing.seatBids.get(2).order.equals("order_down")) {
                         playing.bidArrowRight.setImageResource(R.drawable.downarrow);
                         playing.bidArrowRight.setTag("down");
                     }
                 }
-                if (playing.adMap.get(2).amount != 0) {
-                    playing.statusText.setText(String.valueOf("Bid " + playing.adMap.get(2).amount + " : "));
+                if (playing.seatBids.get(2).amount != 0) {
+                    playing.statusText.setText(String.valueOf("Bid " + playing.seatBids.get(2).amount + " : "));
                 }
             }
-            if (playing.adMap.get(seat).noTrump) {
-                if (playing.adMap.get(seat).order.equals("order_up")) {
+            if (playing.seatBids.get(seat).noTrump) {
+                if (playing.seatBids.get(seat).order.equals("order_up")) {
                     playing.statusText.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot3.setImageResource(R.drawable.uparrow);
                     playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                     playing.cardSlot3.setVisibility(View.VISIBLE);
-                } else if (playing.adMap.get(seat).order.equals("order_down")) {
+                } else if (playing.seatBids.get(seat).order.equals("order_down")) {
                     playing.statusText.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot3.setImageResource(R.drawable.downarrow);
                     playing.bidArrowRight.setImageResource(R.drawable.downarrow);
@@ -3212,11 +3212,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (seat == 1) {
                 // The player's seat takes neither trump nor arrow tag from the bid, and it
                 // animates the trump frame only when e is set.
-                playing.bidTextTop.setText(String.valueOf("Bid " + playing.adMap.get(1).amount + " : "));
-                playing.currentBid = playing.adMap.get(1).amount;
-                if (playing.adMap.get(1).order.equals("order_up")) {
+                playing.bidTextTop.setText(String.valueOf("Bid " + playing.seatBids.get(1).amount + " : "));
+                playing.currentBid = playing.seatBids.get(1).amount;
+                if (playing.seatBids.get(1).order.equals("order_up")) {
                     playing.bottomOrderArrow.setImageResource(R.drawable.uparrow);
-                } else if (playing.adMap.get(1).order.equals("order_down")) {
+                } else if (playing.seatBids.get(1).order.equals("order_down")) {
                     playing.bottomOrderArrow.setImageResource(R.drawable.downarrow);
                 } else {
                     // GONE also removes the arrow from layout. Nothing in this method sets it back
@@ -3224,7 +3224,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     playing.bottomOrderArrow.setVisibility(View.GONE);
                 }
                 playing.bidPanel.setVisibility(View.VISIBLE);
-                if (playing.adMap.get(seat).noTrump) {
+                if (playing.seatBids.get(seat).noTrump) {
                     // The no-trump icon is set before the flight starts, so the frame flies with
                     // the right image.
                     playing.markNoTrumpBid(seat);
@@ -3247,42 +3247,42 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
             }
         } else {
-            playing.bidLabelTop.setText(String.valueOf("Bid " + playing.adMap.get(3).amount + " : "));
-            playing.currentBid = playing.adMap.get(3).amount;
+            playing.bidLabelTop.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
+            playing.currentBid = playing.seatBids.get(3).amount;
             // The top label gets the bid number before the panel is shown. The else branch below
             // repeats this only when b is neither arrow value.
-            if (playing.adMap.get(3).amount != 0) {
-                playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.adMap.get(3).amount + " : "));
+            if (playing.seatBids.get(3).amount != 0) {
+                playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
             }
             playing.bidPanelTop.setVisibility(View.VISIBLE);
-            if (playing.adMap.get(3).order.equals("order_up")) {
+            if (playing.seatBids.get(3).order.equals("order_up")) {
                 playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                 playing.bidArrowTop.setTag("up");
-            } else if (playing.adMap.get(3).order.equals("order_down")) {
+            } else if (playing.seatBids.get(3).order.equals("order_down")) {
                 playing.bidArrowTop.setImageResource(R.drawable.downarrow);
                 playing.bidArrowTop.setTag("down");
             } else {
-                if (playing.adMap.get(3).noTrump) {
-                    new StringBuilder("CASE NAI AVTO : TOP  ").append(playing.adMap.get(3).order);
-                    if (playing.adMap.get(3).order.equals("order_up")) {
+                if (playing.seatBids.get(3).noTrump) {
+                    new StringBuilder("CASE NAI AVTO : TOP  ").append(playing.seatBids.get(3).order);
+                    if (playing.seatBids.get(3).order.equals("order_up")) {
                         playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                         playing.bidArrowTop.setTag("up");
-                    } else if (playing.adMap.get(3).order.equals("order_down")) {
+                    } else if (playing.seatBids.get(3).order.equals("order_down")) {
                         playing.bidArrowTop.setImageResource(R.drawable.downarrow);
                         playing.bidArrowTop.setTag("down");
                     }
                 }
-                if (playing.adMap.get(3).amount != 0) {
-                    playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.adMap.get(3).amount + " : "));
+                if (playing.seatBids.get(3).amount != 0) {
+                    playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
                 }
             }
-            if (playing.adMap.get(seat).noTrump) {
-                if (playing.adMap.get(seat).order.equals("order_up")) {
+            if (playing.seatBids.get(seat).noTrump) {
+                if (playing.seatBids.get(seat).order.equals("order_up")) {
                     playing.bidTextTopOther.setText(String.valueOf("UPTOWN : "));
                     playing.cardSlot1.setImageResource(R.drawable.uparrow);
                     playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                     playing.cardSlot1.setVisibility(View.VISIBLE);
-                } else if (playing.adMap.get(seat).order.equals("order_down")) {
+                } else if (playing.seatBids.get(seat).order.equals("order_down")) {
                     playing.bidTextTopOther.setText(String.valueOf("DOWNTOWN : "));
                     playing.cardSlot1.setImageResource(R.drawable.downarrow);
                     playing.bidArrowTop.setImageResource(R.drawable.downarrow);
@@ -3515,26 +3515,26 @@ public class Playing extends BaseActivity implements View.OnClickListener
             bidButtons[i].setOnClickListener(bidClickListener);
         }
         //find all the buttons with their ids
-        bidButton = findViewById(R.id.btnUptown);
-        bidButton2 = findViewById(R.id.btnDowntown);
-        bidButton3 = findViewById(R.id.btnNoTrump);
-        bidButton4 = findViewById(R.id.btnBid);
-        dealButton = findViewById(R.id.btnPass);
+        uptownButton = findViewById(R.id.btnUptown);
+        downtownButton = findViewById(R.id.btnDowntown);
+        noTrumpButton = findViewById(R.id.btnNoTrump);
+        confirmBidButton = findViewById(R.id.btnBid);
+        passButton = findViewById(R.id.btnPass);
 
         //assign  typefaces to the bid layout
-        bidButton.setTypeface(typefaces.regular);
+        uptownButton.setTypeface(typefaces.regular);
         messageText.setTypeface(typefaces.regular);
-        bidButton2.setTypeface(typefaces.regular);
-        bidButton3.setTypeface(typefaces.regular);
-        bidButton4.setTypeface(typefaces.regular);
-        dealButton.setTypeface(typefaces.regular);
+        downtownButton.setTypeface(typefaces.regular);
+        noTrumpButton.setTypeface(typefaces.regular);
+        confirmBidButton.setTypeface(typefaces.regular);
+        passButton.setTypeface(typefaces.regular);
         setButtonsEnabled2(true);
         //set listeners for the bid buttons on the bid screen
-        bidButton.setOnClickListener(new OrderUpBidListener(this));
-        bidButton2.setOnClickListener(new OrderDownBidListener(this));
-        bidButton3.setOnClickListener(new NoTrumpBidListener(this));
-        bidButton4.setOnClickListener(new BidConfirmListener(this));
-        dealButton.setOnClickListener(new PassButtonListener(this));
+        uptownButton.setOnClickListener(new OrderUpBidListener(this));
+        downtownButton.setOnClickListener(new OrderDownBidListener(this));
+        noTrumpButton.setOnClickListener(new NoTrumpBidListener(this));
+        confirmBidButton.setOnClickListener(new BidConfirmListener(this));
+        passButton.setOnClickListener(new PassButtonListener(this));
     }
 
     //stores the selected bid level and shows its icon, levels 1 - 4
@@ -3571,34 +3571,34 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             // When all three other seats have an entry and no bid is standing, the else branch
             // turns Pass off.
-            if (!playing.adMap.containsKey(4) || !playing.adMap.containsKey(3) || !playing.adMap.containsKey(2)
+            if (!playing.seatBids.containsKey(4) || !playing.seatBids.containsKey(3) || !playing.seatBids.containsKey(2)
                     || !playing.gameState.currentBid.equals("")) {
                 // bidStartIndex goes back to 0 only when seats 2, 3 and 4 all have d set.
-                if (playing.adMap.get(4) != null && playing.adMap.get(3) != null && playing.adMap.get(2) != null
-                        && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(2).passed) {
+                if (playing.seatBids.get(4) != null && playing.seatBids.get(3) != null && playing.seatBids.get(2) != null
+                        && playing.seatBids.get(4).passed && playing.seatBids.get(3).passed && playing.seatBids.get(2).passed) {
                     playing.baseTricks = 0;
                 }
                 playing.disableExtraBids(playing.baseTricks);
-                playing.dealButton.setEnabled(true);
-                playing.dealButton.setBackgroundResource(R.drawable.btn);
-                if (playing.adMap.containsKey(4) && playing.adMap.containsKey(3) && playing.adMap.containsKey(2)
-                        && playing.gameState.currentBid.equals("") && playing.adMap.get(4).passed && playing.adMap.get(3).passed
-                        && playing.adMap.get(2).passed) {
-                    playing.dealButton.setEnabled(false);
-                    playing.dealButton.setBackgroundResource(R.drawable.btn);
+                playing.passButton.setEnabled(true);
+                playing.passButton.setBackgroundResource(R.drawable.btn);
+                if (playing.seatBids.containsKey(4) && playing.seatBids.containsKey(3) && playing.seatBids.containsKey(2)
+                        && playing.gameState.currentBid.equals("") && playing.seatBids.get(4).passed && playing.seatBids.get(3).passed
+                        && playing.seatBids.get(2).passed) {
+                    playing.passButton.setEnabled(false);
+                    playing.passButton.setBackgroundResource(R.drawable.btn);
                 }
             } else {
-                playing.dealButton.setEnabled(false);
-                playing.dealButton.setBackgroundResource(R.drawable.btn);
+                playing.passButton.setEnabled(false);
+                playing.passButton.setBackgroundResource(R.drawable.btn);
             }
             //the user may not pass when all other seats have passed
-            if (playing.adMap.containsKey(4) && playing.adMap.containsKey(3) && playing.adMap.containsKey(2)
-                    && playing.adMap.get(4).passed && playing.adMap.get(3).passed && playing.adMap.get(2).passed) {
-                new StringBuilder("<<<<<CARDS VAL : USER ").append(playing.adMap.get(4).passed).append("  ")
-                        .append(playing.adMap.get(3).passed).append("  ")
-                        .append(playing.adMap.get(2).passed);
-                playing.dealButton.setEnabled(false);
-                playing.dealButton.setBackgroundResource(R.drawable.btn);
+            if (playing.seatBids.containsKey(4) && playing.seatBids.containsKey(3) && playing.seatBids.containsKey(2)
+                    && playing.seatBids.get(4).passed && playing.seatBids.get(3).passed && playing.seatBids.get(2).passed) {
+                new StringBuilder("<<<<<CARDS VAL : USER ").append(playing.seatBids.get(4).passed).append("  ")
+                        .append(playing.seatBids.get(3).passed).append("  ")
+                        .append(playing.seatBids.get(2).passed);
+                playing.passButton.setEnabled(false);
+                playing.passButton.setBackgroundResource(R.drawable.btn);
             }
             playing.bidPromptText.setText(String.valueOf("Select your bid \n" + PreferenceManager.getBidPrompt()));
             playing.overlayFrame.setVisibility(View.VISIBLE);
@@ -4202,29 +4202,29 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Forces an order-up bid of 3 for the given seat and makes that seat lead. adMap must hold an
+     * Forces an order-up bid of 3 for the given seat and makes that seat lead. seatBids must hold an
      * entry for the seat, or the first lookup throws NullPointerException.
      */
     static void forceOrderUpBid(Playing playing, int player) {
         PrintStream out = System.out;
-        new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playing.adMap.get(Integer.valueOf(player)).order).append(":::::BID:::::").append(playing.getStateText());
-        playing.adMap.get(player).amount = 3;
+        new StringBuilder("_SET FORCE FULLY BID.....ORDER.......").append(playing.seatBids.get(Integer.valueOf(player)).order).append(":::::BID:::::").append(playing.getStateText());
+        playing.seatBids.get(player).amount = 3;
         playing.currentBid = 3;
         // Both the lead seat and trumpSuit are taken from the forced bidder, so later trick
         // scoring starts from this seat.
         playing.gameState.leadPlayer = player;
-        playing.adMap.get(player).passed = false;
+        playing.seatBids.get(player).passed = false;
         playing.gameState.currentOrder = "order_up";
-        Bid bidInfo = playing.adMap.get(player);
+        Bid bidInfo = playing.seatBids.get(player);
         bidInfo.order = "order_up";
-        playing.adMap.get(player).noTrump = false;
-        playing.adMap.get(player).pending = true;
+        playing.seatBids.get(player).noTrump = false;
+        playing.seatBids.get(player).pending = true;
         // The trump suit comes from the player's bid trumpSuit, which must already hold one of the suit
         // letters that showTrumpAnimation recognises.
-        playing.gameState.trumpSuit = playing.adMap.get(player).trumpSuit;
-        if (playing.adMap.get(player).noTrump) {
+        playing.gameState.trumpSuit = playing.seatBids.get(player).trumpSuit;
+        if (playing.seatBids.get(player).noTrump) {
             playing.gameState.isDoubled = false;
-            playing.adMap.get(player).noTrump = false;
+            playing.seatBids.get(player).noTrump = false;
         }
     }
 
@@ -4546,9 +4546,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Shuffles the stored list in place. If getAllUsers throws, dealtCards2 keeps its previous
      * list.
      */
-    private void shuffleDeck() {
+    private void reloadShuffledOpponents() {
         try {
-            opponents = deck.getAllUsers();
+            opponents = userDatabase.getAllUsers();
             Collections.shuffle(opponents);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4704,7 +4704,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             bidPanelLeft.setVisibility(View.GONE);
             bidPanelTop.setVisibility(View.GONE);
             bidPanelRight.setVisibility(View.GONE);
-            adMap.clear();
+            seatBids.clear();
             playedCards.clear();
             baseTricks = 0;
             // gameMode is static, so this reset is seen by every instance.
@@ -4944,7 +4944,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 // A missing or non-numeric played-count column makes parseInt throw, which aborts
                 // the rest of the deal.
-                HashMap<String, String> statsMap = deck.getUser(PreferenceManager.getStoredUserId());
+                HashMap<String, String> statsMap = userDatabase.getUser(PreferenceManager.getStoredUserId());
                 new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap.get(gameSettings.playedWhistColumn)))
                         .append("   BID WHIST ").append(Integer.parseInt(statsMap.get(gameSettings.playedBidwhistColumn)));
                 // Fewer than 5 games played in total: the player's two lowest cards go to the
@@ -5103,7 +5103,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             new StringBuilder("IIIIIII >>>>>>>> sosyo. Left Card Array= ").append(gameState.leftCards);
             // This block runs for every mode. In whist mode the hand was already adjusted above,
             // so the low-game swaps and the ace/king swaps apply a second time.
-            HashMap<String, String> statsMap2 = deck.getUser(PreferenceManager.getStoredUserId());
+            HashMap<String, String> statsMap2 = userDatabase.getUser(PreferenceManager.getStoredUserId());
             new StringBuilder("_TOTAL PLAYED GAMES WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)))
                     .append("   BID WHIST ").append(Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)));
             if (Integer.parseInt(statsMap2.get(gameSettings.playedWhistColumn)) + Integer.parseInt(statsMap2.get(gameSettings.playedBidwhistColumn)) < 5) {
@@ -5715,10 +5715,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
      */
     static void addScoreEntry(Playing playing) {
         ScoreRow entry = new ScoreRow();
-        // In "bidwhist_mode" the label shows adManager.getPoints() twice. For example, if it returns 4, the
+        // In "bidwhist_mode" the label shows selectedTable.getPoints() twice. For example, if it returns 4, the
         // label is "(-4/4)". Every other mode uses the fixed label "(7)".
         entry.setTarget(playing.gameSettings.message.equals("bidwhist_mode")
-                ? "(-" + playing.adManager.getPoints() + "/" + playing.adManager.getPoints() + ")" : "(7)");
+                ? "(-" + playing.selectedTable.getPoints() + "/" + playing.selectedTable.getPoints() + ")" : "(7)");
         entry.setTrump(playing.gameState.trumpSuit);
         entry.setLeftTricks(0);
         entry.setRightTricks(0);
@@ -5928,10 +5928,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					entry.setTrump(gameState.trumpSuit);
 					entry.setMyPoints(0);
 					entry.setOpponentPoints(0);
-					// In bidwhist_mode the row shows "(-x/x)" built from adManager.getPoints(); other modes show
+					// In bidwhist_mode the row shows "(-x/x)" built from selectedTable.getPoints(); other modes show
 					// the bare number.
-					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")"
-							: String.valueOf(adManager.getPoints()));
+					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + selectedTable.getPoints() + "/" + selectedTable.getPoints() + ")"
+							: String.valueOf(selectedTable.getPoints()));
 					bidRows.add(entry);
 				} else {
 					// After the first row, a no-trump row is added only after bidding round 1, and
@@ -5940,8 +5940,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 						break;
 					hasShownSummary = true;
 					ScoreRow entry = new ScoreRow();
-					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")"
-							: String.valueOf(adManager.getPoints()));
+					entry.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + selectedTable.getPoints() + "/" + selectedTable.getPoints() + ")"
+							: String.valueOf(selectedTable.getPoints()));
 					entry.setTrump(gameState.trumpSuit);
 					entry.setMyPoints(0);
 					entry.setOpponentPoints(0);
@@ -5999,7 +5999,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.leftCards);
 			new StringBuilder("IIIIIIIII LEFT CARDS AFTER CHOOSING KITTY CARDS::::::::::").append(gameState.leftCards);
 			// Jokers (J-15, J-16) are kept in the hand in place of the first two kitty cards.
-			for (int k = 0; k < gameState.leftCards.size() && adMap.get(4).noTrump; k++) {
+			for (int k = 0; k < gameState.leftCards.size() && seatBids.get(4).noTrump; k++) {
 				if (gameState.leftCards.get(k).contains("J-15")) {
 					String joker = gameState.leftCards.get(k);
 					gameState.leftCards.set(k, handCardNames[0]);
@@ -6019,7 +6019,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bidTeam = 2;
 			new StringBuilder("IIIIIIIII RIGHT CARDS AFTER CHOOSING KITTY CARDS:::::hehehehehehehehehe:::::")
 					.append(gameState.rightCards);
-			for (int k = 0; k < gameState.rightCards.size() && adMap.get(2).noTrump; k++) {
+			for (int k = 0; k < gameState.rightCards.size() && seatBids.get(2).noTrump; k++) {
 				if (gameState.rightCards.get(k).contains("J-15")) {
 					String joker = gameState.rightCards.get(k);
 					gameState.rightCards.set(k, handCardNames[0]);
@@ -6036,7 +6036,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		if (gameState.highestBidderSeat == 3) {
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.topCards);
 			bidTeam = 1;
-			for (int k = 0; k < gameState.topCards.size() && adMap.get(3).noTrump; k++) {
+			for (int k = 0; k < gameState.topCards.size() && seatBids.get(3).noTrump; k++) {
 				if (gameState.topCards.get(k).contains("J-15")) {
 					String joker = gameState.topCards.get(k);
 					gameState.topCards.set(k, handCardNames[0]);
@@ -6373,7 +6373,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		else {
 			showExitDialog();
 			setButtonsEnabled(true);
-			cardFace4.setEnabled(false);
+			scoreButtonLayout.setEnabled(false);
 		}
 		
 	}
@@ -6390,8 +6390,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
         lastClickTime = SystemClock.elapsedRealtime();
 		
-		// cardFace4 is re-enabled on every accepted tap, even when isBusy stops further handling.
-		cardFace4.setEnabled(true);
+		// scoreButtonLayout is re-enabled on every accepted tap, even when isBusy stops further handling.
+		scoreButtonLayout.setEnabled(true);
 		if (isBusy)
 			return;
 		// Any accepted tap hides bidLayout before the panel checks below.
@@ -6408,7 +6408,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			soundPlayer.playClickSound();
 			showExitDialog();
 			setButtonsEnabled(true);
-			cardFace4.setEnabled(false);
+			scoreButtonLayout.setEnabled(false);
 		} else if (v == bottomAvatar) {
 			soundPlayer.playClickSound();
 			Intent i = new Intent(getApplicationContext(), Profile.class);
@@ -6472,17 +6472,17 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     .getInt("tablePosition");
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dealCount);
             // tablePosition is an index into pendingItems and must be in range.
-            this.adManager = gameSettings.pendingItems.get(this.dealCount);
+            this.selectedTable = gameSettings.pendingItems.get(this.dealCount);
             // The table's minimum bet replaces the static default. The same assignment repeats
             // after setup, so minBet wins even without tablePosition.
-            animationDelay = gameSettings.minBet;
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dealCount).append(" DATA::").append(gameSettings.pendingItems.get(this.dealCount)).append(" ::").append(animationDelay);
+            tableBet = gameSettings.minBet;
+            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dealCount).append(" DATA::").append(gameSettings.pendingItems.get(this.dealCount)).append(" ::").append(tableBet);
 
         }
         this.typefaces = new GameTable.Fonts(getAssets());
         getApplicationContext();
         this.soundPlayer = SoundPlayer.getInstance();
-        this.deck = new UserDatabase(getApplicationContext());
+        this.userDatabase = new UserDatabase(getApplicationContext());
 
         // Scales a base size of 101 px on a 1280 px tall screen to the real height. Multiplying
         // before dividing keeps integer precision. For example, a height of 1920 gives
@@ -6602,11 +6602,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
 
         showTurnIndicator(0);
-        animationDelay = gameSettings.minBet;
+        tableBet = gameSettings.minBet;
         // Stored as the string "4", not a number.
         gameSettings.playerCount = "4";
         try {
-            opponents = this.deck.getAllUsers();
+            opponents = this.userDatabase.getAllUsers();
             // Shuffling means each game seats a different order of stored users.
             Collections.shuffle(opponents);
 
@@ -6617,7 +6617,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // list take the left, top and right seats.
             if (opponents.size() < 3) {
                 animCount = animCount + 5000;
-                this.shuffleDeck();
+                this.reloadShuffledOpponents();
             } else {
                 try {
                     new StringBuilder(">>>>>> PLAYERS SIZE:: ").append(opponents.size());
@@ -6701,20 +6701,20 @@ public class Playing extends BaseActivity implements View.OnClickListener
         PreferenceManager.setTotalLaunchCount((PreferenceManager
                 .getTotalLaunchCount() + 1));
 
-        if (adManager != null) {
+        if (selectedTable != null) {
             // Only "whist_mode" shows the bet in errorLabel. Every other value takes the else
             // branch, which swaps the two labels and prints the value as "-N/N" (for example 5
             // becomes "-5/5"). onResume's score row tests "bidwhist_mode" by name instead.
             if(gameSettings.message.equals("whist_mode"))
             {
-                String betText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(adManager.getMaxChips()) + "</font>";
-                String pointsText = "Points : <font color=\"#ffffff\">" + adManager.getPoints() + "</font>";
+                String betText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(selectedTable.getMaxChips()) + "</font>";
+                String pointsText = "Points : <font color=\"#ffffff\">" + selectedTable.getPoints() + "</font>";
                 errorLabel.setText(Html.fromHtml(betText));
                 bottomBidText.setText(Html.fromHtml(pointsText));
                 bottomBidText.setVisibility(View.VISIBLE);
             }else {
-                String betText = "Points : <font color=\"#ffffff\">-" + adManager.getPoints()+ "/"+adManager.getPoints() + "</font>";
-                String pointsText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(adManager.getMaxChips()) + "</font>";
+                String betText = "Points : <font color=\"#ffffff\">-" + selectedTable.getPoints()+ "/"+selectedTable.getPoints() + "</font>";
+                String pointsText = "Bet :<font color=\"#ffffff\"> " + gameSettings.formatChipsAbbreviated(selectedTable.getMaxChips()) + "</font>";
                 bottomBidText.setText(Html.fromHtml(betText));
                 errorLabel.setText(Html.fromHtml(pointsText));
                 bottomBidText.setVisibility(View.VISIBLE);
@@ -6880,7 +6880,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             ScoreRow row = new ScoreRow();
             // Read only when autoPlay is set. selectedTable is assigned only when the starting
             // intent carried tablePosition.
-            row.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + adManager.getPoints() + "/" + adManager.getPoints() + ")" : String.valueOf(adManager.getPoints()));
+            row.setTarget(gameSettings.message.equals("bidwhist_mode") ? "(-" + selectedTable.getPoints() + "/" + selectedTable.getPoints() + ")" : String.valueOf(selectedTable.getPoints()));
             row.setTrump(gameState.trumpSuit);
             row.setMyPoints(0);
             row.setOpponentPoints(0);
@@ -6948,9 +6948,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
     // Shows the direction of the seat's no-trump bid in the player's bid text.
     void markNoTrumpBid(int seat) {
-        if (adMap.get(seat).order.equals("order_up")) {
+        if (seatBids.get(seat).order.equals("order_up")) {
             bidTextTop.setText("UPTOWN : ");
-        } else if (adMap.get(seat).order.equals("order_down")) {
+        } else if (seatBids.get(seat).order.equals("order_down")) {
             bidTextTop.setText("DOWNTOWN : ");
         }
     }

@@ -102,7 +102,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      * false, 0 or null. Because it is public and not final, a change made anywhere persists for
      * later instances.
      */
-    public static long delayMillis2 = 100L;
+    public static long tableBet = 100L;
     public static boolean isRunning;
     /**
      * Fields without an initializer start as null (views, arrays, lists), 0 (numbers) or false
@@ -168,7 +168,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     TextView greenHathWinnerCounter;
     ImageView dealerImage;
     ImageView hukumIcon;
-    GameTable adapterHolder;
+    GameTable selectedTable;
     FrameLayout trumpFrame;
     TextView bidPromptText;
     Animation buttonClickAnim;
@@ -294,8 +294,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private FrameLayout magicBoxFrame;
     private Animation fadeOutAnimation;
     private LinearLayout handLayoutTop;
-    private LinearLayout handLayoutRight;
-    private LinearLayout handLayoutLeft;
+    private LinearLayout leftHandLayout;
+    private LinearLayout rightHandLayout;
     private LinearLayout bottomUserCardLinear;
     private boolean isCardSelected;
     private int screenWidth;
@@ -671,7 +671,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     boolean cardsReady;
     int hintTarget;
     private boolean isSorted;
-    Button bidConfirmButton;
+    Button passButton;
     long startTime;
     boolean noTrumpToggled;
     boolean savedNoTrumpFlag;
@@ -974,11 +974,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 					playingtwo.gameConfig.message.equals("bidwhist_mode"));
 			playingtwo.statsStore.incrementGamesPlayed(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn),
 					playingtwo.gameConfig.message.equals("bidwhist_mode"));
-			playingtwo.statsStore.updateChips(PreferenceManager.getUserName(), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
-			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn), Playingtwo.delayMillis2, false);
-			PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
+			playingtwo.statsStore.updateChips(PreferenceManager.getUserName(), Playingtwo.tableBet, false);
+			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.nameColumn), Playingtwo.tableBet, false);
+			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.nameColumn), Playingtwo.tableBet, false);
+			playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.nameColumn), Playingtwo.tableBet, false);
+			PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.tableBet);
 			notifyDashboard();
 			playingtwo.exitButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 			GameSettings.sessionCount++;
@@ -1206,7 +1206,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         bidButtonTwo = (Button) findViewById(R.id.btnDowntown);
         bidButtonThree = (Button) findViewById(R.id.btnNoTrump);
         bidButton = (Button) findViewById(R.id.btnBid);
-        bidConfirmButton = (Button) findViewById(R.id.btnPass);
+        passButton = (Button) findViewById(R.id.btnPass);
         bidButtonOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
         bidButtonOne.setTypeface(fontHolder.regular);
         bidLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(22.0F));
@@ -1217,14 +1217,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         bidButtonThree.setTypeface(fontHolder.regular);
         bidButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
         bidButton.setTypeface(fontHolder.regular);
-        bidConfirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-        bidConfirmButton.setTypeface(fontHolder.regular);
+        passButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
+        passButton.setTypeface(fontHolder.regular);
         resetBidButtons(true);
         bidButtonOne.setOnClickListener(new UpBidClickListener(this));
         bidButtonTwo.setOnClickListener(new DownBidClickListener(this));
         bidButtonThree.setOnClickListener(new NoTrumpClickListener(this));
         bidButton.setOnClickListener(new BidClickListener3(this));
-        bidConfirmButton.setOnClickListener(new PassClickListener(this));
+        passButton.setOnClickListener(new PassClickListener(this));
 
         TextView tv = (TextView) findViewById(R.id.titleSelectBid);
 
@@ -1260,7 +1260,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         lp8.width = gameConfig.scaleHeightPixels(163);
         lp8.height = gameConfig.scaleWidthPixels(80);
 
-        LinearLayout.LayoutParams lp9 = (LinearLayout.LayoutParams) bidConfirmButton.getLayoutParams();
+        LinearLayout.LayoutParams lp9 = (LinearLayout.LayoutParams) passButton.getLayoutParams();
         lp9.width = gameConfig.scaleHeightPixels(163);
         lp9.height = gameConfig.scaleWidthPixels(80);
         lp9.leftMargin = gameConfig.scaleHeightPixels(40);
@@ -1309,10 +1309,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     entry.setTrump(playingtwo.gameState.trumpSuit);
                     entry.setMyPoints(0);
                     entry.setOpponentPoints(0);
-                    // In bidwhist_mode the label is built from adapterHolder.getPoints() on both sides of
+                    // In bidwhist_mode the label is built from selectedTable.getPoints() on both sides of
                     // the slash; every other mode shows "(7)".
                     entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode")
-                            ? "(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")" : "(7)");
+                            ? "(-" + playingtwo.selectedTable.getPoints() + "/" + playingtwo.selectedTable.getPoints() + ")" : "(7)");
                     playingtwo.bidEntries.add(entry);
                 } else {
                     // A no-trump entry is added at most once, and only after the first round
@@ -1324,7 +1324,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     playingtwo.noTrumpEntryAdded = true;
                     ScoreRow entry = new ScoreRow();
                     entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode")
-                            ? "(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")" : "(7)");
+                            ? "(-" + playingtwo.selectedTable.getPoints() + "/" + playingtwo.selectedTable.getPoints() + ")" : "(7)");
                     entry.setTrump(playingtwo.gameState.trumpSuit);
                     entry.setMyPoints(0);
                     entry.setOpponentPoints(0);
@@ -1693,9 +1693,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     // Adds a score row for the current round with the players' names and their entries.
     static void addRoundEntry(Playingtwo playingtwo) {
         ScoreRow entry = new ScoreRow();
-        // Bid-whist mode labels the entry "(-x/y)" from two separate calls to adapterHolder.getPoints();
+        // Bid-whist mode labels the entry "(-x/y)" from two separate calls to selectedTable.getPoints();
         // other modes use "(7)".
-        entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")" : "(7)");
+        entry.setTarget(playingtwo.gameConfig.message.equals("bidwhist_mode") ? "(-" + playingtwo.selectedTable.getPoints() + "/" + playingtwo.selectedTable.getPoints() + ")" : "(7)");
         entry.setTrump(playingtwo.gameState.trumpSuit);
         entry.setLeftTricks(0);
         entry.setRightTricks(0);
@@ -2100,15 +2100,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             cardViewsWest[i].setLayoutParams(layoutParam);
         }
         // bottomUserCardLinear is brought forward last so that it draws above the three side rows.
-        handLayoutRight.bringToFront();
+        leftHandLayout.bringToFront();
         handLayoutTop.bringToFront();
-        handLayoutLeft.bringToFront();
+        rightHandLayout.bringToFront();
         bottomUserCardLinear.bringToFront();
 
         // Quarter-turn steps set the right, top and left rows at their seats' angles.
-        handLayoutRight.setRotation(90);
+        leftHandLayout.setRotation(90);
         handLayoutTop.setRotation(180);
-        handLayoutLeft.setRotation(270);
+        rightHandLayout.setRotation(270);
 
         tableFrame.invalidate();
     }
@@ -3269,9 +3269,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             entry.setMyPoints(0);
             entry.setOpponentPoints(0);
             entry.setTarget(gameConfig.message.equals("bidwhist_mode") ? "(-"
-                    + adapterHolder.getPoints()
+                    + selectedTable.getPoints()
                     + "/"
-                    + adapterHolder.getPoints()
+                    + selectedTable.getPoints()
                     + ")"
                     : "(" + 7 + ")");
             bidEntries.add(entry);
@@ -3282,9 +3282,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidRaised = true;
             ScoreRow entry = new ScoreRow();
             entry.setTarget(gameConfig.message.equals("bidwhist_mode") ? "(-"
-                    + adapterHolder.getPoints()
+                    + selectedTable.getPoints()
                     + "/"
-                    + adapterHolder.getPoints()
+                    + selectedTable.getPoints()
                     + ")"
                     : "(" + 7 + ")");
             entry.setTrump(gameState.trumpSuit);
@@ -4487,8 +4487,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             cardViewsSouth[i].setLayoutParams(handParams);
             cardViewsWest[i].setLayoutParams(handParams);
             handLayoutTop.addView(cardViewsEast[i]);
-            handLayoutRight.addView(bottomCardViews[i]);
-            handLayoutLeft.addView(cardViewsSouth[i]);
+            leftHandLayout.addView(bottomCardViews[i]);
+            rightHandLayout.addView(cardViewsSouth[i]);
             bottomUserCardLinear.addView(cardViewsWest[i]);
             cardViewsEast[i].setVisibility(View.GONE);
             bottomCardViews[i].setVisibility(View.GONE);
@@ -4509,7 +4509,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Gravity.TOP | Gravity.START);
         rightSeqParams.topMargin = gameConfig.screenWidth * 370 / 720;
         rightSeqParams.leftMargin = gameConfig.screenHeight * 270 / 1280;
-        handLayoutRight.setLayoutParams(rightSeqParams);
+        leftHandLayout.setLayoutParams(rightSeqParams);
 
         FrameLayout.LayoutParams leftSeqParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -4517,7 +4517,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Gravity.TOP | Gravity.END);
         leftSeqParams.topMargin = gameConfig.screenWidth * 350 / 720;
         leftSeqParams.rightMargin = gameConfig.screenHeight * 280 / 1280;
-        handLayoutLeft.setLayoutParams(leftSeqParams);
+        rightHandLayout.setLayoutParams(leftSeqParams);
 
         FrameLayout.LayoutParams bottomSqParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -5097,10 +5097,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             stackedCardParams.rightMargin = gameConfig.screenHeight * stackOffset / 1280;
         }
 
-        // The ternary chooses the numerator before dividing by 1280. delayMillis2 starts at 100,
+        // The ternary chooses the numerator before dividing by 1280. tableBet starts at 100,
         // so the wider 230 frame appears only from 250000 up. At the reference width that gives
         // 230 x 178 instead of 200 x 155.
-        int modeW = (Playingtwo.delayMillis2 >= 250000L ? gameConfig.screenHeight * 230 : gameConfig.screenHeight * 200) / 1280;
+        int modeW = (Playingtwo.tableBet >= 250000L ? gameConfig.screenHeight * 230 : gameConfig.screenHeight * 200) / 1280;
         int modeH = modeW * 155 / 200;
         FrameLayout.LayoutParams modeSetParams = (FrameLayout.LayoutParams) findViewById(R.id.mode_set_frm)
                 .getLayoutParams();
@@ -6399,9 +6399,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	static void updateRoundScore(Playingtwo playingtwo) {
 		ScoreRow entry = new ScoreRow();
 		if (playingtwo.gameConfig.message.equals("bidwhist_mode")) {
-			// The label uses the same adapterHolder.getPoints() that decides the end of a bid whist game
+			// The label uses the same selectedTable.getPoints() that decides the end of a bid whist game
 			// below.
-			entry.setTarget("(-" + playingtwo.adapterHolder.getPoints() + "/" + playingtwo.adapterHolder.getPoints() + ")");
+			entry.setTarget("(-" + playingtwo.selectedTable.getPoints() + "/" + playingtwo.selectedTable.getPoints() + ")");
 			// Seats 1 and 3 are this player's side, and seats 2 and 4 are the opponents. Any other
 			// bidWinnerSeat scores nothing here and changes neither score.
 			if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
@@ -6528,7 +6528,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			object.put("LeftImage", playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.imageColumn));
 			object.put("RightImage", playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.imageColumn));
 			object.put("TopImage", playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.imageColumn));
-			object.put("prize", playingtwo.adapterHolder.getMaxChips());
+			object.put("prize", playingtwo.selectedTable.getMaxChips());
 			object.put("myTricks", playingtwo.leftBidRound - 6);
 			object.put("opponentTricks", playingtwo.bidRound);
 			if (!playingtwo.gameConfig.message.equals("bidwhist_mode")) {
@@ -6553,10 +6553,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.getMaxChips(), true);
+						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.selectedTable.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.getMaxChips(), true);
-						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.getMaxChips());
+								playingtwo.selectedTable.getMaxChips(), true);
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.selectedTable.getMaxChips());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
@@ -6564,9 +6564,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.getMaxChips(), true);
+								playingtwo.selectedTable.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.getMaxChips(), true);
+								playingtwo.selectedTable.getMaxChips(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
 					intent.putExtra("DATA", object.toString());
@@ -6580,11 +6580,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 				}
 			} else {
 				String winnerGroup;
-				// The game ends once myScore reaches adapterHolder.getPoints() or oppoScore falls to its
+				// The game ends once myScore reaches selectedTable.getPoints() or oppoScore falls to its
 				// negative, which is a win for this side. The reverse is a win for the opponents.
 				// If neither holds, no winnerGroup is set and play goes back to the scoreboard.
-				if (playingtwo.myScore < playingtwo.adapterHolder.getPoints() && playingtwo.oppoScore > -playingtwo.adapterHolder.getPoints()) {
-					if (playingtwo.myScore <= -playingtwo.adapterHolder.getPoints() || playingtwo.oppoScore >= playingtwo.adapterHolder.getPoints()) {
+				if (playingtwo.myScore < playingtwo.selectedTable.getPoints() && playingtwo.oppoScore > -playingtwo.selectedTable.getPoints()) {
+					if (playingtwo.myScore <= -playingtwo.selectedTable.getPoints() || playingtwo.oppoScore >= playingtwo.selectedTable.getPoints()) {
 						object.put("SCORE_my", playingtwo.myScore);
 						object.put("SCORE_oppo", playingtwo.oppoScore);
 						winnerGroup = "oppo";
@@ -6604,11 +6604,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
-						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.adapterHolder.getMaxChips(), true);
+						playingtwo.statsStore.updateChips(PreferenceManager.getStoredUserId(), playingtwo.selectedTable.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(1).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.getMaxChips(), true);
+								playingtwo.selectedTable.getMaxChips(), true);
 						notifyDashboard();
-						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.adapterHolder.getMaxChips());
+						PreferenceManager.setChips(PreferenceManager.getChips() + playingtwo.selectedTable.getMaxChips());
 						playingtwo.scoreButton.setText(String.valueOf("" + playingtwo.gameConfig.formatChips(PreferenceManager.getChips())));
 					} else {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
@@ -6616,9 +6616,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 						playingtwo.statsStore.incrementWins(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
 								playingtwo.gameConfig.message.equals("bidwhist_mode"));
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(0).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.getMaxChips(), true);
+								playingtwo.selectedTable.getMaxChips(), true);
 						playingtwo.statsStore.updateChips(playingtwo.historyEntries.get(2).get(playingtwo.gameConfig.idColumn),
-								playingtwo.adapterHolder.getMaxChips(), true);
+								playingtwo.selectedTable.getMaxChips(), true);
 					}
 					Intent intent = new Intent(playingtwo.getApplicationContext(), Winner.class);
 					intent.putExtra("DATA", object.toString());
@@ -8317,9 +8317,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         handTextOne = findViewById(R.id.deck_red_counter_hath);
         bottomFrameB = findViewById(R.id.deck_green_card_frame_hath);
         greenHathCounter = findViewById(R.id.deck_green_counter_hath);
-        handLayoutRight = findViewById(R.id.left_user_card_linear);
+        leftHandLayout = findViewById(R.id.left_user_card_linear);
         handLayoutTop = findViewById(R.id.top_user_card_linear);
-        handLayoutLeft = findViewById(R.id.right_user_card_linear);
+        rightHandLayout = findViewById(R.id.right_user_card_linear);
         bottomUserCardLinear = findViewById(R.id.bottom_user_card_linear);
 
 
@@ -8917,10 +8917,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dd);
             this.jokerCount = dd;
-            adapterHolder = gameConfig.pendingItems.get(dd);
-            // delayMillis2 is static, so the value taken from minBet carries over to later
+            selectedTable = gameConfig.pendingItems.get(dd);
+            // tableBet is static, so the value taken from minBet carries over to later
             // instances.
-            delayMillis2 = gameConfig.minBet;
+            tableBet = gameConfig.minBet;
         }
         this.fontHolder = new GameTable.Fonts(getAssets());
         getApplicationContext();
@@ -8974,11 +8974,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     err.printStackTrace();
                 }
             } else {
-                delayMillis2 = gameConfig.minBet;
+                tableBet = gameConfig.minBet;
                 this.beginTrick();
             }
         } else {
-            delayMillis2 = gameConfig.minBet;
+            tableBet = gameConfig.minBet;
             // With no extras at all, the player count is forced to "4".
             gameConfig.playerCount = "4";
             this.beginTrick();
@@ -8986,18 +8986,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         this.tableFrame.setVisibility(View.INVISIBLE);
         // Counted only when creation gets past the early returns above.
         PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
-        if (adapterHolder != null) {
+        if (selectedTable != null) {
             // whist_mode shows a fixed 7 points. Other modes show "-N/N", where N is
-            // adapterHolder.getPoints().
+            // selectedTable.getPoints().
             if (gameConfig.message.equals("whist_mode")) {
-                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(adapterHolder.getMaxChips())) + "</font>";
+                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(selectedTable.getMaxChips())) + "</font>";
                 this.prizeMsgText.setText(Html.fromHtml(msg));
                 String grossScore = "Points : <font color=\"#ffffff\">7</font>";
                 this.leftScoreText.setText(Html.fromHtml(grossScore));
                 this.leftScoreText.setVisibility(View.VISIBLE);
             } else {
-                String grossScore = "Points : <font color=\"#ffffff\">-" + adapterHolder.getPoints() + "/" + adapterHolder.getPoints() + "</font>";
-                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(adapterHolder.getMaxChips())) + "</font>";
+                String grossScore = "Points : <font color=\"#ffffff\">-" + selectedTable.getPoints() + "/" + selectedTable.getPoints() + "</font>";
+                String msg = "Bet :<font color=\"#ffffff\"> " + (gameConfig.formatChipsAbbreviated(selectedTable.getMaxChips())) + "</font>";
                 this.leftScoreText.setText(Html.fromHtml(grossScore));
                 this.prizeMsgText.setText(Html.fromHtml(msg));
                 this.leftScoreText.setVisibility(View.VISIBLE);
@@ -9307,9 +9307,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		if (gameOver) {
 			gameOver = false;
 			ScoreRow entry = new ScoreRow();
-			// In "bidwhist_mode" the label is built from two calls to adapterHolder.getPoints(); every
+			// In "bidwhist_mode" the label is built from two calls to selectedTable.getPoints(); every
 			// other mode shows "(7)".
-			entry.setTarget(gameConfig.message.equals("bidwhist_mode")?"(-"+adapterHolder.getPoints()+"/"+adapterHolder.getPoints()+")":"(7)");
+			entry.setTarget(gameConfig.message.equals("bidwhist_mode")?"(-"+selectedTable.getPoints()+"/"+selectedTable.getPoints()+")":"(7)");
 			entry.setTrump(gameState.trumpSuit);
 			// A new round starts with both scores at zero.
 			entry.setMyPoints(0);

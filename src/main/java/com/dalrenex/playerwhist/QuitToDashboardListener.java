@@ -19,11 +19,11 @@ final class QuitToDashboardListener implements View.OnClickListener {
                 this.activity.dialog.dismiss();
                 this.activity.isRoundOver = true;
                 Intent localIntent;
-                // A nonzero delayMillis2 is stored as lastAdTime and marks the interstitial as
+                // A nonzero tableBet is stored as lastTableBet and marks the interstitial as
                 // shown.
-                if (Playingtwo.delayMillis2 != 0L) {
+                if (Playingtwo.tableBet != 0L) {
                     GameSettings.interstitialShown = true;
-                    GameSettings.lastAdTime = Playingtwo.delayMillis2;
+                    GameSettings.lastTableBet = Playingtwo.tableBet;
                 }
                 localIntent = new Intent(this.activity.getApplicationContext(), Dashboard.class);
                 // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK plus

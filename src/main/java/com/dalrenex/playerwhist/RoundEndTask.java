@@ -20,12 +20,12 @@ final class RoundEndTask implements Runnable {
             if (!this.dispatcher.game.isFinishing()) {
                 this.dispatcher.game.updateHandImages(false, false);
                 this.dispatcher.game.bottomFrame.setVisibility(View.INVISIBLE);
-                // Recording the result and deducting delayMillis2 from coins happen only when
+                // Recording the result and deducting tableBet from coins happen only when
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
-                    this.dispatcher.game.statsStore.updateChips(PreferenceManager.getStoredUserId(), Playingtwo.delayMillis2, false);
+                    this.dispatcher.game.statsStore.updateChips(PreferenceManager.getStoredUserId(), Playingtwo.tableBet, false);
                     Playingtwo.triggerGameWon(this.dispatcher.game);
-                    PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.delayMillis2);
+                    PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.tableBet);
                 }
                 Playingtwo.showRoundResult(this.dispatcher.game);
                 Playingtwo.notifyScoreboard();

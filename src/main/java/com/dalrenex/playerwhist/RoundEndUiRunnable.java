@@ -11,7 +11,7 @@ final class RoundEndUiRunnable implements Runnable {
 
     /**
      * Resets the table for gameState.roundStartSeat. The kitty panels and bottom layout are hidden
-     * and bottomAvatar is re-enabled. bidButton4 ends disabled with the plain background.
+     * and bottomAvatar is re-enabled. confirmBidButton ends disabled with the plain background.
      */
     public final void run() {
         this.parent.playing.isBidding4 = true;
@@ -24,8 +24,8 @@ final class RoundEndUiRunnable implements Runnable {
         Playing.relayoutHand(this.parent.playing, 4);
         this.parent.playing.bottomAvatar.setEnabled(true);
         this.parent.playing.setButtonsEnabled2(true);
-        this.parent.playing.bidButton4.setBackgroundResource(R.drawable.btn);
-        this.parent.playing.bidButton4.setEnabled(false);
+        this.parent.playing.confirmBidButton.setBackgroundResource(R.drawable.btn);
+        this.parent.playing.confirmBidButton.setEnabled(false);
         // Runs last, after every view above has been reset for this turn.
         Playing.showBidSelection(this.parent.playing, this.parent.playing.gameState.roundStartSeat);
     }

@@ -17,13 +17,13 @@ final class RoundEndUiRunnable2 implements Runnable {
                 this.source.playing.showHand(false, false);
                 this.source.playing.helpLayout.setVisibility(View.INVISIBLE);
                 // The whole condition reduces to bidCount == 13. Only then is the result recorded
-                // and animationDelay chips deducted.
+                // and tableBet chips deducted.
                 if ((this.source.playing.leaderSeat == 13 || this.source.playing.bidCount == 13) && this.source.playing.bidCount == 13) {
-                    this.source.playing.deck.updateChips(PreferenceManager.getStoredUserId(), Playing.animationDelay, false);
+                    this.source.playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), Playing.tableBet, false);
                     Playing.callResetTurnState(this.source.playing);
-                    // Deducts Playing.animationDelay from the stored chip balance. For example,
+                    // Deducts Playing.tableBet from the stored chip balance. For example,
                     // 500 chips and 50 leave 450.
-                    PreferenceManager.setChips(PreferenceManager.getChips() - Playing.animationDelay);
+                    PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);
                 }
                 Playing.showGameResult(this.source.playing);
                 Playing.notifyScoreboard();

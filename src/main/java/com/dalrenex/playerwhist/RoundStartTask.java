@@ -52,7 +52,7 @@ final class RoundStartTask implements Runnable {
                 if (parent.parent.activity.bidCount > 1 && !parent.parent.activity.bidRaised) {
                     parent.parent.activity.bidRaised = true;
                     ScoreRow scoreentry;
-                    (scoreentry = new ScoreRow()).setTarget(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                    (scoreentry = new ScoreRow()).setTarget(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.selectedTable.getBidValue() + "/" + parent.parent.activity.selectedTable.getBidValue() + ")" : "(7)");
                     scoreentry.setTrump(parent.parent.activity.gameState.trumpSuit);
                     scoreentry.setMyPoints(0);
                     scoreentry.setOpponentPoints(0);
@@ -69,7 +69,7 @@ final class RoundStartTask implements Runnable {
                 (scoreentry1 = new ScoreRow()).setTrump(parent.parent.activity.gameState.trumpSuit);
                 scoreentry1.setMyPoints(0);
                 scoreentry1.setOpponentPoints(0);
-                scoreentry1.setTarget(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.adapterHolder.getBidValue() + "/" + parent.parent.activity.adapterHolder.getBidValue() + ")" : "(7)");
+                scoreentry1.setTarget(parent.parent.activity.gameConfig.message.equals("bidwhist_mode") ? "(-" + parent.parent.activity.selectedTable.getBidValue() + "/" + parent.parent.activity.selectedTable.getBidValue() + ")" : "(7)");
                 parent.parent.activity.bidEntries.add(scoreentry1);
                 parent.parent.activity.scoreAdapter = parent.parent.activity.new BidAdapter();
                 parent.parent.activity.scoreList.setAdapter(parent.parent.activity.scoreAdapter);

@@ -102,7 +102,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
     public static Handler uiHandler;
     private Handler ownHandler;
     GameTable.Fonts fonts;
-    SoundPlayer appSettings;
+    SoundPlayer soundPlayer;
 
 
     final void updateNavButtons() {
@@ -292,7 +292,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         fonts = new GameTable.Fonts(getAssets());
 
         getApplicationContext();
-        appSettings = SoundPlayer.getInstance();
+        soundPlayer = SoundPlayer.getInstance();
 
         visible = true;
 

@@ -459,8 +459,8 @@ public class Winner extends BaseActivity
       else if(this.appState.message.equals(this.modeWhist))
       {
               new StringBuilder("vbfvhfbvhfbvhfbvfbvbfhvbfhvbfhvbfhbv   , n  hh bh bh b hb ").append(mt).append(" ROUND :: ").append(g1.getMyPoints()).append(" . . . . ").append(ot).append(" ROUND :: ").append(g1.getOpponentPoints());
-              this.opponentScoreText.setText("Points : "+appState.leadIndex);
-              this.myTotalScoreText.setText("Points : "+appState.dealerIndex);
+              this.opponentScoreText.setText("Points : "+appState.whistOpponentScore);
+              this.myTotalScoreText.setText("Points : "+appState.whistMyScore);
               // A tie counts as a loss: 6 tricks against 6 goes to the opponents' branch.
               if(mt > ot){
                   this.myBlockFrame.setBackgroundResource(R.drawable.bgwinner);
@@ -501,14 +501,14 @@ public class Winner extends BaseActivity
 
       // Counts consecutive wins; the rate dialog is offered after the first one
       if (this.myWin)
-        this.appState.tempIndex = (1 + this.appState.tempIndex);
+        this.appState.winStreak = (1 + this.appState.winStreak);
       else {
-        this.appState.tempIndex = 0;
+        this.appState.winStreak = 0;
       }
 
       // The prompt appears only when the streak is exactly 1, so a second win in a row does not
       // show it again.
-      if ((this.appState.tempIndex == 1) && (!PreferenceManager.isRated()) && (!this.rateShown)) {
+      if ((this.appState.winStreak == 1) && (!PreferenceManager.isRated()) && (!this.rateShown)) {
         showRateDialog(0);
       }
     }//end try

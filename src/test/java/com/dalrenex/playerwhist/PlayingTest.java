@@ -37,7 +37,7 @@ public class PlayingTest {
         long chips = PreferenceManager.getChips();
         Table table = new Table(R.id.play_now_Btn, 7);
         Table.idle(3000);
-        assertEquals(chips - Playing.animationDelay, PreferenceManager.getChips());
+        assertEquals(chips - Playing.tableBet, PreferenceManager.getChips());
         Playing playing = table.playing;
         assertEquals(12, playing.gameState.myCards.size());
         assertEquals(12, playing.gameState.leftCards.size());
@@ -48,7 +48,7 @@ public class PlayingTest {
 
         Intent end = table.playHand(R.id.btnUptown, 200);
         assertNotNull(end);
-        assertEquals(4, playing.adMap.size());
+        assertEquals(4, playing.seatBids.size());
         assertEquals(1, playing.gameState.highestBidderSeat);
         assertEquals("K", playing.gameState.trumpSuit);
         assertEquals(6, playing.playedCards.size());
@@ -123,7 +123,7 @@ public class PlayingTest {
         Intent end = table.playHand(R.id.btnUptown, 200);
         assertEquals(Winner.class.getName(), end.getComponent().getClassName());
         boolean won = new JSONObject(end.getStringExtra("DATA")).getString("winnerGroup").equals("mine");
-        long after = won ? chips + table.playing.adManager.getMaxChips() : chips;
+        long after = won ? chips + table.playing.selectedTable.getMaxChips() : chips;
         assertEquals(after, PreferenceManager.getChips());
         HashMap<String, String> self = new UserDatabase(table.playing).getUser(PreferenceManager.getStoredUserId());
         assertEquals(won ? "1" : "0", self.get(table.playing.gameSettings.winBidwhistColumn));
@@ -132,7 +132,7 @@ public class PlayingTest {
         Table.idle(2000);
         winner.findViewById(R.id.btnCountinue).performClick();
         Table.idle(3000);
-        assertEquals(after - Playing.animationDelay, PreferenceManager.getChips());
+        assertEquals(after - Playing.tableBet, PreferenceManager.getChips());
         assertEquals(12, table.playing.gameState.myCards.size());
 
         Winner again = Robolectric.buildActivity(Winner.class, end).setup().get();
@@ -150,7 +150,7 @@ public class PlayingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         assertNotNull(ScreensTestSupport.next(table.playing, Dashboard.class));
         assertTrue(table.playing.isFinishing());
-        assertEquals(chips - Playing.animationDelay, PreferenceManager.getChips());
+        assertEquals(chips - Playing.tableBet, PreferenceManager.getChips());
     }
 
     @Test

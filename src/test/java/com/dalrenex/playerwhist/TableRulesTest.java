@@ -56,7 +56,7 @@ public class TableRulesTest {
         playing.findViewById(R.id.btnBid).performClick();
         assertEquals(dealer, playing.dealerSeat);
         Table.idle(10000);
-        assertEquals(4, playing.adMap.size());
+        assertEquals(4, playing.seatBids.size());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class TableRulesTest {
             Bid pass = new Bid();
             pass.passed = true;
             pass.order = "";
-            playing.adMap.put(seat, pass);
+            playing.seatBids.put(seat, pass);
         }
         playing.dealerSeat = 4;
         for (String suit : new String[]{"S", "F", "K", "L"}) {
