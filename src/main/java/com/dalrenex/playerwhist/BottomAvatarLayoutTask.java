@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Stores bottomAvatar's absolute left and top in bidLevelIndexF and centerY.
+ * Stores bottomAvatar's absolute left and top in bottomAvatarX and bottomAvatarY.
  */
 final class BottomAvatarLayoutTask implements Runnable
 {
@@ -17,7 +17,7 @@ final class BottomAvatarLayoutTask implements Runnable
      */
     public final void run()
     {
-        playing.bidLevelIndexF = playing.getAbsoluteLeft(playing.bottomAvatar);
-        playing.centerY = playing.getAbsoluteTop(playing.bottomAvatar);
+        playing.bottomAvatarX = playing.getAbsoluteLeft(playing.bottomAvatar);
+        playing.bottomAvatarY = playing.getAbsoluteTop(playing.bottomAvatar);
     }
 }

@@ -12,10 +12,10 @@ final class CardLocationListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * Runs on every layout pass, so cardSuits[index] always holds the back card's latest screen x
+     * Runs on every layout pass, so backCardScreenPos[index] always holds the back card's latest screen x
      * and y.
      */
     public final void onGlobalLayout() {
-        this.playing.backCards[this.index].getLocationOnScreen(this.playing.cardSuits[this.index]);
+        this.playing.backCards[this.index].getLocationOnScreen(this.playing.backCardScreenPos[this.index]);
     }
 }

@@ -30,7 +30,7 @@ final class CardMoveListener implements Animator.AnimatorListener {
 		}
 
 		// The offset is target minus own position. With lastBidScores (500, 300) and
-		// playerScores[i] (200, 100), the card moves by (300, 200).
+		// cardRanks[cardIndex] (200, 100), the card moves by (300, 200).
 		TranslateAnimation translateAnimation = new TranslateAnimation(0,
 				game.lastBidScores[0] - game.cardRanks[cardIndex][0], 0,
 				game.lastBidScores[1] - game.cardRanks[cardIndex][1]);

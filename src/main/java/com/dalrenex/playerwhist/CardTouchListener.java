@@ -57,13 +57,13 @@ final class CardTouchListener implements View.OnClickListener
                     }
                     playing.cardViews2[j].setVisibility(RelativeLayout.VISIBLE);
                     playing.soundPlayer.playCardSound();
-                    playing.cardScaleX = playing.cardValues[j][0];
-                    playing.cardScaleY = playing.cardValues[j][1];
-                    // Offset is cardValues[j] minus bidTable[i] on each axis. Target x 300 from
+                    playing.slotTargetX = playing.extraCardScreenPos[j][0];
+                    playing.slotTargetY = playing.extraCardScreenPos[j][1];
+                    // Offset is extraCardScreenPos[j] minus slotScreenPos[i] on each axis. Target x 300 from
                     // slot x 120 moves 180 px right.
                     TranslateAnimation anim = new TranslateAnimation(
-                            0, playing.cardScaleX - playing.bidTable[i][0], 0,
-                            playing.cardScaleY - playing.bidTable[i][1]);
+                            0, playing.slotTargetX - playing.slotScreenPos[i][0], 0,
+                            playing.slotTargetY - playing.slotScreenPos[i][1]);
                     anim.setDuration(350);
                     anim.setFillAfter(false);
                     playing.cardSlots[i].startAnimation(anim);

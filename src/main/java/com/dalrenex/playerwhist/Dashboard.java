@@ -104,7 +104,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     private boolean dashboardReady;
 
     private String lastGameResult = null;
-    private int lastWinChips = 0;
+    private int lastTableBet = 0;
     private boolean isProcessing = false;
 
     String [] adPlacements = { "2playerwhistads"};
@@ -1653,7 +1653,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             }
 
             // lastTableBet is narrowed to int; values outside the int range wrap.
-            lastWinChips = (int) GameSettings.lastTableBet;
+            lastTableBet = (int) GameSettings.lastTableBet;
             GameSettings.lastTableBet =0;
 
             new StringBuilder("MAGIC BOX CHIPS :::: GAME RESULT :: ").append(PreferenceManager.getStartingGameChips()).append(" ::")

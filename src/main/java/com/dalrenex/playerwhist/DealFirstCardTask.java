@@ -23,10 +23,10 @@ final class DealFirstCardTask implements Runnable {
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -90.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(285);
         animationSet.addAnimation(rotateAnimation);
-        // bidCount1 and bidCount4 hold leftUserImage's screen x and y from LeftAvatarLayoutTask. For
-        // example, 500 minus a bidStep of 100 gives a 400 px x shift.
-        float f = this.playing.bidCount1 - this.playing.bidStep;
-        float f2 = this.playing.bidCount4 - this.playing.kittyStartY;
+        // leftAvatarX and leftAvatarY hold leftUserImage's screen x and y from LeftAvatarLayoutTask. For
+        // example, 500 minus a dealOriginX of 100 gives a 400 px x shift.
+        float f = this.playing.leftAvatarX - this.playing.dealOriginX;
+        float f2 = this.playing.leftAvatarY - this.playing.dealOriginY;
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, f, 0.0f, f2);
         translateAnimation.setDuration(285);
         animationSet.addAnimation(translateAnimation);

@@ -3,7 +3,7 @@ package com.dalrenex.playerwhist;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Slides menuIcons2[index] down by bidLevelIndexE minus kittyStartY over 285 ms, e.g. 900 − 300 =
+ * Slides menuIcons2[index] down by topAvatarY minus dealOriginY over 285 ms, e.g. 900 − 300 =
  * 600 px. With fillAfter false it snaps back after.
  */
 final class DealSecondCardTask implements Runnable {
@@ -16,7 +16,7 @@ final class DealSecondCardTask implements Runnable {
     }
 
     public final void run() {
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.playing.bidLevelIndexE - this.playing.kittyStartY);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.playing.topAvatarY - this.playing.dealOriginY);
         translateAnimation.setDuration(285);
         translateAnimation.setFillAfter(false);
         this.playing.menuIcons2[this.index].startAnimation(translateAnimation);

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Stores cardSlot4's absolute left and top in bidMarker and maxBid.
+ * Stores cardSlot4's absolute left and top in topCardX and topCardY.
  */
 final class DealerMarkerLayoutTask implements Runnable
 {
@@ -17,7 +17,7 @@ final class DealerMarkerLayoutTask implements Runnable
      */
     public final void run()
     {
-        playing.bidMarker = playing.getAbsoluteLeft(playing.cardSlot4);
-        playing.maxBid = playing.getAbsoluteTop(playing.cardSlot4);
+        playing.topCardX = playing.getAbsoluteLeft(playing.cardSlot4);
+        playing.topCardY = playing.getAbsoluteTop(playing.cardSlot4);
     }
 }

@@ -22,7 +22,7 @@ final class FlipAnimatorListener implements Animator.AnimatorListener {
             this.playing.handCards[this.index].clearAnimation();
         }
         // Move the card from its hand position onto the pile
-        TranslateAnimation animation2 = new TranslateAnimation(0.0f, (float) (this.playing.handValues[0] - this.playing.seatScores[this.index][0]), 0.0f, (float) (this.playing.handValues[1] - this.playing.seatScores[this.index][1]));
+        TranslateAnimation animation2 = new TranslateAnimation(0.0f, (float) (this.playing.pileScreenPos[0] - this.playing.handCardScreenPos[this.index][0]), 0.0f, (float) (this.playing.pileScreenPos[1] - this.playing.handCardScreenPos[this.index][1]));
         // The deltas are pile minus card. For example, a pile at (500, 300) and a card at (200,
         // 900) give a move of (300, -600).
         animation2.setDuration(400);

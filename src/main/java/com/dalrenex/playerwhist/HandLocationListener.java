@@ -12,10 +12,10 @@ final class HandLocationListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * Runs on every layout pass. FlipAnimatorListener reads seatScores[index] as the card's start
+     * Runs on every layout pass. FlipAnimatorListener reads handCardScreenPos[index] as the card's start
      * x and y.
      */
     public final void onGlobalLayout() {
-        this.playing.handCards[this.index].getLocationOnScreen(this.playing.seatScores[this.index]);
+        this.playing.handCards[this.index].getLocationOnScreen(this.playing.handCardScreenPos[this.index]);
     }
 }

@@ -26,13 +26,13 @@ final class HukamRunnable implements Runnable {
             // Expects {"data":{"hukam":...}}. A missing key throws and skips all of the UI work
             // below.
             String string = new JSONObject(this.json).getJSONObject("data").getString("hukam");
-            for (int i = 0; i < this.playing.playerLabels.length; i++) {
+            for (int i = 0; i < this.playing.trumpSuitCodes.length; i++) {
                 StringBuilder sb = new StringBuilder("_HUKAM COLCO : ");
                 sb.append(string);
-                // playerLabels and playerScores are parallel arrays: the matching label's index
+                // trumpSuitCodes and suitIconResIds are parallel arrays: the matching label's index
                 // picks the drawable id for avatar2. "NT" has its own icon.
-                if (string.equals(this.playing.playerLabels[i])) {
-                    this.playing.avatar2.setImageResource(this.playing.playerScores[i]);
+                if (string.equals(this.playing.trumpSuitCodes[i])) {
+                    this.playing.avatar2.setImageResource(this.playing.suitIconResIds[i]);
                 } else if (string.equals("NT")) {
                     this.playing.avatar2.setImageResource(R.drawable.icn_nt_color);
                 }

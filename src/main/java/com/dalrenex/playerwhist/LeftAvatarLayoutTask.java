@@ -8,13 +8,13 @@ final class LeftAvatarLayoutTask implements Runnable {
     }
 
     /**
-     * Stores leftUserImage's screen x in bidCount1 and its y in bidCount4. DealFirstCardTask aims
+     * Stores leftUserImage's screen x in leftAvatarX and its y in leftAvatarY. DealFirstCardTask aims
      * at this point, so this must run first.
      */
     public final void run() {
         int[] iArr = new int[2];
         this.playing.leftUserImage.getLocationOnScreen(iArr);
-        this.playing.bidCount1 = iArr[0];
-        this.playing.bidCount4 = iArr[1];
+        this.playing.leftAvatarX = iArr[0];
+        this.playing.leftAvatarY = iArr[1];
     }
 }

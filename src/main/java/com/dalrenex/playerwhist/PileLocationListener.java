@@ -10,9 +10,9 @@ final class PileLocationListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * handValues holds the pile's screen x and y. FlipAnimatorListener uses it as the move target.
+     * pileScreenPos holds the pile's screen x and y. FlipAnimatorListener uses it as the move target.
      */
     public final void onGlobalLayout() {
-        this.playing.cardsBunchFrame.getLocationOnScreen(this.playing.handValues);
+        this.playing.cardsBunchFrame.getLocationOnScreen(this.playing.pileScreenPos);
     }
 }

@@ -151,32 +151,32 @@ public class Playing extends BaseActivity implements View.OnClickListener
     TranslateAnimation slideAnimLeft;
     TranslateAnimation slideAnimTop;
     TranslateAnimation slideAnimRight;
-    int partnerSeat;
-    int bidIndex;
+    int bottomCardX;
+    int bottomCardY;
     int originX1;
     int originY1;
     int endX;
     int cardOffsetY;
     ConstraintLayout boardLayout;
     Dialog exitDialog;
-    int bidNs;
-    int bidEw;
-    int bidMarker;
-    int maxBid;
-    int bidLevelIndexF;
-    int centerY;
+    int rightOuterCardX;
+    int rightOuterCardY;
+    int topCardX;
+    int topCardY;
+    int bottomAvatarX;
+    int bottomAvatarY;
     int originX2;
     int originY2;
-    int bidCount3;
-    int bidLevelIndexE;
-    int bidCount2;
-    int bidLevelIndexD;
-    int bidCount1;
-    int bidCount4;
-    int bidStep;
-    int kittyStartY;
-    int bidWinner2;
-    int handSize;
+    int topAvatarX;
+    int topAvatarY;
+    int rightAvatarX;
+    int rightAvatarY;
+    int leftAvatarX;
+    int leftAvatarY;
+    int dealOriginX;
+    int dealOriginY;
+    int leftCardX;
+    int leftCardY;
     RoundAdapter cardAdapter;
     private ImageView bottomUserFrame;
     private ImageView suitIcon2;
@@ -294,7 +294,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     GameState gameState = new GameState(this);
     // ─── Variables ───────────────────────────────────────────────────────
 
-    private int dealCount = 0;
+    private int tableIndex = 0;
     private boolean isForeground = true;
     private boolean animationEnabled = true;
     boolean isBidding4 = false;
@@ -561,23 +561,23 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * Six rows of two values each. It matches the other [6][2] tables and the six-slot view
      * arrays.
      */
-    int[][] bidTable = new int[6][2];
-    int[][] cardSuits = new int[6][2];
-    int[][] cardValues = new int[6][2];
+    int[][] slotScreenPos = new int[6][2];
+    int[][] backCardScreenPos = new int[6][2];
+    int[][] extraCardScreenPos = new int[6][2];
     ArrayList<String> playedCards = new ArrayList<>();
     boolean bidPhase = true;
     boolean humanTurn = false;
     ImageView[] cardViews2 = new ImageView[6];
-    int[][] seatScores = new int[6][2];
-    int[] seatTricks = new int[]{0, 0};
+    int[][] handCardScreenPos = new int[6][2];
+    int[] deckScreenPos = new int[]{0, 0};
     int[] animTargets = new int[2];
-    int[] handValues = new int[2];
+    int[] pileScreenPos = new int[2];
     /**
      * Both scales start at 0.0 until assigned. Anything multiplied by them before they are set
      * comes out zero-sized.
      */
-    float cardScaleX = 0f;
-    float cardScaleY = 0f;
+    float slotTargetX = 0f;
+    float slotTargetY = 0f;
     private int[] cardPositions = new int[13];
     private TextView[] helpLabels = new TextView[6];
     private ImageView[] handCardViews = new ImageView[5];
@@ -631,12 +631,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
      * This prefix order (S, F, L, K) differs from the block order in cardCodes (S, F, K, L). An
      * index into this array is not a suit block index there.
      */
-    String[] playerLabels = new String[]{"S", "F", "L", "K"};
+    String[] trumpSuitCodes = new String[]{"S", "F", "L", "K"};
     /**
      * Four suit icons and then a fifth icon at index 4. Valid indices are therefore 0 to 4, one
      * more than the suit count.
      */
-    int[] playerScores =
+    int[] suitIconResIds =
             new int[]{
                     R.drawable.hukum_chircut_icon,
                     R.drawable.hukum_fully_icon,
@@ -2226,14 +2226,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // their previous values.
             for (int i = 0; i < cardSlots.length; i++) {
                 if (cardSlots[i].getTag().toString().equals("empty")) {
-                    cardScaleX = bidTable[i][0];
-                    cardScaleY = bidTable[i][1];
+                    slotTargetX = slotScreenPos[i][0];
+                    slotTargetY = slotScreenPos[i][1];
                     break;
                 }
             }
             if (fromHand) {
-                TranslateAnimation animation = new TranslateAnimation(0.0F, cardScaleX - getAbsoluteLeft(cardViews[index]), 0.0F,
-                        cardScaleY - getAbsoluteTop(cardViews[index]));
+                TranslateAnimation animation = new TranslateAnimation(0.0F, slotTargetX - getAbsoluteLeft(cardViews[index]), 0.0F,
+                        slotTargetY - getAbsoluteTop(cardViews[index]));
                 animation.setDuration(350L);
                 // With fill-after off, the view returns to its laid-out place when the animation
                 // ends; the animation only shows the motion.
@@ -2245,8 +2245,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 // animation.
                 for (int i = 0; i < cardViews2.length; i++) {
                     if (handCardNames[i] != null) {
-                        int cardX = cardValues[i][0];
-                        int cardY = cardValues[i][1];
+                        int cardX = extraCardScreenPos[i][0];
+                        int cardY = extraCardScreenPos[i][1];
                         TranslateAnimation tableAnimation = new TranslateAnimation(0.0F, getAbsoluteLeft(cardViews[index]) - cardX,
                                 0.0F, getAbsoluteTop(cardViews[index]) - cardY);
                         tableAnimation.setDuration(350L);
@@ -2260,9 +2260,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 }
                 return;
             }
-            int cardX = cardValues[index][0];
-            int cardY = cardValues[index][1];
-            TranslateAnimation animation = new TranslateAnimation(0.0F, cardScaleX - cardX, 0.0F, cardScaleY - cardY);
+            int cardX = extraCardScreenPos[index][0];
+            int cardY = extraCardScreenPos[index][1];
+            TranslateAnimation animation = new TranslateAnimation(0.0F, slotTargetX - cardX, 0.0F, slotTargetY - cardY);
             animation.setDuration(350L);
             animation.setFillAfter(false);
             cardViews2[index].setRotation(0.0F);
@@ -2408,8 +2408,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private void setupTable() {
         // Top-left position that centres one card. For example, a table width of 1000 and a card
         // width of 100 give 450.
-        bidStep = gameSettings.screenWidth / 2 - cardHeightUnit / 2;
-        kittyStartY = gameSettings.screenHeight / 2 - cardHeight / 2;
+        dealOriginX = gameSettings.screenWidth / 2 - cardHeightUnit / 2;
+        dealOriginY = gameSettings.screenHeight / 2 - cardHeight / 2;
         rightUserImage.post(new RightAvatarLayoutTask(this));
         avatarBottom.post(new TopBidMarkerLayoutTask(this));
         avatarExtraOne.post(new LeftPassMarkerLayoutTask(this));
@@ -2699,27 +2699,27 @@ public class Playing extends BaseActivity implements View.OnClickListener
         int offsetX;
         int offsetY;
         if (gameState.highestBidderSeat == 4) {
-            offsetX = bidCount1 - seatTricks[0];
-            offsetY = bidCount4 - seatTricks[1];
+            offsetX = leftAvatarX - deckScreenPos[0];
+            offsetY = leftAvatarY - deckScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS " + userNames.get("left_user_name"));
         } else if (gameState.highestBidderSeat == 2) {
-            offsetX = bidCount2 - seatTricks[0];
-            offsetY = bidLevelIndexD - seatTricks[1];
+            offsetX = rightAvatarX - deckScreenPos[0];
+            offsetY = rightAvatarY - deckScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS " + userNames.get("right_user_name"));
         } else if (gameState.highestBidderSeat != 3) {
             // The bottom seat uses a fixed point 30 px from the left and 100 px above the screen
             // bottom. An unknown bidWinner gets zero offset and no prompt change.
             if (gameState.highestBidderSeat == 1) {
-                offsetX = 30 - seatTricks[0];
-                offsetY = gameSettings.screenHeight - 100 - seatTricks[1];
+                offsetX = 30 - deckScreenPos[0];
+                offsetY = gameSettings.screenHeight - 100 - deckScreenPos[1];
                 bidPromptText.setText("CHOOSE KITTY CARDS " + PreferenceManager.getUserName());
             } else {
                 offsetX = 0;
                 offsetY = 0;
             }
         } else {
-            offsetX = bidCount3 - seatTricks[0];
-            offsetY = bidLevelIndexE - seatTricks[1];
+            offsetX = topAvatarX - deckScreenPos[0];
+            offsetY = topAvatarY - deckScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS " + userNames.get("top_user_name"));
         }
         // The first round always gets a scoreboard entry. Later rounds get one only when
@@ -4429,8 +4429,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         // TranslateAnimation deltas are relative to the view's own position. Taking destination
         // minus origin moves the card from the seat's origin onto its table slot.
-        float xOffset = partnerSeat - originX1;
-        float yOffset = bidIndex - originY1;
+        float xOffset = bottomCardX - originX1;
+        float yOffset = bottomCardY - originY1;
 
         // Works out whether this card would take the trick; only used for the trace text.
         StringBuilder sb = new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ");
@@ -4658,8 +4658,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         rotate.setStartOffset(50L);
         rotate.setDuration(animationDuration - 50);
         set.addAnimation(rotate);
-        float xOffset = bidMarker - originX2;
-        float yOffset = maxBid - originY2;
+        float xOffset = topCardX - originX2;
+        float yOffset = topCardY - originY2;
         TranslateAnimation translate = new TranslateAnimation(0.0f, xOffset, 0.0f, yOffset);
         translate.setDuration(animationDuration);
         set.addAnimation(translate);
@@ -4818,10 +4818,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // with the move. With a duration of 400 ms it spins from 50 to 400 ms.
         cardRotate.setStartOffset(50);
         cardRotate.setDuration(animationDuration - 50);
-        // The offsets are relative to the view's own position. With endX 400 and bidNs 100, the
+        // The offsets are relative to the view's own position. With endX 400 and rightOuterCardX 100, the
         // card moves 300 px right.
-        float bidd = endX - bidNs;
-        float bidddd = cardOffsetY - bidEw;
+        float bidd = endX - rightOuterCardX;
+        float bidddd = cardOffsetY - rightOuterCardY;
         TranslateAnimation cardMove = new TranslateAnimation(0, bidd, 0, bidddd);
         animSet.addAnimation(cardRotate);
         animSet.addAnimation(cardMove);
@@ -5512,8 +5512,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         set.addAnimation(rotate);
         // The offsets are relative to where the view is laid out. For example, a start of (100,
         // 400) and a target of (300, 150) moves the card by (200, -250).
-        float deltaX = playing.bidCount2 - playing.bidStep;
-        float deltaY = playing.bidLevelIndexD - playing.kittyStartY;
+        float deltaX = playing.rightAvatarX - playing.dealOriginX;
+        float deltaY = playing.rightAvatarY - playing.dealOriginY;
         TranslateAnimation translate = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
         translate.setDuration(285L);
         set.addAnimation(translate);
@@ -5780,10 +5780,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				// end-of-hand checks still run.
 				if (winnerSeat >= 1 && winnerSeat <= 4) {
 					int targetX, targetY;
-					if (winnerSeat == 1) { targetX = playing.bidLevelIndexF; targetY = playing.centerY; }
-					else if (winnerSeat == 3) { targetX = playing.bidCount3; targetY = playing.bidLevelIndexE; }
-					else if (winnerSeat == 4) { targetX = playing.bidCount1; targetY = playing.bidCount4; }
-					else { targetX = playing.bidCount2; targetY = playing.bidLevelIndexD; }
+					if (winnerSeat == 1) { targetX = playing.bottomAvatarX; targetY = playing.bottomAvatarY; }
+					else if (winnerSeat == 3) { targetX = playing.topAvatarX; targetY = playing.topAvatarY; }
+					else if (winnerSeat == 4) { targetX = playing.leftAvatarX; targetY = playing.leftAvatarY; }
+					else { targetX = playing.rightAvatarX; targetY = playing.rightAvatarY; }
 					AnimationSet leftSet = new AnimationSet(true);
 					RotateAnimation leftRotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					// The rotation starts 50 ms late and is shortened by the same 50 ms, so it
@@ -6228,7 +6228,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		new StringBuilder("CARDS VAL : RIGHT ").append(gameState.rightCards);
 		showHand(false, false);
 		int suitIndex = gameState.random.nextInt(4);
-		String suit = playerLabels[suitIndex];
+		String suit = trumpSuitCodes[suitIndex];
 		ArrayList<String> drawn = new ArrayList<>();
 		for (String code : cardCodes) {
 			if (code.contains(suit)) {
@@ -6468,15 +6468,15 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // Network availability is sampled once at creation and is not refreshed on resume.
         this.isHumanTurn = GameSettings.isNetworkAvailable(getApplicationContext());
         if (getIntent().hasExtra("tablePosition")) {
-            this.dealCount = this.getIntent().getExtras()
+            this.tableIndex = this.getIntent().getExtras()
                     .getInt("tablePosition");
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dealCount);
+            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(tableIndex);
             // tablePosition is an index into pendingItems and must be in range.
-            this.selectedTable = gameSettings.pendingItems.get(this.dealCount);
+            this.selectedTable = gameSettings.pendingItems.get(this.tableIndex);
             // The table's minimum bet replaces the static default. The same assignment repeats
             // after setup, so minBet wins even without tablePosition.
             tableBet = gameSettings.minBet;
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dealCount).append(" DATA::").append(gameSettings.pendingItems.get(this.dealCount)).append(" ::").append(tableBet);
+            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(tableIndex).append(" DATA::").append(gameSettings.pendingItems.get(this.tableIndex)).append(" ::").append(tableBet);
 
         }
         this.typefaces = new GameTable.Fonts(getAssets());

@@ -510,7 +510,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      */
     private int[] betAmounts = {100, 250, 500, 1000, 2500, 5000};
     private boolean isJokerPlayed = false;
-    private int jokerCount = 0;
+    private int tableIndex = 0;
     boolean isPlayerTurn = false;
     int bidCompleted = 0;
     private int previousTypeCount = 0;
@@ -8916,7 +8916,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             int dd = getIntent().getExtras().getInt("tablePosition");
 
             new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dd);
-            this.jokerCount = dd;
+            this.tableIndex = dd;
             selectedTable = gameConfig.pendingItems.get(dd);
             // tableBet is static, so the value taken from minBet carries over to later
             // instances.

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Stores rightUserImage's on-screen x and y in bidCount2 and bidLevelIndexD.
+ * Stores rightUserImage's on-screen x and y in rightAvatarX and rightAvatarY.
  */
 final class RightAvatarLayoutTask implements Runnable
 {
@@ -17,7 +17,7 @@ final class RightAvatarLayoutTask implements Runnable
         // getLocationOnScreen fills index 0 with x and index 1 with y.
         int[] coords = new int[2];
         playing.rightUserImage.getLocationOnScreen(coords);
-        playing.bidCount2 = coords[0];
-        playing.bidLevelIndexD = coords[1];
+        playing.rightAvatarX = coords[0];
+        playing.rightAvatarY = coords[1];
     }
 }

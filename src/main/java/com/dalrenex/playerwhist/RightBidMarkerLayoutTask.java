@@ -8,10 +8,10 @@ final class RightBidMarkerLayoutTask implements Runnable {
 	}
 	
 	/**
-	 * Stores the left avatar's place on screen: its left in bidWinner2, its top in handSize.
+	 * Stores the left avatar's place on screen: its left in leftCardX, its top in leftCardY.
 	 */
 	public final void run() {
-		playing.bidWinner2 = playing.getAbsoluteLeft(playing.avatarLeft);
-		playing.handSize = playing.getAbsoluteTop(playing.avatarLeft);
+		playing.leftCardX = playing.getAbsoluteLeft(playing.avatarLeft);
+		playing.leftCardY = playing.getAbsoluteTop(playing.avatarLeft);
 	}
 }

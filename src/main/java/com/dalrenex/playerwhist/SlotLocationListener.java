@@ -12,10 +12,10 @@ final class SlotLocationListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * Runs on every layout pass, so bidTable[index] always holds the slot's latest screen x and y.
+     * Runs on every layout pass, so slotScreenPos[index] always holds the slot's latest screen x and y.
      * It needs two entries.
      */
     public final void onGlobalLayout() {
-        this.playing.cardSlots[this.index].getLocationOnScreen(this.playing.bidTable[this.index]);
+        this.playing.cardSlots[this.index].getLocationOnScreen(this.playing.slotScreenPos[this.index]);
     }
 }

@@ -12,10 +12,10 @@ final class TableLocationListener implements ViewTreeObserver.OnGlobalLayoutList
     }
 
     /**
-     * Runs on every layout pass, so cardValues[index] holds the latest screen x and y of
+     * Runs on every layout pass, so extraCardScreenPos[index] holds the latest screen x and y of
      * cardViews2[index].
      */
     public final void onGlobalLayout() {
-        this.playing.cardViews2[this.index].getLocationOnScreen(this.playing.cardValues[this.index]);
+        this.playing.cardViews2[this.index].getLocationOnScreen(this.playing.extraCardScreenPos[this.index]);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Stores topUserImage's on-screen x and y in bidCount3 and bidLevelIndexE.
+ * Stores topUserImage's on-screen x and y in topAvatarX and topAvatarY.
  */
 final class TopAvatarLayoutTask implements Runnable
 {
@@ -17,7 +17,7 @@ final class TopAvatarLayoutTask implements Runnable
         // getLocationOnScreen fills index 0 with x and index 1 with y.
         int[] coords = new int[2];
         playing.topUserImage.getLocationOnScreen(coords);
-        playing.bidCount3 = coords[0];
-        playing.bidLevelIndexE = coords[1];
+        playing.topAvatarX = coords[0];
+        playing.topAvatarY = coords[1];
     }
 }

@@ -8,11 +8,11 @@ final class TopBidMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills partnerSeat and bidIndex from avatarBottom through getAbsoluteLeft and
+     * Fills bottomCardX and bottomCardY from avatarBottom through getAbsoluteLeft and
      * getAbsoluteTop.
      */
     public final void run() {
-        this.playing.partnerSeat = this.playing.getAbsoluteLeft(this.playing.avatarBottom);
-        this.playing.bidIndex = this.playing.getAbsoluteTop(this.playing.avatarBottom);
+        this.playing.bottomCardX = this.playing.getAbsoluteLeft(this.playing.avatarBottom);
+        this.playing.bottomCardY = this.playing.getAbsoluteTop(this.playing.avatarBottom);
     }
 }

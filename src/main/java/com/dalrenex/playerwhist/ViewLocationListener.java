@@ -10,9 +10,9 @@ final class ViewLocationListener implements ViewTreeObserver.OnGlobalLayoutListe
     }
 
     /**
-     * Writes cardBack3's screen x and y into seatTricks, which needs two entries.
+     * Writes cardBack3's screen x and y into deckScreenPos, which needs two entries.
      */
     public final void onGlobalLayout() {
-        this.playing.cardBack3.getLocationOnScreen(this.playing.seatTricks);
+        this.playing.cardBack3.getLocationOnScreen(this.playing.deckScreenPos);
     }
 }
