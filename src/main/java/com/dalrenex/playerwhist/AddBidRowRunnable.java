@@ -17,7 +17,7 @@ final class AddBidRowRunnable implements Runnable {
     public final void run() {
         try {
             this.parent.parent.playing.gameState.trumpSuit.equals("NT");
-            this.parent.parent.playing.cardBack1.setVisibility(View.VISIBLE);
+            this.parent.parent.playing.trumpInfoFrame.setVisibility(View.VISIBLE);
             if (this.parent.parent.playing.frameSlot2.getAnimation() != null) {
                 this.parent.parent.playing.frameSlot2.clearAnimation();
             }

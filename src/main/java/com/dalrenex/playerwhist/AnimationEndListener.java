@@ -17,14 +17,14 @@ final class AnimationEndListener implements Animation.AnimationListener {
     }
 
     /**
-     * Swaps avatarExtraTwo for avatarTop. The turn cards are raised last so avatarTop does not
+     * Swaps rightCardRight for topCardTop. The turn cards are raised last so topCardTop does not
      * cover them.
      */
     public final void onAnimationEnd(Animation animation) {
         try {
-            this.playing.avatarExtraTwo.setVisibility(View.INVISIBLE);
-            this.playing.avatarTop.setVisibility(View.VISIBLE);
-            this.playing.avatarTop.bringToFront();
+            this.playing.rightCardRight.setVisibility(View.INVISIBLE);
+            this.playing.topCardTop.setVisibility(View.VISIBLE);
+            this.playing.topCardTop.bringToFront();
             this.playing.bringTurnCardsToFront();
         } catch (Exception e) {
             e.printStackTrace();

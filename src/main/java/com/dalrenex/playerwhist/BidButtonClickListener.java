@@ -37,7 +37,7 @@ final class BidButtonClickListener implements View.OnClickListener {
 				// Equal to it, the order buttons are enabled according to orderType.
 				if (newVal > playing.baseTricks) {
 					adSpaceInfo.amount = newVal;
-					playing.dealerIndex = playing.baseTricks;
+					playing.bidBeforeRaise = playing.baseTricks;
 					playing.isBidding2 = true;
 					playing.setButtonsEnabled2(true);
 				} else if (newVal == playing.baseTricks) {

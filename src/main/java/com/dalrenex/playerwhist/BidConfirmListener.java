@@ -41,7 +41,7 @@ final class BidConfirmListener implements android.view.View.OnClickListener
         playing.disableExtraBids(playing.seatBids.get(1).amount);
         playing.bidPanel.setVisibility(LinearLayout.VISIBLE);
         playing.bidPanel.bringToFront();
-        playing.bidTextTop.setText(String.valueOf("Bid "
+        playing.bottomBidLabel.setText(String.valueOf("Bid "
                 + playing.seatBids.get(1).amount + " : "));
         playing.bottomUserInfoText.setText(String.valueOf("Bid "
                 + playing.seatBids.get(1).amount + " : "));
@@ -116,7 +116,7 @@ final class BidConfirmListener implements android.view.View.OnClickListener
         }
         playing.bidSelectionLayout.setVisibility(LinearLayout.GONE);
         playing.overlayFrame.setVisibility(RelativeLayout.GONE);
-        // roundNumber is static, so this reset applies across all Playing instances.
-        Playing.roundNumber = 1;
+        // leadingBidderSeat is static, so this reset applies across all Playing instances.
+        Playing.leadingBidderSeat = 1;
     }
 }

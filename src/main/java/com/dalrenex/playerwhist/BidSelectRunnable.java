@@ -33,27 +33,27 @@ final class BidSelectRunnable implements Runnable {
                     Playing.forceOrderUpBid(playing, 4);
                 }
                 int bid = playing.seatBids.get(4).amount;
-                // roundNumber becomes 4 only when a beats seat 1's a; with no seat 1 entry, any
+                // leadingBidderSeat becomes 4 only when a beats seat 1's a; with no seat 1 entry, any
                 // positive a counts.
                 try {
                     if (playing.seatBids != null && playing.seatBids.get(Integer.valueOf(1)) != null) {
                         if (bid > playing.seatBids.get(Integer.valueOf(1)).amount) {
-                            Playing.roundNumber = 4;
+                            Playing.leadingBidderSeat = 4;
                         }
                     } else if (bid > 0) {
-                        Playing.roundNumber = 4;
+                        Playing.leadingBidderSeat = 4;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (bid > 0) {
-                        Playing.roundNumber = 4;
+                        Playing.leadingBidderSeat = 4;
                     }
                 }
                 playing.hasPendingMove = playing.seatBids.get(4).noTrump;
                 playing.disableExtraBids(bid);
-                playing.kittyPanel4.setVisibility(View.VISIBLE);
+                playing.leftInfoPanel.setVisibility(View.VISIBLE);
                 Playing.isGameOver = false;
-                Playing.bidCount6 = bid;
+                Playing.leftSeatBid = bid;
                 // The comparison is strict. With baseTricks 7 and a of 7, the earlier leader is
                 // kept and this entry's b is cleared.
                 if (bid > playing.baseTricks) {
@@ -82,13 +82,13 @@ final class BidSelectRunnable implements Runnable {
                 // When d is true, Pass is shown and the card slot is hidden. Otherwise the slot is
                 // shown, with bid text only for a nonzero a.
                 if (playing.seatBids.get(4).passed) {
-                    playing.bidTextBottom.setText(String.valueOf("Pass"));
-                    playing.cardSlot2.setVisibility(View.GONE);
+                    playing.leftInfoText.setText(String.valueOf("Pass"));
+                    playing.leftInfoImage.setVisibility(View.GONE);
                 } else {
                     if (bid != 0) {
-                        playing.bidTextBottom.setText(String.valueOf("Bid " + bid + " : "));
+                        playing.leftInfoText.setText(String.valueOf("Bid " + bid + " : "));
                     }
-                    playing.cardSlot2.setVisibility(View.VISIBLE);
+                    playing.leftInfoImage.setVisibility(View.VISIBLE);
                 }
 
                 StringBuilder sb = new StringBuilder("NO TRUMP SELECTION  : ");
@@ -101,33 +101,33 @@ final class BidSelectRunnable implements Runnable {
                 // visibility set above.
                 if (!playing.seatBids.get(4).pending) {
                     if (playing.seatBids.get(4).noTrump) {
-                        playing.cardSlot2.setImageResource(0);
-                        playing.cardSlot2.setVisibility(View.GONE);
+                        playing.leftInfoImage.setImageResource(0);
+                        playing.leftInfoImage.setVisibility(View.GONE);
                         if (bid != 0) {
-                            playing.bidTextBottom.setText(String.valueOf("Bid " + bid + " : (NT)"));
+                            playing.leftInfoText.setText(String.valueOf("Bid " + bid + " : (NT)"));
                         }
                         return;
                     }
                     String bidOrder = playing.seatBids.get(4).order;
                     if (bidOrder.equals("order_up")) {
-                        playing.cardSlot2.setImageResource(R.drawable.uparrow);
+                        playing.leftInfoImage.setImageResource(R.drawable.uparrow);
                         playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
                     } else {
                         String orderDown = playing.seatBids.get(4).order;
                         if (!orderDown.equals("order_down")) {
-                            playing.cardSlot2.setImageResource(0);
+                            playing.leftInfoImage.setImageResource(0);
                             return;
                         }
-                        playing.cardSlot2.setImageResource(R.drawable.downarrow);
+                        playing.leftInfoImage.setImageResource(R.drawable.downarrow);
                         playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
                     }
-                    playing.cardSlot2.setVisibility(View.VISIBLE);
+                    playing.leftInfoImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 // This is reached only when f is true here; the up arrow is then shown.
-                playing.cardSlot2.setImageResource(R.drawable.uparrow);
+                playing.leftInfoImage.setImageResource(R.drawable.uparrow);
                 playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
-                playing.cardSlot2.setVisibility(View.VISIBLE);
+                playing.leftInfoImage.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -146,7 +146,7 @@ final class BidSelectRunnable implements Runnable {
                 int bid = playing.seatBids.get(2).amount;
                 playing.hasPendingMove = playing.seatBids.get(2).noTrump;
                 playing.disableExtraBids(bid);
-                playing.kittyPanel2.setVisibility(View.VISIBLE);
+                playing.rightInfoPanel.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
                     playing.gameState.currentOrder = playing.seatBids.get(2).order;
@@ -173,13 +173,13 @@ final class BidSelectRunnable implements Runnable {
                 }
                 Playing.isBidding3 = false;
                 if (playing.seatBids.get(2).passed) {
-                    playing.statusText.setText(String.valueOf("Pass"));
-                    playing.cardSlot3.setVisibility(View.GONE);
+                    playing.rightInfoText.setText(String.valueOf("Pass"));
+                    playing.rightInfoImage.setVisibility(View.GONE);
                 } else {
                     if (bid != 0) {
-                        playing.statusText.setText(String.valueOf("Bid " + bid + " : "));
+                        playing.rightInfoText.setText(String.valueOf("Bid " + bid + " : "));
                     }
-                    playing.cardSlot3.setVisibility(View.VISIBLE);
+                    playing.rightInfoImage.setVisibility(View.VISIBLE);
                 }
 
                 StringBuilder sb2 = new StringBuilder("NO TRUMP SELECTION  : ");
@@ -189,32 +189,32 @@ final class BidSelectRunnable implements Runnable {
 
                 if (!playing.seatBids.get(2).pending) {
                     if (playing.seatBids.get(2).noTrump) {
-                        playing.cardSlot3.setImageResource(0);
-                        playing.cardSlot3.setVisibility(View.GONE);
+                        playing.rightInfoImage.setImageResource(0);
+                        playing.rightInfoImage.setVisibility(View.GONE);
                         if (bid != 0) {
-                            playing.statusText.setText(String.valueOf("Bid " + bid + " : (NT)"));
+                            playing.rightInfoText.setText(String.valueOf("Bid " + bid + " : (NT)"));
                         }
                         return;
                     }
                     String bidOrder = playing.seatBids.get(2).order;
                     if (bidOrder.equals("order_up")) {
-                        playing.cardSlot3.setImageResource(R.drawable.uparrow);
+                        playing.rightInfoImage.setImageResource(R.drawable.uparrow);
                         playing.bidArrowRight.setImageResource(R.drawable.uparrow);
                     } else {
                         String orderDown = playing.seatBids.get(2).order;
                         if (!orderDown.equals("order_down")) {
-                            playing.cardSlot3.setImageResource(0);
+                            playing.rightInfoImage.setImageResource(0);
                             return;
                         }
-                        playing.cardSlot3.setImageResource(R.drawable.downarrow);
+                        playing.rightInfoImage.setImageResource(R.drawable.downarrow);
                         playing.bidArrowRight.setImageResource(R.drawable.downarrow);
                     }
-                    playing.cardSlot3.setVisibility(View.VISIBLE);
+                    playing.rightInfoImage.setVisibility(View.VISIBLE);
                     return;
                 }
-                playing.cardSlot3.setImageResource(R.drawable.uparrow);
+                playing.rightInfoImage.setImageResource(R.drawable.uparrow);
                 playing.bidArrowRight.setImageResource(R.drawable.uparrow);
-                playing.cardSlot3.setVisibility(View.VISIBLE);
+                playing.rightInfoImage.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -233,7 +233,7 @@ final class BidSelectRunnable implements Runnable {
                 playing.hasPendingMove = playing.seatBids.get(3).noTrump;
                 playing.disableExtraBids(bid);
                 Playing.isSeat3Bidding = false;
-                playing.kittyPanel3.setVisibility(View.VISIBLE);
+                playing.topInfoPanel.setVisibility(View.VISIBLE);
                 if (bid > playing.baseTricks) {
                     playing.baseTricks = bid;
                     playing.gameState.currentOrder = playing.seatBids.get(3).order;
@@ -257,13 +257,13 @@ final class BidSelectRunnable implements Runnable {
                     }
                 }
                 if (playing.seatBids.get(3).passed) {
-                    playing.bidTextTopOther.setText(String.valueOf("Pass"));
-                    playing.cardSlot1.setVisibility(View.GONE);
+                    playing.topInfoText.setText(String.valueOf("Pass"));
+                    playing.topInfoImage.setVisibility(View.GONE);
                 } else {
                     if (bid != 0) {
-                        playing.bidTextTopOther.setText(String.valueOf("Bid " + bid + " : "));
+                        playing.topInfoText.setText(String.valueOf("Bid " + bid + " : "));
                     }
-                    playing.cardSlot1.setVisibility(View.VISIBLE);
+                    playing.topInfoImage.setVisibility(View.VISIBLE);
                 }
 
                 StringBuilder sb3 = new StringBuilder("NO TRUMP SELECTION  : ");
@@ -273,38 +273,38 @@ final class BidSelectRunnable implements Runnable {
 
                 if (!playing.seatBids.get(3).pending) {
                     if (playing.seatBids.get(3).noTrump) {
-                        playing.cardSlot1.setImageResource(0);
-                        playing.cardSlot1.setVisibility(View.GONE);
+                        playing.topInfoImage.setImageResource(0);
+                        playing.topInfoImage.setVisibility(View.GONE);
                         if (bid != 0) {
                             // Seat 3's (NT) label has no colon, unlike seats 2 and 4.
-                            playing.bidTextTopOther.setText(String.valueOf("Bid " + bid + "(NT)"));
+                            playing.topInfoText.setText(String.valueOf("Bid " + bid + "(NT)"));
                         }
                         return;
                     }
                     if (playing.seatBids.get(3).pending) {
-                        playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                        playing.topInfoImage.setImageResource(R.drawable.uparrow);
                         playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                     } else {
                         String bidOrder = playing.seatBids.get(3).order;
                         if (bidOrder.equals("order_up")) {
-                            playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                            playing.topInfoImage.setImageResource(R.drawable.uparrow);
                             playing.bidArrowTop.setImageResource(R.drawable.uparrow);
                         } else {
                             String orderDown = playing.seatBids.get(3).order;
                             if (!orderDown.equals("order_down")) {
-                                playing.cardSlot1.setImageResource(0);
+                                playing.topInfoImage.setImageResource(0);
                                 return;
                             }
-                            playing.cardSlot1.setImageResource(R.drawable.downarrow);
+                            playing.topInfoImage.setImageResource(R.drawable.downarrow);
                             playing.bidArrowTop.setImageResource(R.drawable.downarrow);
                         }
                     }
-                    playing.cardSlot1.setVisibility(View.VISIBLE);
+                    playing.topInfoImage.setVisibility(View.VISIBLE);
                     return;
                 }
-                playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                playing.topInfoImage.setImageResource(R.drawable.uparrow);
                 playing.bidArrowTop.setImageResource(R.drawable.uparrow);
-                playing.cardSlot1.setVisibility(View.VISIBLE);
+                playing.topInfoImage.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Stores avatarRight's absolute left and top in originX2 and originY2.
+ * Stores rightCard's absolute left and top in originX2 and originY2.
  */
 final class BottomBidMarkerLayoutTask implements Runnable
 {
@@ -17,7 +17,7 @@ final class BottomBidMarkerLayoutTask implements Runnable
      */
     public final void run()
     {
-        playing.originX2 = playing.getAbsoluteLeft(playing.avatarRight);
-        playing.originY2 = playing.getAbsoluteTop(playing.avatarRight);
+        playing.originX2 = playing.getAbsoluteLeft(playing.rightCard);
+        playing.originY2 = playing.getAbsoluteTop(playing.rightCard);
     }
 }

@@ -27,7 +27,7 @@ final class DealClickListener implements View.OnClickListener {
             new Handler().postDelayed(new ClearCardsRunnable(this), 3500);
             // Reset to 1 after scheduling. If resumeTurn throws, both this reset and the delayed
             // clear are skipped.
-            this.playing.bidLabel1.setText("1");
+            this.playing.bottomHandsText.setText("1");
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.dalrenex.playerwhist;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Slides menuIcons2[index] down by topAvatarY minus dealOriginY over 285 ms, e.g. 900 − 300 =
+ * Slides topAnimCards[index] down by topAvatarY minus dealOriginY over 285 ms, e.g. 900 − 300 =
  * 600 px. With fillAfter false it snaps back after.
  */
 final class DealSecondCardTask implements Runnable {
@@ -19,7 +19,7 @@ final class DealSecondCardTask implements Runnable {
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.playing.topAvatarY - this.playing.dealOriginY);
         translateAnimation.setDuration(285);
         translateAnimation.setFillAfter(false);
-        this.playing.menuIcons2[this.index].startAnimation(translateAnimation);
+        this.playing.topAnimCards[this.index].startAnimation(translateAnimation);
         translateAnimation.setAnimationListener(new SlideDownListener(this));
     }
 }

@@ -24,19 +24,19 @@ final class ExchangeAnimationListener implements Animation.AnimationListener {
             // All four arrays are walked up to leftAnimCards.length, so the other three must be at
             // least that long.
             for (int i = 0; i < this.playing.leftAnimCards.length; i++) {
-                this.playing.menuIcons2[i].setVisibility(View.GONE);
+                this.playing.topAnimCards[i].setVisibility(View.GONE);
                 this.playing.leftAnimCards[i].setVisibility(View.GONE);
-                this.playing.menuIcons4[i].setVisibility(View.GONE);
+                this.playing.rightAnimCards[i].setVisibility(View.GONE);
                 this.playing.bottomAnimCards[i].setVisibility(View.GONE);
                 // Leftover animations are cleared so none keeps running on the now hidden views.
                 if (this.playing.bottomAnimCards[i].getAnimation() != null) {
                     this.playing.bottomAnimCards[i].clearAnimation();
                 }
-                if (this.playing.menuIcons2[i].getAnimation() != null) {
-                    this.playing.menuIcons2[i].clearAnimation();
+                if (this.playing.topAnimCards[i].getAnimation() != null) {
+                    this.playing.topAnimCards[i].clearAnimation();
                 }
-                if (this.playing.menuIcons4[i].getAnimation() != null) {
-                    this.playing.menuIcons4[i].clearAnimation();
+                if (this.playing.rightAnimCards[i].getAnimation() != null) {
+                    this.playing.rightAnimCards[i].clearAnimation();
                 }
                 if (this.playing.leftAnimCards[i].getAnimation() != null) {
                     this.playing.leftAnimCards[i].clearAnimation();

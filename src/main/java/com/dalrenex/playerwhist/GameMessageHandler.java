@@ -42,15 +42,15 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.bidRaises = 0;
                     // bidsPlaced restarts at 1, the base the 22222 path counts up from.
                     this.playing.bidsPlaced = 1;
-                    this.playing.centerPointsLabel.setText("");
+                    this.playing.roundLabel.setText("");
                     this.playing.bidText = "";
-                    this.playing.dealerIndex = 0;
+                    this.playing.bidBeforeRaise = 0;
                     this.playing.isAnimating = false;
                     this.playing.isBidding4 = false;
                     this.playing.bidPasses = 0;
                     this.playing.bottomAvatar.setEnabled(false);
                     this.playing.actionButton.setEnabled(false);
-                    this.playing.helpLayout.setVisibility(View.INVISIBLE);
+                    this.playing.winnerFrame.setVisibility(View.INVISIBLE);
                     this.playing.bottomAvatar.setVisibility(View.VISIBLE);
                     this.playing.topUserImage.setVisibility(View.VISIBLE);
                     this.playing.leftUserImage.setVisibility(View.VISIBLE);
@@ -59,11 +59,11 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.gameState.myCards.clear();
                     Playing.isSoundOn = false;
                     this.playing.resetTable();
-                    this.playing.moveLabel.setText("");
+                    this.playing.resultMessageText.setText("");
                     this.playing.trumpIcon.setImageResource(0);
                     this.playing.trumpIcon.setVisibility(View.INVISIBLE);
-                    this.playing.avatar1.setImageResource(0);
-                    this.playing.avatar1.setVisibility(View.INVISIBLE);
+                    this.playing.scoreTrumpIcon.setImageResource(0);
+                    this.playing.scoreTrumpIcon.setVisibility(View.INVISIBLE);
                     // With at least tableBet coins play carries on through startNewGame.
                     // Otherwise Dashboard is sent 2009 with arg1 1 and this screen closes.
                     if (PreferenceManager.getChips() >= Playing.tableBet) {
@@ -92,7 +92,7 @@ final class GameMessageHandler implements Handler.Callback {
                 // Incremented before the reset so the label already shows the new value:
                 // bidsPlaced 2 becomes 3 and the label ends in "-3".
                 this.playing.bidsPlaced++;
-                this.playing.centerPointsLabel.setText(String.valueOf(this.playing.getString(R.string.round) + "-" + this.playing.bidsPlaced));
+                this.playing.roundLabel.setText(String.valueOf(this.playing.getString(R.string.round) + "-" + this.playing.bidsPlaced));
                 try {
                     PreferenceManager.setTotalLaunchCount(PreferenceManager.getTotalLaunchCount() + 1);
                     this.playing.showHand(false, false);
@@ -101,13 +101,13 @@ final class GameMessageHandler implements Handler.Callback {
                     Playing.enableBidControls(this.playing, true);
                     this.playing.isBidding = false;
                     this.playing.bidText = "";
-                    this.playing.dealerIndex = 0;
+                    this.playing.bidBeforeRaise = 0;
                     this.playing.isAnimating = false;
                     this.playing.bidRaises = 0;
                     this.playing.isBidding4 = false;
                     this.playing.bottomAvatar.setEnabled(false);
                     this.playing.actionButton.setEnabled(false);
-                    this.playing.helpLayout.setVisibility(View.INVISIBLE);
+                    this.playing.winnerFrame.setVisibility(View.INVISIBLE);
                     this.playing.bottomAvatar.setVisibility(View.VISIBLE);
                     this.playing.topUserImage.setVisibility(View.VISIBLE);
                     this.playing.leftUserImage.setVisibility(View.VISIBLE);
@@ -118,11 +118,11 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.resetTable();
                     // Cleared so AddBidRowRunnable can add one summary row again this round.
                     this.playing.hasShownSummary = false;
-                    this.playing.moveLabel.setText("");
+                    this.playing.resultMessageText.setText("");
                     this.playing.trumpIcon.setImageResource(0);
                     this.playing.trumpIcon.setVisibility(View.INVISIBLE);
-                    this.playing.avatar1.setImageResource(0);
-                    this.playing.avatar1.setVisibility(View.INVISIBLE);
+                    this.playing.scoreTrumpIcon.setImageResource(0);
+                    this.playing.scoreTrumpIcon.setVisibility(View.INVISIBLE);
                     // Unlike 11111, there is no coin check; the path goes straight to collectBootValues.
                     this.playing.collectBootValues();
                 } catch (Exception e2) {
@@ -155,7 +155,7 @@ final class GameMessageHandler implements Handler.Callback {
             // Clears the bid text and trump icon before startRound so nothing from the last round
             // is shown.
             this.playing.bidText = "";
-            this.playing.dealerIndex = 0;
+            this.playing.bidBeforeRaise = 0;
             this.playing.isAnimating = false;
             this.playing.trumpIcon.setImageResource(0);
             this.playing.trumpIcon.setVisibility(View.INVISIBLE);

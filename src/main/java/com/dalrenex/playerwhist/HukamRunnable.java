@@ -30,11 +30,11 @@ final class HukamRunnable implements Runnable {
                 StringBuilder sb = new StringBuilder("_HUKAM COLCO : ");
                 sb.append(string);
                 // trumpSuitCodes and suitIconResIds are parallel arrays: the matching label's index
-                // picks the drawable id for avatar2. "NT" has its own icon.
+                // picks the drawable id for centerTrumpIcon. "NT" has its own icon.
                 if (string.equals(this.playing.trumpSuitCodes[i])) {
-                    this.playing.avatar2.setImageResource(this.playing.suitIconResIds[i]);
+                    this.playing.centerTrumpIcon.setImageResource(this.playing.suitIconResIds[i]);
                 } else if (string.equals("NT")) {
-                    this.playing.avatar2.setImageResource(R.drawable.icn_nt_color);
+                    this.playing.centerTrumpIcon.setImageResource(R.drawable.icn_nt_color);
                 }
             }
             this.playing.frameSlot2.setVisibility(View.GONE);

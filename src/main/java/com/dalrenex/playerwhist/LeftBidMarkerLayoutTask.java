@@ -8,10 +8,10 @@ final class LeftBidMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills endX and cardOffsetY from avatarTop through getAbsoluteLeft and getAbsoluteTop.
+     * Fills endX and cardOffsetY from topCardTop through getAbsoluteLeft and getAbsoluteTop.
      */
     public final void run() {
-        this.playing.endX = this.playing.getAbsoluteLeft(this.playing.avatarTop);
-        this.playing.cardOffsetY = this.playing.getAbsoluteTop(this.playing.avatarTop);
+        this.playing.endX = this.playing.getAbsoluteLeft(this.playing.topCardTop);
+        this.playing.cardOffsetY = this.playing.getAbsoluteTop(this.playing.topCardTop);
     }
 }

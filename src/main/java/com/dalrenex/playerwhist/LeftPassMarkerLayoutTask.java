@@ -8,10 +8,10 @@ final class LeftPassMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills originX1 and originY1 from avatarExtraOne through getAbsoluteLeft and getAbsoluteTop.
+     * Fills originX1 and originY1 from leftCardLeft through getAbsoluteLeft and getAbsoluteTop.
      */
     public final void run() {
-        this.playing.originX1 = this.playing.getAbsoluteLeft(this.playing.avatarExtraOne);
-        this.playing.originY1 = this.playing.getAbsoluteTop(this.playing.avatarExtraOne);
+        this.playing.originX1 = this.playing.getAbsoluteLeft(this.playing.leftCardLeft);
+        this.playing.originY1 = this.playing.getAbsoluteTop(this.playing.leftCardLeft);
     }
 }

@@ -36,13 +36,13 @@ final class PassButtonListener implements View.OnClickListener {
         }
         if (playing.isBidding2) {
             playing.isBidding2 = false;
-            playing.seatBids.get(1).amount = playing.dealerIndex;
+            playing.seatBids.get(1).amount = playing.bidBeforeRaise;
             playing.seatBids.get(1).passed = true;
         }
-        // A nonzero dealerIndex sets a again, whether or not isBidding2 was true.
-        if (playing.dealerIndex != 0) {
+        // A nonzero bidBeforeRaise sets a again, whether or not isBidding2 was true.
+        if (playing.bidBeforeRaise != 0) {
             playing.isBidding2 = false;
-            playing.seatBids.get(1).amount = playing.dealerIndex;
+            playing.seatBids.get(1).amount = playing.bidBeforeRaise;
         }
         playing.bottomUserInfoImage.setImageResource(0);
         playing.bottomUserInfoImage.setVisibility(View.GONE);

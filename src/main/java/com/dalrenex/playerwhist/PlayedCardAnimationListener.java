@@ -17,14 +17,14 @@ final class PlayedCardAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Swaps the moving avatarExtraOne for avatarBottom. The turn cards are raised last so the
+     * Swaps the moving leftCardLeft for bottomCard. The turn cards are raised last so the
      * avatar just brought forward does not cover them.
      */
     public final void onAnimationEnd(Animation animation) {
         try {
-            this.playing.avatarExtraOne.setVisibility(View.INVISIBLE);
-            this.playing.avatarBottom.setVisibility(View.VISIBLE);
-            this.playing.avatarBottom.bringToFront();
+            this.playing.leftCardLeft.setVisibility(View.INVISIBLE);
+            this.playing.bottomCard.setVisibility(View.VISIBLE);
+            this.playing.bottomCard.bringToFront();
             this.playing.bringTurnCardsToFront();
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ final class PlayerNoTrumpTask implements Runnable {
     }
 
     public final void run() {
-        playing.avatar1.setBackgroundResource(R.drawable.icn_nt_color);
-        playing.avatar1.setVisibility(View.VISIBLE);
+        playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_nt_color);
+        playing.scoreTrumpIcon.setVisibility(View.VISIBLE);
     }
 }

@@ -92,10 +92,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
     public static boolean isGameOver;
     public static boolean isBidding3;
     public static boolean isSeat3Bidding;
-    public static int roundNumber;
-    public static int bidCount6;
+    public static int leadingBidderSeat;
+    public static int leftSeatBid;
     public static boolean isSoundOn;
-    TextView bidTextTop;
+    TextView bottomBidLabel;
     ImageView bottomOrderArrow;
     ImageView bidArrowTop;
     ImageView leftOrderArrow;
@@ -104,22 +104,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
     ImageView topUserImage;
     ImageView leftUserImage;
     ImageView rightUserImage;
-    TextView bidLabel1;
-    TextView bidCountTop;
-    TextView bidCountLeft;
-    TextView bidCountRight;
+    TextView bottomHandsText;
+    TextView topHandsText;
+    TextView leftHandsText;
+    TextView rightHandsText;
     ImageView bootCard1;
     ImageView bootCard2;
     ImageView bootCard3;
     ImageView bootCard4;
     ConstraintLayout bottomLayout;
-    ConstraintLayout kittyPanel3;
-    ConstraintLayout kittyPanel4;
-    ConstraintLayout kittyPanel2;
+    ConstraintLayout topInfoPanel;
+    ConstraintLayout leftInfoPanel;
+    ConstraintLayout rightInfoPanel;
     TextView bottomUserInfoText;
-    TextView bidTextTopOther;
-    TextView bidTextBottom;
-    TextView statusText;
+    TextView topInfoText;
+    TextView leftInfoText;
+    TextView rightInfoText;
     ImageView bottomUserInfoImage;
     String[] handCardNames;
     int cardHeight;
@@ -133,16 +133,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
     Button downtownButton;
     Button noTrumpButton;
     Button confirmBidButton;
-    ImageView cardSlot1;
-    ImageView cardSlot2;
-    ImageView cardSlot3;
+    ImageView topInfoImage;
+    ImageView leftInfoImage;
+    ImageView rightInfoImage;
     ImageView cardSlot4;
-    ImageView avatarTop;
-    ImageView avatarBottom;
-    ImageView avatarLeft;
-    ImageView avatarRight;
-    ImageView avatarExtraOne;
-    ImageView avatarExtraTwo;
+    ImageView topCardTop;
+    ImageView bottomCard;
+    ImageView leftCard;
+    ImageView rightCard;
+    ImageView leftCardLeft;
+    ImageView rightCardRight;
     FrameLayout overlayFrame;
     ConstraintLayout discardPopupLayout;
     ImageView[] cardSlots;
@@ -179,7 +179,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     int leftCardY;
     RoundAdapter cardAdapter;
     private ImageView bottomUserFrame;
-    private ImageView suitIcon2;
+    private ImageView topUserFrame;
     private ImageView leftUserFrame;
     private ImageView rightUserFrame;
     ConstraintLayout bidPanelTop;
@@ -187,7 +187,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     ConstraintLayout bidPanelLeft;
     ConstraintLayout bidPanelRight;
     TextView bidLabelTop;
-    TextView bidLabelBottom;
+    TextView leftBidLabel;
     TextView bidLabelRight;
     private ImageView bottomTurnIndicator;
     private ImageView topTurnIndicator;
@@ -197,9 +197,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private ImageView rightDealerIcon;
     private ImageView leftDealerIcon;
     private ImageView topDealerIcon;
-    private LinearLayout kittyRowOne;
-    private LinearLayout kittyRowTwo;
-    private LinearLayout kittyRowThree;
+    private LinearLayout leftCardRow;
+    private LinearLayout topCardRow;
+    private LinearLayout rightCardRow;
     private LinearLayout bottomRow;
     private boolean isHumanTurn;
     private int cardOffset;
@@ -209,19 +209,19 @@ public class Playing extends BaseActivity implements View.OnClickListener
     int oppScore;
     long animationDuration;
     ConstraintLayout tableLayout;
-    ConstraintLayout helpLayout;
+    ConstraintLayout winnerFrame;
     private ImageView helpIcon1;
     private ImageView bidwhistModeLogo;
-    TextView counterLabel1;
-    TextView counterLabel2;
+    TextView winnerTitleText;
+    TextView winnerDescriptionText;
     LinearLayout bottomBar;
     ConstraintLayout infoLayout;
-    private ImageView kittyIcon1;
-    private ImageView dealerView;
+    private ImageView uptownOption;
+    private ImageView downtownOption;
     LinearLayout footerRow;
     private TextView rankTitleLabel;
-    TextView bottomBetLabel;
-    TextView leftBetLabel;
+    TextView myTeamScoreText;
+    TextView opponentTeamScoreText;
     private Button leftButton;
     private Button hiddenButton;
     Button passButton;
@@ -231,28 +231,28 @@ public class Playing extends BaseActivity implements View.OnClickListener
     LinearLayout bottomBar2;
     GameTable.CoinFlight coinAnimator;
     long lastTapTime2;
-    ImageView cardBack1;
+    ImageView trumpInfoFrame;
     ImageView trumpIcon;
-    ImageView avatar1;
-    private ImageView cardFace1;
+    ImageView scoreTrumpIcon;
+    private ImageView buyChipsIcon;
     private ImageView menuButton;
     private ImageView scoreButtonLayout;
     private ImageView modeSetFrame;
-    ImageView avatar2;
+    ImageView centerTrumpIcon;
     ImageView cardBack3;
-    private ImageView avatar3;
-    private ImageView avatar4;
-    private ImageView badgeIcon1;
-    private ImageView badgeIcon2;
+    private ImageView redWinnerDeck;
+    private ImageView redWinnerHathFrame;
+    private ImageView greenWinnerDeck;
+    private ImageView greenWinnerHathFrame;
     ImageView centerCard;
     TextView bidPromptText;
-    TextView moveLabel;
+    TextView resultMessageText;
     private TextView bottomBidText;
     private TextView errorLabel;
-    TextView bidLabelNs;
-    TextView bidLabelEw;
-    TextView centerPointsLabel;
-    TextView bottomStatusLabel;
+    TextView myTotalScoreText;
+    TextView opponentTotalScoreText;
+    TextView roundLabel;
+    TextView redHathWinnerCounter;
     TextView deckGreenCounterWinner;
     FrameLayout frameSlot2;
     FrameLayout cardsBunchFrame;
@@ -597,7 +597,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     int bidWinner = 0;
     boolean scoringInProgress = true;
     int roundScore = 0;
-    int dealerIndex = 0;
+    int bidBeforeRaise = 0;
     int dealerSeat = 0;
     ArrayList<ScoreRow> bidRows = new ArrayList<>();
     /**
@@ -671,9 +671,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
     boolean hasShownSummary = false;
     private View.OnClickListener menuListener = new TrumpSelectListener(this);
     ImageView[] leftAnimCards = new ImageView[13];
-    ImageView[] menuIcons2 = new ImageView[13];
+    ImageView[] topAnimCards = new ImageView[13];
     ImageView[] bottomAnimCards = new ImageView[13];
-    ImageView[] menuIcons4 = new ImageView[13];
+    ImageView[] rightAnimCards = new ImageView[13];
     private View.OnClickListener doneListener = new CardClickListener2(this);
     private long lastTapTime = 0L;
     boolean isBusy = false;
@@ -697,12 +697,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		bidwhistModeLogo = (ImageView) findViewById(R.id.img_logo_Mode_bidwhist);
 		helpIcon1 = (ImageView) findViewById(R.id.img_logo_Mode);
 
-		cardBack1 = (ImageView) findViewById(R.id.info_frame);
+		trumpInfoFrame = (ImageView) findViewById(R.id.info_frame);
 
 		bidPromptText = (TextView) findViewById(R.id.txt_info);
 
 		trumpIcon = (ImageView) findViewById(R.id.imgTrumpbg);
-		moveLabel = (TextView) findViewById(R.id.txtWinOrLossMsg);
+		resultMessageText = (TextView) findViewById(R.id.txtWinOrLossMsg);
 
 		cardsBunchFrame=(FrameLayout) findViewById(R.id.cardsBunchFrame);
 		// The back cards are made visible one by one, but the frame is hidden afterwards, so the
@@ -728,9 +728,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		}
 
 		frameSlot2=(FrameLayout) findViewById(R.id.hukam_middle_back);
-		avatar2=(ImageView) findViewById(R.id.hukum_middle_icon);
+		centerTrumpIcon=(ImageView) findViewById(R.id.hukum_middle_icon);
 
-		cardFace1 = (ImageView) findViewById(R.id.chips_icon_buy);
+		buyChipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
 		modeSetFrame = (ImageView) findViewById(R.id.mode_set_frm);
 		bottomBidText = (TextView) findViewById(R.id.point_msg);
 		errorLabel = (TextView) findViewById(R.id.prize_msg);
@@ -738,37 +738,37 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		menuButton = (ImageView) findViewById(R.id.back_btn);
 		scoreButtonLayout = (ImageView) findViewById(R.id.score_button_linear);
 
-		bidLabelNs = (TextView) findViewById(R.id.txtMyTotalScore);
-		bidLabelEw = (TextView) findViewById(R.id.txtOpponentTotalScore);
+		myTotalScoreText = (TextView) findViewById(R.id.txtMyTotalScore);
+		opponentTotalScoreText = (TextView) findViewById(R.id.txtOpponentTotalScore);
 
-		avatar1 = (ImageView) findViewById(R.id.imgTrumpOfBtn);
+		scoreTrumpIcon = (ImageView) findViewById(R.id.imgTrumpOfBtn);
 
-		centerPointsLabel = (TextView) findViewById(R.id.txtRoundNo);
+		roundLabel = (TextView) findViewById(R.id.txtRoundNo);
 
 		topTurnIndicator = (ImageView) findViewById(R.id.top_user_glow);
 		bidPanelTop = (ConstraintLayout) findViewById(R.id.top_user_bid_linear);
 		bidLabelTop = (TextView) findViewById(R.id.txtTopBid);
 		bidArrowTop = (ImageView) findViewById(R.id.imgTopOrder);
-		suitIcon2 = (ImageView) findViewById(R.id.top_user_frame);
+		topUserFrame = (ImageView) findViewById(R.id.top_user_frame);
 		topUserName = (TextView) findViewById(R.id.top_user_name);
 		topUserImage = (ImageView) findViewById(R.id.top_user_image);
-		bidCountTop = (TextView) findViewById(R.id.top_user_hands);
+		topHandsText = (TextView) findViewById(R.id.top_user_hands);
 		topDealerIcon = (ImageView) findViewById(R.id.top_user_dealer);
 		bootCard2 = (ImageView) findViewById(R.id.top_user_boot_amount);
 
-		kittyPanel3 = (ConstraintLayout) findViewById(R.id.top_user_info_linear);
-		bidTextTopOther = (TextView) findViewById(R.id.txtTopInfo);
+		topInfoPanel = (ConstraintLayout) findViewById(R.id.top_user_info_linear);
+		topInfoText = (TextView) findViewById(R.id.txtTopInfo);
 
-		cardSlot1 = (ImageView) findViewById(R.id.imgTopInfo);
+		topInfoImage = (ImageView) findViewById(R.id.imgTopInfo);
 
 		bottomTurnIndicator = (ImageView) findViewById(R.id.bottom_user_glow);
 		bidPanel = (ConstraintLayout) findViewById(R.id.bottom_user_bid_linear);
-		bidTextTop = (TextView) findViewById(R.id.txtBottomBid);
+		bottomBidLabel = (TextView) findViewById(R.id.txtBottomBid);
 		bottomOrderArrow = (ImageView) findViewById(R.id.imgBottomOrder);
 		bottomUserFrame = (ImageView) findViewById(R.id.bottom_user_frame);
 		bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
 		bottomAvatar = (ImageView) findViewById(R.id.bottom_user_image);
-		bidLabel1 = (TextView) findViewById(R.id.bottom_user_hands);
+		bottomHandsText = (TextView) findViewById(R.id.bottom_user_hands);
 		bottomDealerIcon = (ImageView) findViewById(R.id.bottom_user_dealer);
 		bootCard1 = (ImageView) findViewById(R.id.bottom_user_boot_amount);
 		bottomLayout = (ConstraintLayout) findViewById(R.id.bottom_user_info_linear);
@@ -777,17 +777,17 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 		leftTurnIndicator = (ImageView) findViewById(R.id.left_user_glow);
 		bidPanelLeft = (ConstraintLayout) findViewById(R.id.left_user_bid_linear);
-		bidLabelBottom = (TextView) findViewById(R.id.txtLeftBid);
+		leftBidLabel = (TextView) findViewById(R.id.txtLeftBid);
 		leftOrderArrow = (ImageView) findViewById(R.id.imgLeftOrder);
 		leftUserFrame =(ImageView) findViewById(R.id.left_user_frame);
 		leftUserName = (TextView) findViewById(R.id.left_user_name);
 		leftUserImage = (ImageView) findViewById(R.id.left_user_image);
-		bidCountLeft = (TextView) findViewById(R.id.left_user_hands);
+		leftHandsText = (TextView) findViewById(R.id.left_user_hands);
 		leftDealerIcon = (ImageView) findViewById(R.id.left_user_dealer);
 		bootCard3 = (ImageView) findViewById(R.id.left_user_boot_amount);
-		kittyPanel4 = (ConstraintLayout) findViewById(R.id.left_user_info_linear);
-		bidTextBottom = (TextView) findViewById(R.id.txtLeftInfo);
-		cardSlot2= (ImageView) findViewById(R.id.imgLeftInfo);
+		leftInfoPanel = (ConstraintLayout) findViewById(R.id.left_user_info_linear);
+		leftInfoText = (TextView) findViewById(R.id.txtLeftInfo);
+		leftInfoImage= (ImageView) findViewById(R.id.imgLeftInfo);
 
 		rightTurnIndicator = (ImageView) findViewById(R.id.right_user_glow);
 		bidPanelRight = (ConstraintLayout) findViewById(R.id.right_user_bid_linear);
@@ -797,28 +797,28 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		rightUserFrame = (ImageView) findViewById(R.id.right_user_frame);
 		rightUserName = (TextView) findViewById(R.id.right_user_name);
 		rightUserImage = (ImageView) findViewById(R.id.right_user_image);
-		bidCountRight = (TextView) findViewById(R.id.right_user_hands);
+		rightHandsText = (TextView) findViewById(R.id.right_user_hands);
 		rightDealerIcon = (ImageView) findViewById(R.id.right_user_dealer);
 		bootCard4 = (ImageView) findViewById(R.id.right_user_boot_amount);
-		kittyPanel2 = (ConstraintLayout) findViewById(R.id.right_user_info_linear);
-		statusText = (TextView) findViewById(R.id.txtRightInfo);
-		cardSlot3 = (ImageView) findViewById(R.id.imgRightInfo);
-		kittyRowOne = (LinearLayout) findViewById(R.id.left_user_card_linear);
-		kittyRowTwo = (LinearLayout) findViewById(R.id.top_user_card_linear);
-		kittyRowThree= (LinearLayout) findViewById(R.id.right_user_card_linear);
+		rightInfoPanel = (ConstraintLayout) findViewById(R.id.right_user_info_linear);
+		rightInfoText = (TextView) findViewById(R.id.txtRightInfo);
+		rightInfoImage = (ImageView) findViewById(R.id.imgRightInfo);
+		leftCardRow = (LinearLayout) findViewById(R.id.left_user_card_linear);
+		topCardRow = (LinearLayout) findViewById(R.id.top_user_card_linear);
+		rightCardRow= (LinearLayout) findViewById(R.id.right_user_card_linear);
 		bottomRow = (LinearLayout) findViewById(R.id.bottom_user_card_linear);
 
-		helpLayout = (ConstraintLayout) findViewById(R.id.winner_frame);
+		winnerFrame = (ConstraintLayout) findViewById(R.id.winner_frame);
 
-		counterLabel1 = (TextView) findViewById(R.id.winner_text);
-		counterLabel2 = (TextView) findViewById(R.id.winner_description);
+		winnerTitleText = (TextView) findViewById(R.id.winner_text);
+		winnerDescriptionText = (TextView) findViewById(R.id.winner_description);
 
-		avatar3= (ImageView) findViewById(R.id.deck_red_linear_winner);
-		avatar4= (ImageView) findViewById(R.id.deck_red_card_frame_hath_winner);
-		bottomStatusLabel = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
+		redWinnerDeck= (ImageView) findViewById(R.id.deck_red_linear_winner);
+		redWinnerHathFrame= (ImageView) findViewById(R.id.deck_red_card_frame_hath_winner);
+		redHathWinnerCounter = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
 
-		badgeIcon1 = (ImageView) findViewById(R.id.deck_green_linear_winner);
-		badgeIcon2 = (ImageView) findViewById(R.id.deck_green_card_frame_hath_winner);
+		greenWinnerDeck = (ImageView) findViewById(R.id.deck_green_linear_winner);
+		greenWinnerHathFrame = (ImageView) findViewById(R.id.deck_green_card_frame_hath_winner);
 		deckGreenCounterWinner = (TextView) findViewById(R.id.deck_green_counter_hath_winner);
 
 		magicBoxFrame= (FrameLayout) findViewById(R.id.magic_box_frame);
@@ -833,14 +833,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		}
 
 		cardSlot4= (ImageView) findViewById(R.id.top_card);
-		avatarRight = (ImageView) findViewById(R.id.right_card);
-		avatarLeft = (ImageView) findViewById(R.id.left_card);
-		avatarBottom = (ImageView) findViewById(R.id.bottom_card);
-		avatarTop = (ImageView) findViewById(R.id.top_card_top);
+		rightCard = (ImageView) findViewById(R.id.right_card);
+		leftCard = (ImageView) findViewById(R.id.left_card);
+		bottomCard = (ImageView) findViewById(R.id.bottom_card);
+		topCardTop = (ImageView) findViewById(R.id.top_card_top);
 
 
-		avatarExtraTwo = (ImageView) findViewById(R.id.right_card_right);
-		avatarExtraOne = (ImageView) findViewById(R.id.left_card_left);
+		rightCardRight = (ImageView) findViewById(R.id.right_card_right);
+		leftCardLeft = (ImageView) findViewById(R.id.left_card_left);
 
 		bottomBar = (LinearLayout) findViewById(R.id.CardsFrame);
 		for(int i = 0; i<cardViews.length; i++){
@@ -879,8 +879,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		hiddenButton = (Button) findViewById(R.id.btnOpponents);
 
 		cardListView = (ListView) findViewById(R.id.scoreList);
-		bottomBetLabel = (TextView) findViewById(R.id.txtMyScore);
-		leftBetLabel = (TextView) findViewById(R.id.txtOpponentScore);
+		myTeamScoreText = (TextView) findViewById(R.id.txtMyScore);
+		opponentTeamScoreText = (TextView) findViewById(R.id.txtOpponentScore);
 		actionButton = (Button) findViewById(R.id.btnTapForDetail);
 
 		// The button starts disabled, so taps do nothing until other code enables it.
@@ -1278,7 +1278,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
      */
     static void showGameResult(Playing playing) {
         try {
-            playing.helpLayout.setVisibility(View.INVISIBLE);
+            playing.winnerFrame.setVisibility(View.INVISIBLE);
             boolean won;
             if (playing.gameSettings.message.equals("bidwhist_mode")) {
                 if (bidWinnerSeat != 1 && bidWinnerSeat != 3) {
@@ -1290,8 +1290,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 won = playing.oppTricks <= 6;
             }
             if (won) {
-                playing.counterLabel1.setBackgroundResource(R.drawable.you_are_winner);
-                playing.counterLabel2.setText(R.string.you_won);
+                playing.winnerTitleText.setBackgroundResource(R.drawable.you_are_winner);
+                playing.winnerDescriptionText.setText(R.string.you_won);
                 // Pass the first seat on to the previous seat
                 if (playing.gameState.roundStartSeat == 1) {
                     playing.gameState.roundStartSeat = 4;
@@ -1313,8 +1313,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 PreferenceManager.incrementGamesWon();
                 notifyDashboard();
             } else {
-                playing.counterLabel1.setBackgroundResource(R.drawable.you_lost);
-                playing.counterLabel2.setText(R.string.opponents);
+                playing.winnerTitleText.setBackgroundResource(R.drawable.you_lost);
+                playing.winnerDescriptionText.setText(R.string.opponents);
                 // Pass the first seat on to the previous seat
                 if (playing.gameState.roundStartSeat == 1) {
                     playing.gameState.roundStartSeat = 4;
@@ -1333,34 +1333,34 @@ public class Playing extends BaseActivity implements View.OnClickListener
                             playing.gameSettings.message.equals("bidwhist_mode"));
                 }
             }
-            if (playing.avatarExtraOne.getAnimation() != null) {
-                playing.avatarExtraOne.clearAnimation();
+            if (playing.leftCardLeft.getAnimation() != null) {
+                playing.leftCardLeft.clearAnimation();
             }
-            if (playing.avatarRight.getAnimation() != null) {
-                playing.avatarRight.clearAnimation();
+            if (playing.rightCard.getAnimation() != null) {
+                playing.rightCard.clearAnimation();
             }
-            if (playing.avatarExtraTwo.getAnimation() != null) {
-                playing.avatarExtraTwo.clearAnimation();
+            if (playing.rightCardRight.getAnimation() != null) {
+                playing.rightCardRight.clearAnimation();
             }
-            if (playing.avatarLeft.getAnimation() != null) {
-                playing.avatarLeft.clearAnimation();
+            if (playing.leftCard.getAnimation() != null) {
+                playing.leftCard.clearAnimation();
             }
-            if (playing.avatarBottom.getAnimation() != null) {
-                playing.avatarBottom.clearAnimation();
+            if (playing.bottomCard.getAnimation() != null) {
+                playing.bottomCard.clearAnimation();
             }
             if (playing.cardSlot4.getAnimation() != null) {
                 playing.cardSlot4.clearAnimation();
             }
-            if (playing.avatarTop.getAnimation() != null) {
-                playing.avatarTop.clearAnimation();
+            if (playing.topCardTop.getAnimation() != null) {
+                playing.topCardTop.clearAnimation();
             }
-            playing.avatarExtraOne.setVisibility(View.INVISIBLE);
-            playing.avatarRight.setVisibility(View.INVISIBLE);
-            playing.avatarExtraTwo.setVisibility(View.INVISIBLE);
-            playing.avatarLeft.setVisibility(View.INVISIBLE);
-            playing.avatarBottom.setVisibility(View.INVISIBLE);
+            playing.leftCardLeft.setVisibility(View.INVISIBLE);
+            playing.rightCard.setVisibility(View.INVISIBLE);
+            playing.rightCardRight.setVisibility(View.INVISIBLE);
+            playing.leftCard.setVisibility(View.INVISIBLE);
+            playing.bottomCard.setVisibility(View.INVISIBLE);
             playing.cardSlot4.setVisibility(View.INVISIBLE);
-            playing.avatarTop.setVisibility(View.INVISIBLE);
+            playing.topCardTop.setVisibility(View.INVISIBLE);
             // The result appears after 400 ms and the next game starts after 3000 ms, both timed
             // from this call.
             new Handler().postDelayed(new ShowResultTask(playing), 400L);
@@ -1481,10 +1481,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         row.setTrump(playing.gameState.trumpSuit);
         // Each bid label must hold a plain integer. Any other text makes parseInt throw
         // NumberFormatException, which is not caught in this method.
-        row.setLeftTricks(Integer.parseInt(playing.bidCountLeft.getText().toString()));
-        row.setRightTricks(Integer.parseInt(playing.bidCountRight.getText().toString()));
-        row.setTopTricks(Integer.parseInt(playing.bidCountTop.getText().toString()));
-        row.setBottomTricks(Integer.parseInt(playing.bidLabel1.getText().toString()));
+        row.setLeftTricks(Integer.parseInt(playing.leftHandsText.getText().toString()));
+        row.setRightTricks(Integer.parseInt(playing.rightHandsText.getText().toString()));
+        row.setTopTricks(Integer.parseInt(playing.topHandsText.getText().toString()));
+        row.setBottomTricks(Integer.parseInt(playing.bottomHandsText.getText().toString()));
         row.setLeftName(playing.userNames.get("left_user_name"));
         row.setTopName(playing.userNames.get("top_user_name"));
         row.setRightName(playing.userNames.get("right_user_name"));
@@ -1642,8 +1642,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        playing.bidLabelNs.setText(String.valueOf("" + playing.myScore));
-        playing.bidLabelEw.setText(String.valueOf("" + playing.oppScore));
+        playing.myTotalScoreText.setText(String.valueOf("" + playing.myScore));
+        playing.opponentTotalScoreText.setText(String.valueOf("" + playing.oppScore));
         playing.bidHistory.clear();
         playing.dealtCards.clear();
         int oppTotal;
@@ -1665,10 +1665,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
             oppTotal = 0;
             myTotal = 0;
         }
-        playing.bottomBetLabel.setText(String.valueOf("" + myTotal));
-        playing.leftBetLabel.setText(String.valueOf("" + oppTotal));
-        playing.bidLabelNs.setText(String.valueOf("" + myTotal));
-        playing.bidLabelEw.setText(String.valueOf("" + oppTotal));
+        playing.myTeamScoreText.setText(String.valueOf("" + myTotal));
+        playing.opponentTeamScoreText.setText(String.valueOf("" + oppTotal));
+        playing.myTotalScoreText.setText(String.valueOf("" + myTotal));
+        playing.opponentTotalScoreText.setText(String.valueOf("" + oppTotal));
         playing.myScore = myTotal;
         playing.oppScore = oppTotal;
         // This flag is cleared only at the very end, so an uncaught exception earlier leaves it
@@ -2123,15 +2123,15 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
 
         // Each later bringToFront draws above the earlier ones, so the bottom row ends on top.
-        kittyRowTwo.bringToFront();
-        kittyRowOne.bringToFront();
-        kittyRowThree.bringToFront();
+        topCardRow.bringToFront();
+        leftCardRow.bringToFront();
+        rightCardRow.bringToFront();
         bottomRow.bringToFront();
 
         // The side rows are turned 90, 180 and 270 degrees to face their table edges.
-        kittyRowTwo.setRotation(90);
-        kittyRowOne.setRotation(180);
-        kittyRowThree.setRotation(270);
+        topCardRow.setRotation(90);
+        leftCardRow.setRotation(180);
+        rightCardRow.setRotation(270);
 
         tableLayout.invalidate();
     }
@@ -2411,13 +2411,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
         dealOriginX = gameSettings.screenWidth / 2 - cardHeightUnit / 2;
         dealOriginY = gameSettings.screenHeight / 2 - cardHeight / 2;
         rightUserImage.post(new RightAvatarLayoutTask(this));
-        avatarBottom.post(new TopBidMarkerLayoutTask(this));
-        avatarExtraOne.post(new LeftPassMarkerLayoutTask(this));
-        avatarTop.post(new LeftBidMarkerLayoutTask(this));
-        avatarLeft.post(new RightBidMarkerLayoutTask(this));
-        avatarExtraTwo.post(new RightPassMarkerLayoutTask(this));
+        bottomCard.post(new TopBidMarkerLayoutTask(this));
+        leftCardLeft.post(new LeftPassMarkerLayoutTask(this));
+        topCardTop.post(new LeftBidMarkerLayoutTask(this));
+        leftCard.post(new RightBidMarkerLayoutTask(this));
+        rightCardRight.post(new RightPassMarkerLayoutTask(this));
         cardSlot4.post(new DealerMarkerLayoutTask(this));
-        avatarRight.post(new BottomBidMarkerLayoutTask(this));
+        rightCard.post(new BottomBidMarkerLayoutTask(this));
         bottomAvatar.post(new BottomAvatarLayoutTask(this));
         topUserImage.post(new TopAvatarLayoutTask(this));
         leftUserImage.post(new LeftAvatarLayoutTask(this));
@@ -2493,9 +2493,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
             flipImages2[i].setLayoutParams(params);
             flipImages3[i].setLayoutParams(params);
             flipImages4[i].setLayoutParams(params);
-            kittyRowOne.addView(bottomCards[i]);
-            kittyRowTwo.addView(flipImages2[i]);
-            kittyRowThree.addView(flipImages3[i]);
+            leftCardRow.addView(bottomCards[i]);
+            topCardRow.addView(flipImages2[i]);
+            rightCardRow.addView(flipImages3[i]);
             bottomRow.addView(flipImages4[i]);
             // Fan cards start hidden.
             bottomCards[i].setVisibility(View.GONE);
@@ -2723,7 +2723,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             bidPromptText.setText("CHOOSE KITTY CARDS " + userNames.get("top_user_name"));
         }
         // The first round always gets a scoreboard entry. Later rounds get one only when
-        // roundNumber > 1, and roundEntryAdded stops a second entry for the same round.
+        // bidsPlaced > 1, and hasShownSummary stops a second entry for the same round.
         if (bidRows.size() == 0) {
             ScoreRow round = new ScoreRow();
             round.setTrump(gameState.trumpSuit);
@@ -2780,39 +2780,39 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
         }
         if (mode == 1) {
-            avatar1.setVisibility(View.VISIBLE);
+            scoreTrumpIcon.setVisibility(View.VISIBLE);
             // A null trumpSuit throws here. Any value other than L, K, S or F, including "NT",
             // shows the no-trump drawables.
             switch (gameState.trumpSuit) {
                 case "L":
                     trumpIcon.setBackgroundResource(R.drawable.trump_heart);
-                    avatar1.setBackgroundResource(R.drawable.icn_heart_color);
-                    cardBack1.setBackgroundResource(R.drawable.trump_heart);
+                    scoreTrumpIcon.setBackgroundResource(R.drawable.icn_heart_color);
+                    trumpInfoFrame.setBackgroundResource(R.drawable.trump_heart);
                     break;
                 case "K":
                     trumpIcon.setBackgroundResource(R.drawable.trump_spade);
-                    avatar1.setBackgroundResource(R.drawable.icn_spade_color);
-                    cardBack1.setBackgroundResource(R.drawable.trump_spade);
+                    scoreTrumpIcon.setBackgroundResource(R.drawable.icn_spade_color);
+                    trumpInfoFrame.setBackgroundResource(R.drawable.trump_spade);
                     break;
                 case "S":
                     trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
-                    avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
-                    cardBack1.setBackgroundResource(R.drawable.trump_diamond);
+                    scoreTrumpIcon.setBackgroundResource(R.drawable.icn_diamond_color);
+                    trumpInfoFrame.setBackgroundResource(R.drawable.trump_diamond);
                     break;
                 case "F":
                     trumpIcon.setBackgroundResource(R.drawable.trump_club);
-                    avatar1.setBackgroundResource(R.drawable.icn_club_color);
-                    cardBack1.setBackgroundResource(R.drawable.trump_club);
+                    scoreTrumpIcon.setBackgroundResource(R.drawable.icn_club_color);
+                    trumpInfoFrame.setBackgroundResource(R.drawable.trump_club);
                     break;
                 default:
                     trumpIcon.setBackgroundResource(R.drawable.trump_no);
-                    avatar1.setBackgroundResource(R.drawable.icn_nt_color);
-                    cardBack1.setBackgroundResource(R.drawable.trum_noo);
+                    scoreTrumpIcon.setBackgroundResource(R.drawable.icn_nt_color);
+                    trumpInfoFrame.setBackgroundResource(R.drawable.trum_noo);
                     break;
             }
         }
         // Both modes hide the badge and the prompt. Mode 1 and any other mode return "".
-        cardBack1.setVisibility(View.INVISIBLE);
+        trumpInfoFrame.setVisibility(View.INVISIBLE);
         bidPromptText.setVisibility(View.GONE);
         return code;
     }
@@ -2859,10 +2859,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
         overlayFrame.setOnClickListener(this);
         tableLayout.setOnClickListener(this);
-        bidLabelNs.setText(String.valueOf(myScore));
-        bidLabelEw.setText(String.valueOf(oppScore));
-        bottomBetLabel.setText(String.valueOf(myScore));
-        leftBetLabel.setText(String.valueOf(oppScore));
+        myTotalScoreText.setText(String.valueOf(myScore));
+        opponentTotalScoreText.setText(String.valueOf(oppScore));
+        myTeamScoreText.setText(String.valueOf(myScore));
+        opponentTeamScoreText.setText(String.valueOf(oppScore));
         scoreButtonLayout.setOnClickListener(new ScoreboardLaunchListener(this));
         actionButton.setOnClickListener(new ActionButtonClickListener(this));
         // Bid and dealt-card history are cleared each time listeners are set up.
@@ -2944,11 +2944,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 			int resId1 = getResources().getIdentifier("top_anim_card" + i,
 					"id", getPackageName());
-			menuIcons2[i] = (ImageView) findViewById(resId1);
+			topAnimCards[i] = (ImageView) findViewById(resId1);
 
 			int resId2 = getResources().getIdentifier("right_anim_card" + i,
 					"id", getPackageName());
-			menuIcons4[i] = (ImageView) findViewById(resId2);
+			rightAnimCards[i] = (ImageView) findViewById(resId2);
 
 			int resId3 = getResources().getIdentifier("bottom_anim_card" + i,
 					"id", getPackageName());
@@ -3004,7 +3004,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         int trumpColorIcon = R.drawable.icn_diamond_color;
         TranslateAnimation animation;
         if (seat == 4) {
-            playing.bidLabelBottom.setText(String.valueOf("Bid " + playing.seatBids.get(4).amount + " : "));
+            playing.leftBidLabel.setText(String.valueOf("Bid " + playing.seatBids.get(4).amount + " : "));
             // Set from the bid even when the bid is zero, so a zero bid replaces the previous
             // seat's value.
             playing.currentBid = playing.seatBids.get(4).amount;
@@ -3026,7 +3026,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     }
                 }
                 if (playing.seatBids.get(4).amount != 0) {
-                    playing.bidTextBottom.setText(String.valueOf("Bid " + playing.seatBids.get(4).amount + " : "));
+                    playing.leftInfoText.setText(String.valueOf("Bid " + playing.seatBids.get(4).amount + " : "));
                 }
             }
             playing.bidPanelLeft.setVisibility(View.VISIBLE);
@@ -3034,32 +3034,32 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // set.
             if (playing.seatBids.get(seat).noTrump) {
                 if (playing.seatBids.get(seat).order.equals("order_up")) {
-                    playing.bidTextBottom.setText(String.valueOf("UPTOWN : "));
-                    playing.cardSlot2.setImageResource(R.drawable.uparrow);
+                    playing.leftInfoText.setText(String.valueOf("UPTOWN : "));
+                    playing.leftInfoImage.setImageResource(R.drawable.uparrow);
                     playing.leftOrderArrow.setImageResource(R.drawable.uparrow);
-                    playing.cardSlot2.setVisibility(View.VISIBLE);
+                    playing.leftInfoImage.setVisibility(View.VISIBLE);
                 } else if (playing.seatBids.get(seat).order.equals("order_down")) {
-                    playing.bidTextBottom.setText(String.valueOf("DOWNTOWN : "));
-                    playing.cardSlot2.setImageResource(R.drawable.downarrow);
+                    playing.leftInfoText.setText(String.valueOf("DOWNTOWN : "));
+                    playing.leftInfoImage.setImageResource(R.drawable.downarrow);
                     playing.leftOrderArrow.setImageResource(R.drawable.downarrow);
-                    playing.cardSlot2.setVisibility(View.VISIBLE);
+                    playing.leftInfoImage.setVisibility(View.VISIBLE);
                 }
             } else {
-                playing.bidTextBottom.setText(String.valueOf("TRUMP "));
+                playing.leftInfoText.setText(String.valueOf("TRUMP "));
                 // A trump value outside these four letters leaves the small icon showing its
                 // previous image.
                 switch (playing.gameState.trumpSuit) {
                     case "K":
-                        playing.cardSlot2.setImageResource(R.drawable.icn_spade);
+                        playing.leftInfoImage.setImageResource(R.drawable.icn_spade);
                         break;
                     case "L":
-                        playing.cardSlot2.setImageResource(R.drawable.icn_heart);
+                        playing.leftInfoImage.setImageResource(R.drawable.icn_heart);
                         break;
                     case "S":
-                        playing.cardSlot2.setImageResource(R.drawable.icn_diamond);
+                        playing.leftInfoImage.setImageResource(R.drawable.icn_diamond);
                         break;
                     case "F":
-                        playing.cardSlot2.setImageResource(R.drawable.icn_club);
+                        playing.leftInfoImage.setImageResource(R.drawable.icn_club);
                         break;
                     default:
                         break;
@@ -3069,34 +3069,34 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // isNoTrump is false, the banner, target and large icon keep their previous images.
             if (playing.gameState.trumpSuit.equals("L")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar2.setImageResource(R.drawable.icn_heart_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_heart_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_heart);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_heart_color);
             } else if (playing.gameState.trumpSuit.equals("K")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar2.setImageResource(R.drawable.icn_spade_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_spade_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_spade);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_spade_color);
             } else if (playing.gameState.trumpSuit.equals("S")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_diamond_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_diamond);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             } else if (playing.gameState.trumpSuit.equals("F")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_club_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_club);
                 trumpColorIcon = R.drawable.icn_club_color;
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             } else if (playing.gameState.isHukamOpen) {
                 trumpColorIcon = R.drawable.icn_nt_color;
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             }
             // The offset is the difference between the target's and the frame's getViewX and
             // getViewY values. For example, a target at 400 and a frame at 100 give deltaX 300, so
             // the frame slides 300 right.
-            float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
-            float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
+            float deltaX = playing.getAbsoluteLeft(playing.scoreTrumpIcon) - playing.getAbsoluteLeft(playing.frameSlot2);
+            float deltaY = playing.getAbsoluteTop(playing.scoreTrumpIcon) - playing.getAbsoluteTop(playing.frameSlot2);
             animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             animation.setDuration(500L);
             // With fill-after off, the frame snaps back to its laid-out spot once the 500 ms run
@@ -3137,35 +3137,35 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     }
                 }
                 if (playing.seatBids.get(2).amount != 0) {
-                    playing.statusText.setText(String.valueOf("Bid " + playing.seatBids.get(2).amount + " : "));
+                    playing.rightInfoText.setText(String.valueOf("Bid " + playing.seatBids.get(2).amount + " : "));
                 }
             }
             if (playing.seatBids.get(seat).noTrump) {
                 if (playing.seatBids.get(seat).order.equals("order_up")) {
-                    playing.statusText.setText(String.valueOf("UPTOWN : "));
-                    playing.cardSlot3.setImageResource(R.drawable.uparrow);
+                    playing.rightInfoText.setText(String.valueOf("UPTOWN : "));
+                    playing.rightInfoImage.setImageResource(R.drawable.uparrow);
                     playing.bidArrowRight.setImageResource(R.drawable.uparrow);
-                    playing.cardSlot3.setVisibility(View.VISIBLE);
+                    playing.rightInfoImage.setVisibility(View.VISIBLE);
                 } else if (playing.seatBids.get(seat).order.equals("order_down")) {
-                    playing.statusText.setText(String.valueOf("DOWNTOWN : "));
-                    playing.cardSlot3.setImageResource(R.drawable.downarrow);
+                    playing.rightInfoText.setText(String.valueOf("DOWNTOWN : "));
+                    playing.rightInfoImage.setImageResource(R.drawable.downarrow);
                     playing.bidArrowRight.setImageResource(R.drawable.downarrow);
-                    playing.cardSlot3.setVisibility(View.VISIBLE);
+                    playing.rightInfoImage.setVisibility(View.VISIBLE);
                 }
             } else {
-                playing.statusText.setText(String.valueOf("TRUMP "));
+                playing.rightInfoText.setText(String.valueOf("TRUMP "));
                 switch (playing.gameState.trumpSuit) {
                     case "K":
-                        playing.cardSlot3.setImageResource(R.drawable.icn_spade);
+                        playing.rightInfoImage.setImageResource(R.drawable.icn_spade);
                         break;
                     case "L":
-                        playing.cardSlot3.setImageResource(R.drawable.icn_heart);
+                        playing.rightInfoImage.setImageResource(R.drawable.icn_heart);
                         break;
                     case "S":
-                        playing.cardSlot3.setImageResource(R.drawable.icn_diamond);
+                        playing.rightInfoImage.setImageResource(R.drawable.icn_diamond);
                         break;
                     case "F":
-                        playing.cardSlot3.setImageResource(R.drawable.icn_club);
+                        playing.rightInfoImage.setImageResource(R.drawable.icn_club);
                         break;
                     default:
                         break;
@@ -3173,31 +3173,31 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             if (playing.gameState.trumpSuit.equals("L")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar2.setImageResource(R.drawable.icn_heart_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_heart_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_heart);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_heart_color);
             } else if (playing.gameState.trumpSuit.equals("K")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar2.setImageResource(R.drawable.icn_spade_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_spade_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_spade);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_spade_color);
             } else if (playing.gameState.trumpSuit.equals("S")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_diamond_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_diamond);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             } else if (playing.gameState.trumpSuit.equals("F")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_club_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_club);
                 trumpColorIcon = R.drawable.icn_club_color;
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             } else if (playing.gameState.isHukamOpen) {
                 trumpColorIcon = R.drawable.icn_nt_color;
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             }
-            float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
-            float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
+            float deltaX = playing.getAbsoluteLeft(playing.scoreTrumpIcon) - playing.getAbsoluteLeft(playing.frameSlot2);
+            float deltaY = playing.getAbsoluteTop(playing.scoreTrumpIcon) - playing.getAbsoluteTop(playing.frameSlot2);
             animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             animation.setDuration(500L);
             animation.setFillAfter(false);
@@ -3212,7 +3212,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (seat == 1) {
                 // The player's seat takes neither trump nor arrow tag from the bid, and it
                 // animates the trump frame only when e is set.
-                playing.bidTextTop.setText(String.valueOf("Bid " + playing.seatBids.get(1).amount + " : "));
+                playing.bottomBidLabel.setText(String.valueOf("Bid " + playing.seatBids.get(1).amount + " : "));
                 playing.currentBid = playing.seatBids.get(1).amount;
                 if (playing.seatBids.get(1).order.equals("order_up")) {
                     playing.bottomOrderArrow.setImageResource(R.drawable.uparrow);
@@ -3228,9 +3228,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     // The no-trump icon is set before the flight starts, so the frame flies with
                     // the right image.
                     playing.markNoTrumpBid(seat);
-                    playing.avatar2.setImageResource(R.drawable.icn_nt_color);
-                    float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
-                    float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
+                    playing.centerTrumpIcon.setImageResource(R.drawable.icn_nt_color);
+                    float deltaX = playing.getAbsoluteLeft(playing.scoreTrumpIcon) - playing.getAbsoluteLeft(playing.frameSlot2);
+                    float deltaY = playing.getAbsoluteTop(playing.scoreTrumpIcon) - playing.getAbsoluteTop(playing.frameSlot2);
                     TranslateAnimation playerAnimation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
                     playerAnimation.setDuration(500L);
                     playerAnimation.setFillAfter(false);
@@ -3252,7 +3252,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             // The top label gets the bid number before the panel is shown. The else branch below
             // repeats this only when b is neither arrow value.
             if (playing.seatBids.get(3).amount != 0) {
-                playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
+                playing.topInfoText.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
             }
             playing.bidPanelTop.setVisibility(View.VISIBLE);
             if (playing.seatBids.get(3).order.equals("order_up")) {
@@ -3273,62 +3273,62 @@ public class Playing extends BaseActivity implements View.OnClickListener
                     }
                 }
                 if (playing.seatBids.get(3).amount != 0) {
-                    playing.bidTextTopOther.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
+                    playing.topInfoText.setText(String.valueOf("Bid " + playing.seatBids.get(3).amount + " : "));
                 }
             }
             if (playing.seatBids.get(seat).noTrump) {
                 if (playing.seatBids.get(seat).order.equals("order_up")) {
-                    playing.bidTextTopOther.setText(String.valueOf("UPTOWN : "));
-                    playing.cardSlot1.setImageResource(R.drawable.uparrow);
+                    playing.topInfoText.setText(String.valueOf("UPTOWN : "));
+                    playing.topInfoImage.setImageResource(R.drawable.uparrow);
                     playing.bidArrowTop.setImageResource(R.drawable.uparrow);
-                    playing.cardSlot1.setVisibility(View.VISIBLE);
+                    playing.topInfoImage.setVisibility(View.VISIBLE);
                 } else if (playing.seatBids.get(seat).order.equals("order_down")) {
-                    playing.bidTextTopOther.setText(String.valueOf("DOWNTOWN : "));
-                    playing.cardSlot1.setImageResource(R.drawable.downarrow);
+                    playing.topInfoText.setText(String.valueOf("DOWNTOWN : "));
+                    playing.topInfoImage.setImageResource(R.drawable.downarrow);
                     playing.bidArrowTop.setImageResource(R.drawable.downarrow);
-                    playing.cardSlot1.setVisibility(View.VISIBLE);
+                    playing.topInfoImage.setVisibility(View.VISIBLE);
                 }
             } else {
-                playing.bidTextTopOther.setText(String.valueOf("TRUMP "));
+                playing.topInfoText.setText(String.valueOf("TRUMP "));
                 // Unlike the banner chain below and the switches for the other seats, these tests
                 // ignore case.
                 if (playing.gameState.trumpSuit.equalsIgnoreCase("K")) {
-                    playing.cardSlot1.setImageResource(R.drawable.icn_spade);
+                    playing.topInfoImage.setImageResource(R.drawable.icn_spade);
                 } else if (playing.gameState.trumpSuit.equalsIgnoreCase("L")) {
-                    playing.cardSlot1.setImageResource(R.drawable.icn_heart);
+                    playing.topInfoImage.setImageResource(R.drawable.icn_heart);
                 } else if (playing.gameState.trumpSuit.equalsIgnoreCase("S")) {
-                    playing.cardSlot1.setImageResource(R.drawable.icn_diamond);
+                    playing.topInfoImage.setImageResource(R.drawable.icn_diamond);
                 } else if (playing.gameState.trumpSuit.equalsIgnoreCase("F")) {
-                    playing.cardSlot1.setImageResource(R.drawable.icn_club);
+                    playing.topInfoImage.setImageResource(R.drawable.icn_club);
                 }
             }
             if (playing.gameState.trumpSuit.equals("L")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar2.setImageResource(R.drawable.icn_heart_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_heart_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_heart);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_heart_color);
             } else if (playing.gameState.trumpSuit.equals("K")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar2.setImageResource(R.drawable.icn_spade_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_spade_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_spade);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_spade_color);
             } else if (playing.gameState.trumpSuit.equals("S")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_diamond_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_diamond);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             } else if (playing.gameState.trumpSuit.equals("F")) {
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_club_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_club);
                 trumpColorIcon = R.drawable.icn_club_color;
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             } else if (playing.gameState.isHukamOpen) {
                 trumpColorIcon = R.drawable.icn_nt_color;
-                playing.avatar2.setImageResource(trumpColorIcon);
+                playing.centerTrumpIcon.setImageResource(trumpColorIcon);
             }
-            float deltaX = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
-            float deltaY = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
+            float deltaX = playing.getAbsoluteLeft(playing.scoreTrumpIcon) - playing.getAbsoluteLeft(playing.frameSlot2);
+            float deltaY = playing.getAbsoluteTop(playing.scoreTrumpIcon) - playing.getAbsoluteTop(playing.frameSlot2);
             animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             animation.setDuration(500L);
             animation.setFillAfter(false);
@@ -4126,7 +4126,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         trumpIcon.setVisibility(View.VISIBLE);
         trumpIcon.startAnimation(trumpShowAnim);
-        cardBack1.setVisibility(View.GONE);
+        trumpInfoFrame.setVisibility(View.GONE);
 
         animating = true;
         trumpIcon.setBackgroundResource(bidLevel);
@@ -4159,7 +4159,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
 
 
-        // leftAnimCards, menuIcons2 and menuIcons4 must each be at least as long as
+        // leftAnimCards, topAnimCards and rightAnimCards must each be at least as long as
         // bottomAnimCards. Any running animation is cleared first so that a restarted deal does
         // not begin from a half-finished transform.
         for (int i = 0; i < bottomAnimCards.length; i++) {
@@ -4169,11 +4169,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (leftAnimCards[i].getAnimation() != null) {
                 leftAnimCards[i].clearAnimation();
             }
-            if (menuIcons2[i].getAnimation() != null) {
-                menuIcons2[i].clearAnimation();
+            if (topAnimCards[i].getAnimation() != null) {
+                topAnimCards[i].clearAnimation();
             }
-            if (menuIcons4[i].getAnimation() != null) {
-                menuIcons4[i].clearAnimation();
+            if (rightAnimCards[i].getAnimation() != null) {
+                rightAnimCards[i].clearAnimation();
             }
 
             bottomAnimCards[i].setAnimation(null);
@@ -4182,11 +4182,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
             leftAnimCards[i].setAnimation(null);
             leftAnimCards[i].setVisibility(View.VISIBLE);
 
-            menuIcons2[i].setAnimation(null);
-            menuIcons2[i].setVisibility(View.VISIBLE);
+            topAnimCards[i].setAnimation(null);
+            topAnimCards[i].setVisibility(View.VISIBLE);
 
-            menuIcons4[i].setAnimation(null);
-            menuIcons4[i].setVisibility(View.VISIBLE);
+            rightAnimCards[i].setAnimation(null);
+            rightAnimCards[i].setVisibility(View.VISIBLE);
         }
         cardsReceived = false;
         // Each card is dealt to all four players, staggered by 100 ms per card
@@ -4325,7 +4325,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // place.
         trumpIcon.setVisibility(View.VISIBLE);
         trumpIcon.startAnimation(animation);
-        cardBack1.setVisibility(View.GONE);
+        trumpInfoFrame.setVisibility(View.GONE);
         trumpIcon.setBackgroundResource(bidLevel);
         animating = true;
 
@@ -4396,23 +4396,23 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     private void animatePlayedCard(String cardCode) {
-        if (avatarBottom.getAnimation() != null) {
-            avatarBottom.clearAnimation();
+        if (bottomCard.getAnimation() != null) {
+            bottomCard.clearAnimation();
         }
-        avatarBottom.setVisibility(View.INVISIBLE);
-        avatarExtraOne.setBackgroundResource(R.drawable.back_card);
-        avatarBottom.setBackgroundResource(R.drawable.back_card);
+        bottomCard.setVisibility(View.INVISIBLE);
+        leftCardLeft.setBackgroundResource(R.drawable.back_card);
+        bottomCard.setBackgroundResource(R.drawable.back_card);
         int index = 0;
         // Every code is scanned and the last match sets the face. Trump cards use altResIds and
         // other cards use cardFaceIds. If nothing matches, both views keep back_card.
         while (index < cardCodes.length) {
             if (cardCode.contains(cardCodes[index])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
-                    avatarExtraOne.setBackgroundResource(altResIds[index]);
-                    avatarBottom.setBackgroundResource(altResIds[index]);
+                    leftCardLeft.setBackgroundResource(altResIds[index]);
+                    bottomCard.setBackgroundResource(altResIds[index]);
                 } else {
-                    avatarExtraOne.setBackgroundResource(cardFaceIds[index]);
-                    avatarBottom.setBackgroundResource(cardFaceIds[index]);
+                    leftCardLeft.setBackgroundResource(cardFaceIds[index]);
+                    bottomCard.setBackgroundResource(cardFaceIds[index]);
                 }
             }
             index++;
@@ -4524,16 +4524,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
         set.addAnimation(translate);
         set.setFillAfter(false);
         tableLayout.invalidate();
-        avatarExtraOne.bringToFront();
-        avatarExtraOne.setVisibility(View.VISIBLE);
+        leftCardLeft.bringToFront();
+        leftCardLeft.setVisibility(View.VISIBLE);
         // Without animation the flying copy is hidden at once and the table slot shows the card
         // directly.
         if (animationEnabled) {
-            avatarExtraOne.startAnimation(set);
+            leftCardLeft.startAnimation(set);
         } else {
-            avatarExtraOne.setVisibility(View.INVISIBLE);
-            avatarBottom.setVisibility(View.VISIBLE);
-            avatarBottom.bringToFront();
+            leftCardLeft.setVisibility(View.INVISIBLE);
+            bottomCard.setVisibility(View.VISIBLE);
+            bottomCard.bringToFront();
             bringTurnCardsToFront();
         }
         // The card is removed and the board refreshed straight away, not when the animation ends.
@@ -4556,7 +4556,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Flies the hand card at index to the avatarLeft slot. The first card of a trick also fixes
+     * Flies the hand card at index to the leftCard slot. The first card of a trick also fixes
      * the suit to follow.
      */
     private void animatePlayerCard(int index) {
@@ -4566,16 +4566,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // Clears any rotation left on this view from an earlier play before the new spin starts.
         cardViews[index].setRotation(0.0f);
         cardAnimating = true;
-        avatarLeft.setVisibility(View.INVISIBLE);
+        leftCard.setVisibility(View.INVISIBLE);
         int i = 0;
         while (i < cardCodes.length) {
             if (gameState.myCards.get(index).contains(cardCodes[i])) {
                 if (gameState.myCards.get(index).contains(gameState.trumpSuit)) {
                     cardViews[index].setImageResource(altResIds[i]);
-                    avatarLeft.setBackgroundResource(altResIds[i]);
+                    leftCard.setBackgroundResource(altResIds[i]);
                 } else {
                     cardViews[index].setImageResource(cardFaceIds[i]);
-                    avatarLeft.setBackgroundResource(cardFaceIds[i]);
+                    leftCard.setBackgroundResource(cardFaceIds[i]);
                 }
                 // Only the first matching code while the colour is still "N" sets it, taking the
                 // text before the first '-'. Later matches see a colour that is already set.
@@ -4594,8 +4594,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         set.addAnimation(rotate);
         // Offsets use absolute screen positions, so the card reaches the slot even when the two
         // views sit in different parents.
-        float xOffset = getAbsoluteLeft(avatarLeft) - getAbsoluteLeft(cardViews[index]);
-        float yOffset = getAbsoluteTop(avatarLeft) - getAbsoluteTop(cardViews[index]);
+        float xOffset = getAbsoluteLeft(leftCard) - getAbsoluteLeft(cardViews[index]);
+        float yOffset = getAbsoluteTop(leftCard) - getAbsoluteTop(cardViews[index]);
         TranslateAnimation translate = new TranslateAnimation(0.0f, xOffset, 0.0f, yOffset);
         translate.setDuration(animationDuration);
         set.addAnimation(translate);
@@ -4615,22 +4615,22 @@ public class Playing extends BaseActivity implements View.OnClickListener
      */
     static void applyPanelModeVisuals(Playing playing, int i) {
         if (i == 4) {
-            playing.kittyPanel4.setVisibility(View.VISIBLE);
-            playing.cardSlot2.setVisibility(View.GONE);
-            playing.bidTextBottom.setText("Choosing\nkitty cards...");
+            playing.leftInfoPanel.setVisibility(View.VISIBLE);
+            playing.leftInfoImage.setVisibility(View.GONE);
+            playing.leftInfoText.setText("Choosing\nkitty cards...");
         } else if (i == 2) {
-            playing.kittyPanel2.setVisibility(View.VISIBLE);
-            playing.cardSlot3.setVisibility(View.GONE);
-            playing.statusText.setText("Choosing\nkitty cards... ");
+            playing.rightInfoPanel.setVisibility(View.VISIBLE);
+            playing.rightInfoImage.setVisibility(View.GONE);
+            playing.rightInfoText.setText("Choosing\nkitty cards... ");
         } else if (i == 3) {
-            playing.kittyPanel3.setVisibility(View.VISIBLE);
-            playing.cardSlot1.setVisibility(View.GONE);
-            playing.bidTextTopOther.setText("Choosing\nkitty cards...");
+            playing.topInfoPanel.setVisibility(View.VISIBLE);
+            playing.topInfoImage.setVisibility(View.GONE);
+            playing.topInfoText.setText("Choosing\nkitty cards...");
         }
     }
 
     /**
-     * Same flight as animatePlayedCard, but for the second opponent. avatarRight flies into
+     * Same flight as animatePlayedCard, but for the second opponent. rightCard flies into
      * cardSlot4.
      */
     private void animateTrickCard(String cardCode) {
@@ -4638,16 +4638,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
             cardSlot4.clearAnimation();
         }
         cardSlot4.setVisibility(View.INVISIBLE);
-        avatarRight.setBackgroundResource(R.drawable.back_card);
+        rightCard.setBackgroundResource(R.drawable.back_card);
         cardSlot4.setBackgroundResource(R.drawable.back_card);
         int index = 0;
         while (index < cardCodes.length) {
             if (cardCode.contains(cardCodes[index])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
-                    avatarRight.setBackgroundResource(altResIds[index]);
+                    rightCard.setBackgroundResource(altResIds[index]);
                     cardSlot4.setBackgroundResource(altResIds[index]);
                 } else {
-                    avatarRight.setBackgroundResource(cardFaceIds[index]);
+                    rightCard.setBackgroundResource(cardFaceIds[index]);
                     cardSlot4.setBackgroundResource(cardFaceIds[index]);
                 }
             }
@@ -4665,12 +4665,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
         set.addAnimation(translate);
         set.setFillAfter(false);
         tableLayout.invalidate();
-        avatarRight.bringToFront();
-        avatarRight.setVisibility(View.VISIBLE);
+        rightCard.bringToFront();
+        rightCard.setVisibility(View.VISIBLE);
         if (animationEnabled) {
-            avatarRight.startAnimation(set);
+            rightCard.startAnimation(set);
         } else {
-            avatarRight.setVisibility(View.INVISIBLE);
+            rightCard.setVisibility(View.INVISIBLE);
             cardSlot4.setVisibility(View.VISIBLE);
             cardSlot4.bringToFront();
             bringTurnCardsToFront();
@@ -4687,11 +4687,11 @@ public class Playing extends BaseActivity implements View.OnClickListener
     final void resetTable() {
         try {
             deckGreenCounterWinner.setText("0");
-            bidCountTop.setText("0");
-            bidCountLeft.setText("0");
-            bidCountRight.setText("0");
-            bidLabel1.setText("0");
-            bottomStatusLabel.setText("0");
+            topHandsText.setText("0");
+            leftHandsText.setText("0");
+            rightHandsText.setText("0");
+            bottomHandsText.setText("0");
+            redHathWinnerCounter.setText("0");
             myTricks = 0;
             oppTricks = 0;
             cardsDealt = 0;
@@ -4723,34 +4723,34 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (cardSlot4.getAnimation() != null) {
                 cardSlot4.clearAnimation();
             }
-            if (avatarTop.getAnimation() != null) {
-                avatarTop.clearAnimation();
+            if (topCardTop.getAnimation() != null) {
+                topCardTop.clearAnimation();
             }
-            if (avatarBottom.getAnimation() != null) {
-                avatarBottom.clearAnimation();
+            if (bottomCard.getAnimation() != null) {
+                bottomCard.clearAnimation();
             }
-            if (avatarLeft.getAnimation() != null) {
-                avatarLeft.clearAnimation();
+            if (leftCard.getAnimation() != null) {
+                leftCard.clearAnimation();
             }
             // Resource 0 removes the background image.
-            avatar1.setBackgroundResource(0);
+            scoreTrumpIcon.setBackgroundResource(0);
             cardSlot4.setBackgroundResource(0);
-            avatarTop.setBackgroundResource(0);
-            avatarBottom.setBackgroundResource(0);
-            avatarLeft.setBackgroundResource(0);
+            topCardTop.setBackgroundResource(0);
+            bottomCard.setBackgroundResource(0);
+            leftCard.setBackgroundResource(0);
 
-            if (avatarRight.getAnimation() != null) {
-                avatarRight.clearAnimation();
+            if (rightCard.getAnimation() != null) {
+                rightCard.clearAnimation();
             }
-            if (avatarExtraOne.getAnimation() != null) {
-                avatarExtraOne.clearAnimation();
+            if (leftCardLeft.getAnimation() != null) {
+                leftCardLeft.clearAnimation();
             }
-            if (avatarExtraTwo.getAnimation() != null) {
-                avatarExtraTwo.clearAnimation();
+            if (rightCardRight.getAnimation() != null) {
+                rightCardRight.clearAnimation();
             }
-            avatarRight.setBackgroundResource(0);
-            avatarExtraOne.setBackgroundResource(0);
-            avatarExtraTwo.setBackgroundResource(0);
+            rightCard.setBackgroundResource(0);
+            leftCardLeft.setBackgroundResource(0);
+            rightCardRight.setBackgroundResource(0);
 
             bottomDealerIcon.setVisibility(View.GONE);
             topDealerIcon.setVisibility(View.GONE);
@@ -4762,12 +4762,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Shows the played card in the avatarLeft slot, then drops it from the hand. Later cards shift
+     * Shows the played card in the leftCard slot, then drops it from the hand. Later cards shift
      * down one index, so any index held past cardIndex is stale after this.
      */
     void removeCardFromHand(int cardIndex) {
-        avatarLeft.setVisibility(View.VISIBLE);
-        avatarLeft.bringToFront();
+        leftCard.setVisibility(View.VISIBLE);
+        leftCard.bringToFront();
         refreshBoard();
         // refreshBoard runs before the removal and layoutHandCards after it. The hand is laid out
         // again only once the list has shrunk.
@@ -4790,24 +4790,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
     private void animateCardPlay(String cardUsed) {
         // Clear any running animation first so a leftover animation cannot reset or move the view
         // after it is hidden.
-        if (avatarTop.getAnimation() != null) {
-            avatarTop.clearAnimation();
+        if (topCardTop.getAnimation() != null) {
+            topCardTop.clearAnimation();
         }
-        avatarTop.setVisibility(View.INVISIBLE);
+        topCardTop.setVisibility(View.INVISIBLE);
         int cardIndex;
         // Both views start as a card back; this stays if no code in cardCodes matches cardUsed.
-        avatarExtraTwo.setBackgroundResource(R.drawable.back_card);
-        avatarTop.setBackgroundResource(R.drawable.back_card);
+        rightCardRight.setBackgroundResource(R.drawable.back_card);
+        topCardTop.setBackgroundResource(R.drawable.back_card);
         for (cardIndex = 0; cardIndex < cardCodes.length; cardIndex++)
             if (cardUsed.contains(cardCodes[cardIndex])) {
                 // Trump cards use altResIds instead of cardFaceIds, at the same index, so both
                 // arrays must stay parallel to cardCodes.
                 if (cardUsed.contains(gameState.trumpSuit)) {
-                    avatarExtraTwo.setBackgroundResource(altResIds[cardIndex]);
-                    avatarTop.setBackgroundResource(altResIds[cardIndex]);
+                    rightCardRight.setBackgroundResource(altResIds[cardIndex]);
+                    topCardTop.setBackgroundResource(altResIds[cardIndex]);
                 } else {
-                    avatarExtraTwo.setBackgroundResource(cardFaceIds[cardIndex]);
-                    avatarTop.setBackgroundResource(cardFaceIds[cardIndex]);
+                    rightCardRight.setBackgroundResource(cardFaceIds[cardIndex]);
+                    topCardTop.setBackgroundResource(cardFaceIds[cardIndex]);
                 }
             }
 
@@ -4831,17 +4831,17 @@ public class Playing extends BaseActivity implements View.OnClickListener
         cardMove.setDuration(animationDuration);
         tableLayout.invalidate();
 
-        avatarExtraTwo.bringToFront();
-        avatarExtraTwo.setVisibility(View.VISIBLE);
+        rightCardRight.bringToFront();
+        rightCardRight.setVisibility(View.VISIBLE);
 
         // With animation off, the moving copy is hidden at once and the static card is shown at
         // the table slot.
         if (animationEnabled)
-            avatarExtraTwo.startAnimation(animSet);
+            rightCardRight.startAnimation(animSet);
         else {
-            avatarExtraTwo.setVisibility(View.INVISIBLE);
-            avatarTop.setVisibility(View.VISIBLE);
-            avatarTop.bringToFront();
+            rightCardRight.setVisibility(View.INVISIBLE);
+            topCardTop.setVisibility(View.VISIBLE);
+            topCardTop.bringToFront();
             bringTurnCardsToFront();
         }
         // The card leaves leftCards and the board refreshes right away. This does not wait for the
@@ -5521,7 +5521,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // animation ends.
         set.setFillAfter(false);
         set.setDuration(285L);
-        playing.menuIcons4[index].startAnimation(set);
+        playing.rightAnimCards[index].startAnimation(set);
         // The listener is attached to the rotate animation (index 0), not to the set. Because both
         // animations share one duration, its end callback fires when the whole move finishes.
         set.getAnimations().get(0).setAnimationListener(new ExchangeAnimationListener(playing, index));
@@ -5794,24 +5794,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					// Translate deltas are relative to the view's own position, so each card moves
 					// by the target minus its left/top, e.g. target 400 with left 150 moves it 250
 					// px.
-					TranslateAnimation leftMove = new TranslateAnimation(0.0F, targetX - playing.avatarLeft.getLeft(), 0.0F, targetY - playing.avatarLeft.getTop());
+					TranslateAnimation leftMove = new TranslateAnimation(0.0F, targetX - playing.leftCard.getLeft(), 0.0F, targetY - playing.leftCard.getTop());
 					// No fill after, so the cards snap back when the motion ends; the clear task
 					// posted with the same delay hides them at that moment.
 					leftMove.setDuration(playing.animationDuration); leftSet.addAnimation(leftMove); leftSet.setFillAfter(false);
 					AnimationSet bottomSet = new AnimationSet(true);
 					RotateAnimation bottomRotate = new RotateAnimation(0.0F, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					bottomRotate.setStartOffset(50L); bottomRotate.setDuration(playing.animationDuration - 50L); bottomSet.addAnimation(bottomRotate);
-					TranslateAnimation bottomMove = new TranslateAnimation(0.0F, targetX - playing.avatarBottom.getLeft(), 0.0F, targetY - playing.avatarBottom.getTop());
+					TranslateAnimation bottomMove = new TranslateAnimation(0.0F, targetX - playing.bottomCard.getLeft(), 0.0F, targetY - playing.bottomCard.getTop());
 					bottomMove.setDuration(playing.animationDuration); bottomSet.addAnimation(bottomMove); bottomSet.setFillAfter(false);
 					TranslateAnimation slotMove = new TranslateAnimation(0.0F, targetX - playing.cardSlot4.getLeft(), 0.0F, targetY - playing.cardSlot4.getTop());
 					slotMove.setDuration(playing.animationDuration); slotMove.setFillAfter(false);
 					AnimationSet topSet = new AnimationSet(true);
 					RotateAnimation topRotate = new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 					topRotate.setStartOffset(50L); topRotate.setDuration(playing.animationDuration - 50L); topSet.addAnimation(topRotate);
-					TranslateAnimation topMove = new TranslateAnimation(0.0F, targetX - playing.avatarTop.getLeft(), 0.0F, targetY - playing.avatarTop.getTop());
+					TranslateAnimation topMove = new TranslateAnimation(0.0F, targetX - playing.topCardTop.getLeft(), 0.0F, targetY - playing.topCardTop.getTop());
 					topMove.setDuration(playing.animationDuration); topSet.addAnimation(topMove); topSet.setFillAfter(false);
-					playing.avatarLeft.startAnimation(leftSet); playing.avatarBottom.startAnimation(bottomSet);
-					playing.cardSlot4.startAnimation(slotMove); playing.avatarTop.startAnimation(topSet);
+					playing.leftCard.startAnimation(leftSet); playing.bottomCard.startAnimation(bottomSet);
+					playing.cardSlot4.startAnimation(slotMove); playing.topCardTop.startAnimation(topSet);
 					Runnable afterCollect;
 					if (winnerSeat == 1) afterCollect = new ClearTrickToSeatOne(playing);
 					else if (winnerSeat == 3) afterCollect = new ClearTrickToSeatThree(playing);
@@ -5832,10 +5832,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 						new StringBuilder(">>>>>>>>>>.....total tricks to be done::::").append(playing.baseTricks + 6);
 						// A made bid only ends the hand once both team hands are empty.
 						if (playing.myTricks >= playing.baseTricks + 6 && playing.gameState.myCards.size() == 0 && playing.gameState.topCards.size() == 0) {
-							playing.moveLabel.setText(" Your team made \n" + playing.myTricks + " book(s) Opponents lose! ");
+							playing.resultMessageText.setText(" Your team made \n" + playing.myTricks + " book(s) Opponents lose! ");
 							noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 						} else if (playing.oppTricks > 13 - (playing.baseTricks + 6)) {
-							playing.moveLabel.setText("You lost, bid cannot be\n obtained! Opponents made\n " + playing.oppTricks + " book(s)\n");
+							playing.resultMessageText.setText("You lost, bid cannot be\n obtained! Opponents made\n " + playing.oppTricks + " book(s)\n");
 							noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 						}
 					} else if (bidWinnerSeat == 4 || bidWinnerSeat == 2) {
@@ -5843,7 +5843,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 							noteGameEnd(); playing.actionButton.setEnabled(false); gameOver = true;
 						} else if (playing.myTricks > 13 - (playing.baseTricks + 6)) {
 							noteGameEnd(); playing.actionButton.setEnabled(false);
-							playing.moveLabel.setText(" Your team made \n" + playing.myTricks + " book(s) Opponents lose! ");
+							playing.resultMessageText.setText(" Your team made \n" + playing.myTricks + " book(s) Opponents lose! ");
 							gameOver = true;
 						}
 					}
@@ -5859,7 +5859,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				noteGameEnd(); playing.isGameOver = true; playing.setCardsEnabled(false);
 				if (playing.gameSettings.message.equals("bidwhist_mode")) {
 					noteGameEnd();
-					playing.trumpIcon.setImageResource(0); playing.trumpIcon.setVisibility(View.INVISIBLE); playing.moveLabel.bringToFront();
+					playing.trumpIcon.setImageResource(0); playing.trumpIcon.setVisibility(View.INVISIBLE); playing.resultMessageText.bringToFront();
 					playing.showPlayerCards(4, playing.gameState.leftCards); playing.showPlayerCards(3, playing.gameState.topCards);
 					playing.showPlayerCards(2, playing.gameState.rightCards); playing.showPlayerCards(1, playing.gameState.myCards);
 				}
@@ -5877,15 +5877,15 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	final void resetRound() {
 		try {
 			isCollecting = humanTurn = false; bidPhase = true; firstCardPlayed = false; gameState.currentColor = "N";
-			if (avatarExtraOne.getAnimation() != null) avatarExtraOne.clearAnimation();
-			if (avatarRight.getAnimation() != null) avatarRight.clearAnimation();
-			if (avatarExtraTwo.getAnimation() != null) avatarExtraTwo.clearAnimation();
-			if (avatarLeft.getAnimation() != null) avatarLeft.clearAnimation();
-			if (avatarBottom.getAnimation() != null) avatarBottom.clearAnimation();
+			if (leftCardLeft.getAnimation() != null) leftCardLeft.clearAnimation();
+			if (rightCard.getAnimation() != null) rightCard.clearAnimation();
+			if (rightCardRight.getAnimation() != null) rightCardRight.clearAnimation();
+			if (leftCard.getAnimation() != null) leftCard.clearAnimation();
+			if (bottomCard.getAnimation() != null) bottomCard.clearAnimation();
 			if (cardSlot4.getAnimation() != null) cardSlot4.clearAnimation();
-			if (avatarTop.getAnimation() != null) avatarTop.clearAnimation(); avatarExtraOne.setVisibility(View.INVISIBLE);
-			avatarRight.setVisibility(View.INVISIBLE); avatarExtraTwo.setVisibility(View.INVISIBLE); avatarLeft.setVisibility(View.INVISIBLE);
-			avatarBottom.setVisibility(View.INVISIBLE); cardSlot4.setVisibility(View.INVISIBLE); avatarTop.setVisibility(View.INVISIBLE);
+			if (topCardTop.getAnimation() != null) topCardTop.clearAnimation(); leftCardLeft.setVisibility(View.INVISIBLE);
+			rightCard.setVisibility(View.INVISIBLE); rightCardRight.setVisibility(View.INVISIBLE); leftCard.setVisibility(View.INVISIBLE);
+			bottomCard.setVisibility(View.INVISIBLE); cardSlot4.setVisibility(View.INVISIBLE); topCardTop.setVisibility(View.INVISIBLE);
 			// cardViews must have at least as many entries as seat one holds cards.
 			for (int i = 0; i < gameState.myCards.size(); i++) { cardViews[i].setColorFilter(dimColor); }
 		} catch (Exception e) { e.printStackTrace(); }
@@ -5896,33 +5896,33 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * kitty to the bid winner: the user picks discards, the other seats choose theirs.
 	 */
 	void applyTrumpAndKitty() {
-		kittyPanel4.setVisibility(View.GONE);
-		kittyPanel3.setVisibility(View.GONE);
-		kittyPanel2.setVisibility(View.GONE);
+		leftInfoPanel.setVisibility(View.GONE);
+		topInfoPanel.setVisibility(View.GONE);
+		rightInfoPanel.setVisibility(View.GONE);
 		bottomLayout.setVisibility(View.GONE);
-		avatar1.setVisibility(View.VISIBLE);
+		scoreTrumpIcon.setVisibility(View.VISIBLE);
 		// Any trump code other than K, L, S or F takes the no-trump branch, which also touches the
 		// score list.
 		switch (gameState.trumpSuit) {
 			case "K":
 				trumpIcon.setBackgroundResource(R.drawable.trump_spade);
-				avatar1.setBackgroundResource(R.drawable.icn_spade_color);
+				scoreTrumpIcon.setBackgroundResource(R.drawable.icn_spade_color);
 				break;
 			case "L":
 				trumpIcon.setBackgroundResource(R.drawable.trump_heart);
-				avatar1.setBackgroundResource(R.drawable.icn_heart_color);
+				scoreTrumpIcon.setBackgroundResource(R.drawable.icn_heart_color);
 				break;
 			case "S":
 				trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
-				avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
+				scoreTrumpIcon.setBackgroundResource(R.drawable.icn_diamond_color);
 				break;
 			case "F":
 				trumpIcon.setBackgroundResource(R.drawable.trump_club);
-				avatar1.setBackgroundResource(R.drawable.icn_club_color);
+				scoreTrumpIcon.setBackgroundResource(R.drawable.icn_club_color);
 				break;
 			default:
 				trumpIcon.setBackgroundResource(R.drawable.trump_no);
-				avatar1.setBackgroundResource(R.drawable.icn_nt_color);
+				scoreTrumpIcon.setBackgroundResource(R.drawable.icn_nt_color);
 				if (bidRows.size() == 0) {
 					ScoreRow entry = new ScoreRow();
 					entry.setTrump(gameState.trumpSuit);
@@ -6012,7 +6012,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			}
 			oppTricks = 1;
 			bidTeam = 2;
-			bidCountLeft.setText("1");
+			leftHandsText.setText("1");
 		}
 		if (gameState.highestBidderSeat == 2) {
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.rightCards);
@@ -6031,7 +6031,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				}
 			}
 			oppTricks = 1;
-			bidCountRight.setText("1");
+			rightHandsText.setText("1");
 		}
 		if (gameState.highestBidderSeat == 3) {
 			handCardNames = gameState.chooseKittyCards(handCardNames, gameState.topCards);
@@ -6048,7 +6048,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 				}
 			}
 			myTricks = 1;
-			bidCountTop.setText("1");
+			topHandsText.setText("1");
 		}
 		try {
 			// The winning seat is stored before bot handling, so it stays set even if
@@ -6145,7 +6145,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 * Animates the four boot coins to the centre of the screen.
 	 */
 	void collectBootValues() {
-		moveLabel.setText(String.valueOf("COLLECTING BOOT VALUES"));
+		resultMessageText.setText(String.valueOf("COLLECTING BOOT VALUES"));
 		try {
 			bootCard1.setVisibility(View.VISIBLE);
 			bootCard3.setVisibility(View.VISIBLE);
@@ -6289,24 +6289,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 */
 	final void bringTurnCardsToFront() {
 		if (gameState.roundStartSeat == 1) {
-			avatarLeft.bringToFront();
-			avatarBottom.bringToFront();
+			leftCard.bringToFront();
+			bottomCard.bringToFront();
 			cardSlot4.bringToFront();
-			avatarTop.bringToFront();
+			topCardTop.bringToFront();
 		} else if (gameState.roundStartSeat == 4) {
-			avatarBottom.bringToFront();
+			bottomCard.bringToFront();
 			cardSlot4.bringToFront();
-			avatarTop.bringToFront();
-			avatarLeft.bringToFront();
+			topCardTop.bringToFront();
+			leftCard.bringToFront();
 		} else if (gameState.roundStartSeat == 3) {
 			cardSlot4.bringToFront();
-			avatarTop.bringToFront();
-			avatarLeft.bringToFront();
-			avatarBottom.bringToFront();
+			topCardTop.bringToFront();
+			leftCard.bringToFront();
+			bottomCard.bringToFront();
 		} else if (gameState.roundStartSeat == 2) {
-			avatarTop.bringToFront();
-			avatarLeft.bringToFront();
-			avatarBottom.bringToFront();
+			topCardTop.bringToFront();
+			leftCard.bringToFront();
+			bottomCard.bringToFront();
 			cardSlot4.bringToFront();
 		}
 	}
@@ -6530,18 +6530,18 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         // uptown / downtown rank selection
         this.infoLayout = (findViewById(R.id.rankSelectionPopup));
-        kittyIcon1 = (findViewById(R.id.upTownLinear));
-        dealerView = (findViewById(R.id.downTownLinear));
+        uptownOption = (findViewById(R.id.upTownLinear));
+        downtownOption = (findViewById(R.id.downTownLinear));
         TextView chooseRankTitle = (findViewById(R.id.titleChooseRank));
         Button rank1 = (findViewById(R.id.btnUpTownRank));
         Button rank2 = (findViewById(R.id.btnDonwTownRank));
         ImageView townRank1 = (findViewById(R.id.imgUpArrow));
         ImageView townRank2 = (findViewById(R.id.imgDownArrow));
         // prepare listeners
-        kittyIcon1.setOnClickListener(new OrderUpListener(this));
+        uptownOption.setOnClickListener(new OrderUpListener(this));
         rank1.setOnClickListener(new OrderUpListenerAlt(this));
         townRank1.setOnClickListener(new OrderUpListenerAlt2(this));
-        dealerView.setOnClickListener(new OrderDownListener(this));
+        downtownOption.setOnClickListener(new OrderDownListener(this));
         rank2.setOnClickListener(new OrderDownListenerAlt(this));
         townRank2.setOnClickListener(new OrderDownListenerAlt2(this));
 
@@ -6555,34 +6555,34 @@ public class Playing extends BaseActivity implements View.OnClickListener
         actionButton.setTypeface(typefaces.regular);
         leftButton.setTypeface(typefaces.regular);
         hiddenButton.setTypeface(typefaces.regular);
-        bottomBetLabel.setTypeface(typefaces.regular);
-        leftBetLabel.setTypeface(typefaces.regular);
+        myTeamScoreText.setTypeface(typefaces.regular);
+        opponentTeamScoreText.setTypeface(typefaces.regular);
         bidPromptText.setTypeface(typefaces.bold);
-        moveLabel.setTypeface(typefaces.bold);
+        resultMessageText.setTypeface(typefaces.bold);
         bottomBidText.setTypeface(typefaces.regular, Typeface.BOLD);
         errorLabel.setTypeface(typefaces.regular, Typeface.BOLD);
-        bidLabelNs.setTypeface(typefaces.regular);
-        bidLabelEw.setTypeface(typefaces.regular);
-        centerPointsLabel.setTypeface(typefaces.regular);
+        myTotalScoreText.setTypeface(typefaces.regular);
+        opponentTotalScoreText.setTypeface(typefaces.regular);
+        roundLabel.setTypeface(typefaces.regular);
         bidLabelTop.setTypeface(typefaces.regular);
         topUserName.setTypeface(typefaces.regular);
-        bidCountTop.setTypeface(typefaces.regular);
-        bidTextTopOther.setTypeface(typefaces.regular);
-        bidTextTop.setTypeface(typefaces.regular);
+        topHandsText.setTypeface(typefaces.regular);
+        topInfoText.setTypeface(typefaces.regular);
+        bottomBidLabel.setTypeface(typefaces.regular);
         bottomUserName.setTypeface(typefaces.regular);
-        bidLabel1.setTypeface(typefaces.regular);
+        bottomHandsText.setTypeface(typefaces.regular);
         bottomUserInfoText.setTypeface(typefaces.regular);
-        bidLabelBottom.setTypeface(typefaces.regular);
+        leftBidLabel.setTypeface(typefaces.regular);
         leftUserName.setTypeface(typefaces.regular);
-        bidCountLeft.setTypeface(typefaces.regular);
-        bidTextBottom.setTypeface(typefaces.regular);
+        leftHandsText.setTypeface(typefaces.regular);
+        leftInfoText.setTypeface(typefaces.regular);
         bidLabelRight.setTypeface(typefaces.regular);
         rightUserName.setTypeface(typefaces.regular);
-        bidCountRight.setTypeface(typefaces.regular);
-        statusText.setTypeface(typefaces.regular);
-        counterLabel1.setTypeface(typefaces.regular);
-        counterLabel2.setTypeface(typefaces.regular);
-        bottomStatusLabel.setTypeface(typefaces.regular);
+        rightHandsText.setTypeface(typefaces.regular);
+        rightInfoText.setTypeface(typefaces.regular);
+        winnerTitleText.setTypeface(typefaces.regular);
+        winnerDescriptionText.setTypeface(typefaces.regular);
+        redHathWinnerCounter.setTypeface(typefaces.regular);
         deckGreenCounterWinner.setTypeface(typefaces.regular);
         rankTitleLabel.setTypeface(typefaces.regular);
 
@@ -6747,31 +6747,31 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (cardSlot4.getAnimation() != null) {
                 this.cardSlot4.clearAnimation();
             }
-            if (avatarTop.getAnimation() != null) {
-                this.avatarTop.clearAnimation();
+            if (topCardTop.getAnimation() != null) {
+                this.topCardTop.clearAnimation();
             }
-            if (avatarBottom.getAnimation() != null) {
-                this.avatarBottom.clearAnimation();
+            if (bottomCard.getAnimation() != null) {
+                this.bottomCard.clearAnimation();
             }
-            if (avatarLeft.getAnimation() != null) {
-                this.avatarLeft.clearAnimation();
+            if (leftCard.getAnimation() != null) {
+                this.leftCard.clearAnimation();
             }
             cardSlot4.setBackgroundResource(0);
-            avatarTop.setBackgroundResource(0);
-            avatarBottom.setBackgroundResource(0);
-            avatarLeft.setBackgroundResource(0);
-            if (avatarRight.getAnimation() != null) {
-                this.avatarRight.clearAnimation();
+            topCardTop.setBackgroundResource(0);
+            bottomCard.setBackgroundResource(0);
+            leftCard.setBackgroundResource(0);
+            if (rightCard.getAnimation() != null) {
+                this.rightCard.clearAnimation();
             }
-            if (avatarExtraOne.getAnimation() != null) {
-                this.avatarExtraOne.clearAnimation();
+            if (leftCardLeft.getAnimation() != null) {
+                this.leftCardLeft.clearAnimation();
             }
-            if (avatarExtraTwo.getAnimation() != null) {
-                this.avatarExtraTwo.clearAnimation();
+            if (rightCardRight.getAnimation() != null) {
+                this.rightCardRight.clearAnimation();
             }
-            avatarRight.setBackgroundResource(0);
-            avatarExtraOne.setBackgroundResource(0);
-            avatarExtraTwo.setBackgroundResource(0);
+            rightCard.setBackgroundResource(0);
+            leftCardLeft.setBackgroundResource(0);
+            rightCardRight.setBackgroundResource(0);
             try {
                 bottomAvatar.setImageResource(0);
                 topUserImage.setImageResource(0);
@@ -6797,16 +6797,16 @@ public class Playing extends BaseActivity implements View.OnClickListener
             this.bootCard2.setBackgroundResource(0);
             this.bootCard3.setBackgroundResource(0);
             this.bootCard4.setBackgroundResource(0);
-            this.avatar3.setBackgroundResource(0);
-            this.badgeIcon1.setBackgroundResource(0);
-            this.avatar4.setBackgroundResource(0);
-            this.badgeIcon2.setBackgroundResource(0);
-            bottomStatusLabel.setBackgroundResource(0);
+            this.redWinnerDeck.setBackgroundResource(0);
+            this.greenWinnerDeck.setBackgroundResource(0);
+            this.redWinnerHathFrame.setBackgroundResource(0);
+            this.greenWinnerHathFrame.setBackgroundResource(0);
+            redHathWinnerCounter.setBackgroundResource(0);
             deckGreenCounterWinner.setBackgroundResource(0);
             this.menuButton.setImageResource(0);
-            this.cardFace1.setBackgroundResource(0);
+            this.buyChipsIcon.setBackgroundResource(0);
             this.userNames = null;
-            counterLabel1.setBackgroundResource(0);
+            winnerTitleText.setBackgroundResource(0);
             this.slideAnimBottom = null;
             this.slideAnimLeft = null;
             this.slideAnimTop = null;
@@ -6839,7 +6839,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             this.opponents = null;
             frameSlot2.setBackgroundResource(0);
-            avatar2.setImageResource(0);
+            centerTrumpIcon.setImageResource(0);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -6949,9 +6949,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
     // Shows the direction of the seat's no-trump bid in the player's bid text.
     void markNoTrumpBid(int seat) {
         if (seatBids.get(seat).order.equals("order_up")) {
-            bidTextTop.setText("UPTOWN : ");
+            bottomBidLabel.setText("UPTOWN : ");
         } else if (seatBids.get(seat).order.equals("order_down")) {
-            bidTextTop.setText("DOWNTOWN : ");
+            bottomBidLabel.setText("DOWNTOWN : ");
         }
     }
 

@@ -11,7 +11,7 @@ final class RightBidMarkerLayoutTask implements Runnable {
 	 * Stores the left avatar's place on screen: its left in leftCardX, its top in leftCardY.
 	 */
 	public final void run() {
-		playing.leftCardX = playing.getAbsoluteLeft(playing.avatarLeft);
-		playing.leftCardY = playing.getAbsoluteTop(playing.avatarLeft);
+		playing.leftCardX = playing.getAbsoluteLeft(playing.leftCard);
+		playing.leftCardY = playing.getAbsoluteTop(playing.leftCard);
 	}
 }

@@ -1,7 +1,7 @@
 package com.dalrenex.playerwhist;
 
 /**
- * Stores avatarExtraTwo's absolute left and top in rightOuterCardX and rightOuterCardY.
+ * Stores rightCardRight's absolute left and top in rightOuterCardX and rightOuterCardY.
  */
 final class RightPassMarkerLayoutTask implements Runnable
 {
@@ -17,7 +17,7 @@ final class RightPassMarkerLayoutTask implements Runnable
      */
     public final void run()
     {
-        playing.rightOuterCardX = playing.getAbsoluteLeft(playing.avatarExtraTwo);
-        playing.rightOuterCardY = playing.getAbsoluteTop(playing.avatarExtraTwo);
+        playing.rightOuterCardX = playing.getAbsoluteLeft(playing.rightCardRight);
+        playing.rightOuterCardY = playing.getAbsoluteTop(playing.rightCardRight);
     }
 }

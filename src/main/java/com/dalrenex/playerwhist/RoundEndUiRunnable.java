@@ -16,10 +16,10 @@ final class RoundEndUiRunnable implements Runnable {
     public final void run() {
         this.parent.playing.isBidding4 = true;
         this.parent.playing.showTurnIndicator(this.parent.playing.gameState.roundStartSeat);
-        this.parent.playing.kittyPanel4.setVisibility(View.GONE);
+        this.parent.playing.leftInfoPanel.setVisibility(View.GONE);
         this.parent.playing.bottomLayout.setVisibility(View.GONE);
-        this.parent.playing.kittyPanel3.setVisibility(View.GONE);
-        this.parent.playing.kittyPanel2.setVisibility(View.GONE);
+        this.parent.playing.topInfoPanel.setVisibility(View.GONE);
+        this.parent.playing.rightInfoPanel.setVisibility(View.GONE);
         this.parent.playing.showHand(true, false);
         Playing.relayoutHand(this.parent.playing, 4);
         this.parent.playing.bottomAvatar.setEnabled(true);

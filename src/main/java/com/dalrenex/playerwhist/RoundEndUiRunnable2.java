@@ -15,7 +15,7 @@ final class RoundEndUiRunnable2 implements Runnable {
         try {
             if (!this.source.playing.isFinishing()) {
                 this.source.playing.showHand(false, false);
-                this.source.playing.helpLayout.setVisibility(View.INVISIBLE);
+                this.source.playing.winnerFrame.setVisibility(View.INVISIBLE);
                 // The whole condition reduces to bidCount == 13. Only then is the result recorded
                 // and tableBet chips deducted.
                 if ((this.source.playing.leaderSeat == 13 || this.source.playing.bidCount == 13) && this.source.playing.bidCount == 13) {

@@ -18,32 +18,32 @@ final class ScoreTextUpdater implements Runnable {
         TextView textView;
         try {
             if (!this.source.playing.isFinishing()) {
-                // Teams 1 and 3 share bottomStatusLabel. Every other team value writes
+                // Teams 1 and 3 share redHathWinnerCounter. Every other team value writes
                 // deckGreenCounterWinner instead.
                 if (this.source.team == 1 || this.source.team == 3) {
-                    this.source.playing.bottomStatusLabel.setText(String.valueOf(new StringBuilder().append(this.source.score)));
+                    this.source.playing.redHathWinnerCounter.setText(String.valueOf(new StringBuilder().append(this.source.score)));
                     if (this.source.team == 1) {
                         // The counter is parsed from the label's own text. Non-numeric text
                         // throws, the catch below prints it, and the score label stays updated
                         // while the counter does not.
-                        current = Integer.parseInt(this.source.playing.bidLabel1.getText().toString());
-                        textView = this.source.playing.bidLabel1;
+                        current = Integer.parseInt(this.source.playing.bottomHandsText.getText().toString());
+                        textView = this.source.playing.bottomHandsText;
                         textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
                     } else {
-                        current = Integer.parseInt(this.source.playing.bidCountTop.getText().toString());
-                        textView = this.source.playing.bidCountTop;
+                        current = Integer.parseInt(this.source.playing.topHandsText.getText().toString());
+                        textView = this.source.playing.topHandsText;
                         textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
                     }
                     return;
                 }
                 this.source.playing.deckGreenCounterWinner.setText(String.valueOf(new StringBuilder().append(this.source.score)));
                 if (this.source.team == 4) {
-                    current = Integer.parseInt(this.source.playing.bidCountLeft.getText().toString());
-                    textView = this.source.playing.bidCountLeft;
+                    current = Integer.parseInt(this.source.playing.leftHandsText.getText().toString());
+                    textView = this.source.playing.leftHandsText;
                     textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
                 } else {
-                    current = Integer.parseInt(this.source.playing.bidCountRight.getText().toString());
-                    textView = this.source.playing.bidCountRight;
+                    current = Integer.parseInt(this.source.playing.rightHandsText.getText().toString());
+                    textView = this.source.playing.rightHandsText;
                     textView.setText(String.valueOf(new StringBuilder().append(current + 1)));
                 }
             }

@@ -14,8 +14,8 @@ final class ShowResultTask implements Runnable {
             if (!this.playing.isFinishing()) {
                 // Shows the help overlay above its siblings. tableLayout is then invalidated so
                 // the table redraws with it.
-                this.playing.helpLayout.setVisibility(View.VISIBLE);
-                this.playing.helpLayout.bringToFront();
+                this.playing.winnerFrame.setVisibility(View.VISIBLE);
+                this.playing.winnerFrame.bringToFront();
                 this.playing.tableLayout.invalidate();
             }
         } catch (Exception e) {

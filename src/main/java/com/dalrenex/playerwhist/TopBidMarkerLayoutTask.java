@@ -8,11 +8,11 @@ final class TopBidMarkerLayoutTask implements Runnable {
     }
 
     /**
-     * Fills bottomCardX and bottomCardY from avatarBottom through getAbsoluteLeft and
+     * Fills bottomCardX and bottomCardY from bottomCard through getAbsoluteLeft and
      * getAbsoluteTop.
      */
     public final void run() {
-        this.playing.bottomCardX = this.playing.getAbsoluteLeft(this.playing.avatarBottom);
-        this.playing.bottomCardY = this.playing.getAbsoluteTop(this.playing.avatarBottom);
+        this.playing.bottomCardX = this.playing.getAbsoluteLeft(this.playing.bottomCard);
+        this.playing.bottomCardY = this.playing.getAbsoluteTop(this.playing.bottomCard);
     }
 }

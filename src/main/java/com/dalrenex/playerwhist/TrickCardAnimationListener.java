@@ -17,12 +17,12 @@ final class TrickCardAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Swaps avatarRight for cardSlot4. The turn cards are raised last so cardSlot4 does not cover
+     * Swaps rightCard for cardSlot4. The turn cards are raised last so cardSlot4 does not cover
      * them.
      */
     public final void onAnimationEnd(Animation animation) {
         try {
-            this.playing.avatarRight.setVisibility(View.INVISIBLE);
+            this.playing.rightCard.setVisibility(View.INVISIBLE);
             this.playing.cardSlot4.setVisibility(View.VISIBLE);
             this.playing.cardSlot4.bringToFront();
             this.playing.bringTurnCardsToFront();

@@ -39,34 +39,34 @@ final class TrumpSelectListener implements View.OnClickListener {
         switch (playing.gameState.trumpSuit) {
             case "L":
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_heart_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_heart);
-                playing.avatar2.setImageResource(R.drawable.icn_heart_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_heart_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_heart);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_heart_color);
                 break;
             case "K":
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_spade_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_spade);
-                playing.avatar2.setImageResource(R.drawable.icn_spade_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_spade_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_spade);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_spade_color);
                 break;
             case "S":
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_diamond_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_diamond);
-                playing.avatar2.setImageResource(R.drawable.icn_diamond_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_diamond_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_diamond);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_diamond_color);
                 break;
             case "F":
                 playing.trumpIcon.setBackgroundResource(R.drawable.trump_club);
-                playing.avatar1.setBackgroundResource(R.drawable.icn_club_color);
-                playing.cardBack1.setBackgroundResource(R.drawable.trump_club);
-                playing.avatar2.setImageResource(R.drawable.icn_club_color);
+                playing.scoreTrumpIcon.setBackgroundResource(R.drawable.icn_club_color);
+                playing.trumpInfoFrame.setBackgroundResource(R.drawable.trump_club);
+                playing.centerTrumpIcon.setImageResource(R.drawable.icn_club_color);
                 break;
         }
 
-        // Offset from frameSlot2 to avatar1. For example, avatar1 at left 300 and frameSlot2 at
+        // Offset from frameSlot2 to scoreTrumpIcon. For example, scoreTrumpIcon at left 300 and frameSlot2 at
         // left 100 gives dx 200, so the slot slides onto the avatar.
-        float dx = playing.getAbsoluteLeft(playing.avatar1) - playing.getAbsoluteLeft(playing.frameSlot2);
-        float dy = playing.getAbsoluteTop(playing.avatar1) - playing.getAbsoluteTop(playing.frameSlot2);
+        float dx = playing.getAbsoluteLeft(playing.scoreTrumpIcon) - playing.getAbsoluteLeft(playing.frameSlot2);
+        float dy = playing.getAbsoluteTop(playing.scoreTrumpIcon) - playing.getAbsoluteTop(playing.frameSlot2);
         TranslateAnimation animation = new TranslateAnimation(0.0f, dx, 0.0f, dy);
         animation.setDuration(500L);
         // With fillAfter false, the slot returns to its own place when the 500 ms slide ends.

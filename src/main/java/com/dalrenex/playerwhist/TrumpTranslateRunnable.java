@@ -11,9 +11,9 @@ final class TrumpTranslateRunnable implements Runnable {
     }
 
     public final void run() {
-        // The x shift is getAbsoluteLeft of avatar1 minus that of frameSlot2, and the y shift uses
+        // The x shift is getAbsoluteLeft of scoreTrumpIcon minus that of frameSlot2, and the y shift uses
         // getAbsoluteTop the same way. For example, values 400 and 150 give a 250 px shift.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) (this.parent.parent.playing.getAbsoluteLeft(this.parent.parent.playing.avatar1) - this.parent.parent.playing.getAbsoluteLeft(this.parent.parent.playing.frameSlot2)), 0.0f, (float) (this.parent.parent.playing.getAbsoluteTop(this.parent.parent.playing.avatar1) - this.parent.parent.playing.getAbsoluteTop(this.parent.parent.playing.frameSlot2)));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) (this.parent.parent.playing.getAbsoluteLeft(this.parent.parent.playing.scoreTrumpIcon) - this.parent.parent.playing.getAbsoluteLeft(this.parent.parent.playing.frameSlot2)), 0.0f, (float) (this.parent.parent.playing.getAbsoluteTop(this.parent.parent.playing.scoreTrumpIcon) - this.parent.parent.playing.getAbsoluteTop(this.parent.parent.playing.frameSlot2)));
         translateAnimation.setDuration(500);
         // With fillAfter false the slot snaps back when done. AddBidRowRunnable hides it at 2 s,
         // right as this 500 ms move ends.

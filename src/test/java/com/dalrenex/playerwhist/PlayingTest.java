@@ -104,7 +104,7 @@ public class PlayingTest {
         assertTrue(scoreboard.isFinishing());
         Table.idle(8000);
         assertEquals(12, table.playing.gameState.myCards.size());
-        assertEquals("Round-2", table.playing.centerPointsLabel.getText().toString());
+        assertEquals("Round-2", table.playing.roundLabel.getText().toString());
 
         // The new hand starts with no books; its row scores it alone, for the side that took the bid.
         assertEquals(0, table.playing.myTricks + table.playing.oppTricks);
