@@ -32,7 +32,7 @@ final class BidClickHandler implements View.OnClickListener {
                         this.game.bidButtons[j].setBackgroundResource(R.drawable.btnbid_dis1);
                     }
                 }
-                this.game.dealer.playClick();
+                this.game.soundPlayer.playClick();
                 // the first bid button stands for a bid of 3
                 final int n = i + 3;
                 final Bid bid = new Bid();

@@ -24,7 +24,7 @@ final class BidClickListener3 implements View.OnClickListener {
         if (this.game.bidders.containsKey(Integer.valueOf(1)) && this.game.bidders.get(Integer.valueOf(1)) != null
                 && (!this.game.bidders.get(Integer.valueOf(1)).order.equals("")
                 || this.game.bidders.get(Integer.valueOf(1)).amount < this.game.bidLevel)) {
-            this.game.dealer.playClickSound();
+            this.game.soundPlayer.playClickSound();
             PrintStream out = System.out;
             (new StringBuilder()).append("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID....")
                     .append(this.game.bidders.get(Integer.valueOf(1)).order);
@@ -113,8 +113,8 @@ final class BidClickListener3 implements View.OnClickListener {
             }
 
             this.game.bidLayout.setVisibility(View.GONE);
-            // counter returns to 1 after every confirmed bid.
-            Playingtwo.counter = 1;
+            // leadingBidderSeat returns to 1 after every confirmed bid.
+            Playingtwo.leadingBidderSeat = 1;
         }
 
     }

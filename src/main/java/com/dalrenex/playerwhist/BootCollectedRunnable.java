@@ -14,10 +14,10 @@ final class BootCollectedRunnable implements Runnable {
     public final void run() {
         try {
             if (!this.activity.isFinishing()) {
-                this.activity.avatarOne.setVisibility(View.INVISIBLE);
-                this.activity.avatarThree.setVisibility(View.INVISIBLE);
-                this.activity.avatarTwo.setVisibility(View.INVISIBLE);
-                this.activity.avatarFour.setVisibility(View.INVISIBLE);
+                this.activity.bottomBootCoin.setVisibility(View.INVISIBLE);
+                this.activity.leftBootCoin.setVisibility(View.INVISIBLE);
+                this.activity.topBootCoin.setVisibility(View.INVISIBLE);
+                this.activity.rightBootCoin.setVisibility(View.INVISIBLE);
                 Playingtwo.decideFirstTurn(this.activity);
             }
         } catch (Exception localException) {

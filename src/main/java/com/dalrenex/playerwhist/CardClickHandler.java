@@ -16,7 +16,7 @@ final class CardClickHandler implements View.OnClickListener {
         // Every suit view needs a tag, because both switches below read this value.
         this.activity.gameState.trumpSuit = paramView.getTag().toString();
         this.activity.overlayLayout.setVisibility(View.GONE);
-        this.activity.dealer.playClickSound();
+        this.activity.soundPlayer.playClickSound();
         this.activity.bottomInfoText.setText(R.string.trump);
         // Suit codes: K = spade, L = heart, S = diamond, F = club
         String str = this.activity.gameState.trumpSuit;

@@ -51,6 +51,6 @@ final class CardRotateListener implements Animation.AnimationListener {
 
     public final void onAnimationStart(Animation animation) {
         // Every dealt card plays the sound as its animation starts.
-        this.game.dealer.playCardSound();
+        this.game.soundPlayer.playCardSound();
     }
 }

@@ -23,7 +23,7 @@ final class ChipClickHandler implements View.OnClickListener {
             // During autoPlay the circuit, fully and kaali buttons do nothing further.
             if (this.activity.autoPlay)
                 return;
-            this.activity.dealer.playClickSound();
+            this.activity.soundPlayer.playClickSound();
             this.activity.circuitButton.startAnimation(this.activity.buttonClickAnim);
             // The chosen button is disabled, and nothing here enables it again.
             this.activity.circuitButton.setEnabled(false);
@@ -36,7 +36,7 @@ final class ChipClickHandler implements View.OnClickListener {
         } else if (paramView == this.activity.fullyButton) {
             if (this.activity.autoPlay)
                 return;
-            this.activity.dealer.playClickSound();
+            this.activity.soundPlayer.playClickSound();
             this.activity.fullyButton.startAnimation(this.activity.buttonClickAnim);
             this.activity.fullyButton.setEnabled(false);
             this.activity.gameState.trumpSuit = "F";
@@ -51,7 +51,7 @@ final class ChipClickHandler implements View.OnClickListener {
                 this.activity.hiddenPanel.setVisibility(View.VISIBLE);
                 return;
             }
-            this.activity.dealer.playClickSound();
+            this.activity.soundPlayer.playClickSound();
             this.activity.lalButton.setEnabled(false);
             this.activity.gameState.trumpSuit = "L";
             this.activity.gameConfig.gender = "L";
@@ -60,7 +60,7 @@ final class ChipClickHandler implements View.OnClickListener {
         } else if (paramView == this.activity.kaaliButton) {
             if (this.activity.autoPlay)
                 return;
-            this.activity.dealer.playClickSound();
+            this.activity.soundPlayer.playClickSound();
             this.activity.kaaliButton.startAnimation(this.activity.buttonClickAnim);
             this.activity.kaaliButton.setEnabled(false);
             this.activity.gameState.trumpSuit = "K";

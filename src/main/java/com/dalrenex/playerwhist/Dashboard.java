@@ -116,7 +116,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     private AlarmManager alarmManager;
     private ArrayList<HashMap<String, String>> savedGames = new ArrayList<>();
 
-    GameSettings gameState = GameSettings.getInstance();
+    GameSettings gameSettings = GameSettings.getInstance();
 
     public static Handler messageHandler;
 
@@ -322,8 +322,8 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 // still brought back to the front.
                 JSONObject jb = new JSONObject(msg.obj.toString());
 
-                gameState.roundCount = jb.getInt("deck");
-                gameState.startingSeat = jb.getString("mode");
+                gameSettings.roundCount = jb.getInt("deck");
+                gameSettings.startingSeat = jb.getString("mode");
             }
             catch (JSONException e)
             {
@@ -415,17 +415,17 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     }
 
     /**
-     * Returns true when today (year and day of year from gameState) falls before the stored start,
+     * Returns true when today (year and day of year from gameSettings) falls before the stored start,
      * or when today's full date is already in savedGames. Each saved entry needs all four fields
      * as numbers; a missing or non-numeric one throws NumberFormatException to the caller.
      */
     private boolean isDayUnrecorded()
     {
-        if (gameState.levelBonusB < PreferenceManager.getInstallYear())
+        if (gameSettings.levelBonusB < PreferenceManager.getInstallYear())
         {
             return true;
         }
-        else    if (gameState.levelBonusB == PreferenceManager.getInstallYear() && gameState.levelBonusC < PreferenceManager.getInstallDay())
+        else    if (gameSettings.levelBonusB == PreferenceManager.getInstallYear() && gameSettings.levelBonusC < PreferenceManager.getInstallDay())
         {
             return true;
         }
@@ -437,11 +437,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 for (int i = 0; i < savedGames.size(); i++)
                 {
                     // These keys must match the ones SaveGameTask writes.
-                    int date = Integer.valueOf(savedGames.get(i).get(gameState.dateSuffix));
-                    int month = Integer.valueOf(savedGames.get(i).get(gameState.monthSuffix));
-                    int year = Integer.valueOf(savedGames.get(i).get(gameState.yearSuffix));
-                    int day = Integer.valueOf(savedGames.get(i).get(gameState.daySuffix));
-                    if ((gameState.screenMarginBottom == date) && (gameState.levelBonusA == month) && (gameState.levelBonusB == year) && (gameState.levelBonusC == day))
+                    int date = Integer.valueOf(savedGames.get(i).get(gameSettings.dateSuffix));
+                    int month = Integer.valueOf(savedGames.get(i).get(gameSettings.monthSuffix));
+                    int year = Integer.valueOf(savedGames.get(i).get(gameSettings.yearSuffix));
+                    int day = Integer.valueOf(savedGames.get(i).get(gameSettings.daySuffix));
+                    if ((gameSettings.screenMarginBottom == date) && (gameSettings.levelBonusA == month) && (gameSettings.levelBonusB == year) && (gameSettings.levelBonusC == day))
                     {
                         return true;
                     }
@@ -461,9 +461,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     {
         int selectionIndex = 0;
 
-        for (int i = 0; i < gameState.pendingItems.size(); i++)
+        for (int i = 0; i < gameSettings.pendingItems.size(); i++)
         {
-            if (gameState.pendingItems.get(i).getMinBet() * betMultiplier < PreferenceManager.getChips())
+            if (gameSettings.pendingItems.get(i).getMinBet() * betMultiplier < PreferenceManager.getChips())
             {
                 selectionIndex = i;
             }
@@ -478,7 +478,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     void startTimer()
     {
         timer = new Timer();
-        gameState.levelBonusD = 0;
+        gameSettings.levelBonusD = 0;
         DashboardTimerTask timerTask = new DashboardTimerTask(this);
         timer.schedule(timerTask, 1, 1000);
     }
@@ -490,19 +490,19 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
      */
     private void populateTables()
     {
-        gameState.pendingItems.clear();
+        gameSettings.pendingItems.clear();
 
         if (whistMode)
         {
             for (int i = 0; i <=7; i++)
             {
                 GameTable table = new GameTable();
-                table.setMinBet(gameState.levelMinChipsCopy[i]);
-                table.setName(gameState.levelNames[i]);
-                table.setMaxChips(gameState.levelMaxChipsCopy[i]);
-                table.setPoints(gameState.levelCardsPerHand[i]);
+                table.setMinBet(gameSettings.levelMinChipsCopy[i]);
+                table.setName(gameSettings.levelNames[i]);
+                table.setMaxChips(gameSettings.levelMaxChipsCopy[i]);
+                table.setPoints(gameSettings.levelCardsPerHand[i]);
 
-                gameState.pendingItems.add(table);
+                gameSettings.pendingItems.add(table);
             }
         }
         else
@@ -510,12 +510,12 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             for (int i = 0; i <=7; i++)
             {
                 GameTable table = new GameTable();
-                table.setMinBet(gameState.levelMinChips[i]);
-                table.setName(gameState.levelNames[i]);
-                table.setMaxChips(gameState.levelMaxChips[i]);
-                table.setPoints(gameState.levelSeats[i]);
+                table.setMinBet(gameSettings.levelMinChips[i]);
+                table.setName(gameSettings.levelNames[i]);
+                table.setMaxChips(gameSettings.levelMaxChips[i]);
+                table.setPoints(gameSettings.levelSeats[i]);
 
-                gameState.pendingItems.add(table);
+                gameSettings.pendingItems.add(table);
             }
         }
     }
@@ -746,30 +746,30 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             for (int i = 0; i < jsonArr.length(); i++)
             {
                 HashMap<String , String> map = new HashMap<>();
-                map.put(gameState.idColumn, jsonArr.getJSONObject(i).getString("_id"));
-                map.put(gameState.nameColumn, jsonArr.getJSONObject(i).getString("un"));
-                map.put(gameState.imageColumn, jsonArr.getJSONObject(i).getString("pp"));
-                map.put(gameState.chipsColumn, jsonArr.getJSONObject(i).getString("chip"));
-                map.put(gameState.playedWhistColumn, jsonArr.getJSONObject(i).getString("WGP"));
-                map.put(gameState.winWhistColumn, jsonArr.getJSONObject(i).getString("WGW"));
+                map.put(gameSettings.idColumn, jsonArr.getJSONObject(i).getString("_id"));
+                map.put(gameSettings.nameColumn, jsonArr.getJSONObject(i).getString("un"));
+                map.put(gameSettings.imageColumn, jsonArr.getJSONObject(i).getString("pp"));
+                map.put(gameSettings.chipsColumn, jsonArr.getJSONObject(i).getString("chip"));
+                map.put(gameSettings.playedWhistColumn, jsonArr.getJSONObject(i).getString("WGP"));
+                map.put(gameSettings.winWhistColumn, jsonArr.getJSONObject(i).getString("WGW"));
                 map.put(GameSettings.bigWonWhistKey, jsonArr.getJSONObject(i).getString("WBGW"));
-                map.put(gameState.playedBidwhistColumn, jsonArr.getJSONObject(i).getString("BWGP"));
-                map.put(gameState.winBidwhistColumn, jsonArr.getJSONObject(i).getString("BWGW"));
+                map.put(gameSettings.playedBidwhistColumn, jsonArr.getJSONObject(i).getString("BWGP"));
+                map.put(gameSettings.winBidwhistColumn, jsonArr.getJSONObject(i).getString("BWGW"));
                 map.put(GameSettings.bigWonBidwhistKey, jsonArr.getJSONObject(i).getString("BWBGW"));
 
                 statsStore.insertUser(map);
             }
 
             HashMap map = new HashMap();
-            map.put(gameState.idColumn, PreferenceManager.getStoredUserId());
-            map.put(gameState.nameColumn, PreferenceManager.getUserName());
-            map.put(gameState.imageColumn, PreferenceManager.getUserPicture());
-            map.put(gameState.chipsColumn, "" + PreferenceManager.getChips());
-            map.put(gameState.playedWhistColumn, "0");
-            map.put(gameState.winWhistColumn, "0");
+            map.put(gameSettings.idColumn, PreferenceManager.getStoredUserId());
+            map.put(gameSettings.nameColumn, PreferenceManager.getUserName());
+            map.put(gameSettings.imageColumn, PreferenceManager.getUserPicture());
+            map.put(gameSettings.chipsColumn, "" + PreferenceManager.getChips());
+            map.put(gameSettings.playedWhistColumn, "0");
+            map.put(gameSettings.winWhistColumn, "0");
             map.put(GameSettings.bigWonWhistKey, "0");
-            map.put(gameState.playedBidwhistColumn, "0");
-            map.put(gameState.winBidwhistColumn, "0");
+            map.put(gameSettings.playedBidwhistColumn, "0");
+            map.put(gameSettings.winBidwhistColumn, "0");
             map.put(GameSettings.bigWonBidwhistKey, "0");
 
             statsStore.insertUser(map);
@@ -897,7 +897,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             whistMode =true;
             GameSettings.sharedFlag = true;
             android.content.Intent dashboardIntent;
-            gameState.message= "bidwhist_mode";
+            gameSettings.message= "bidwhist_mode";
 
             int smallestIndex = -1;
 
@@ -907,11 +907,11 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             // 3L keeps the product in long. smallestIndex stays -1 when even index 0 fails.
             for (int i = 7; i >= 0; i--)
             {
-                if (gameState.levelMinChips[i] * 3L <=PreferenceManager.getChips())
+                if (gameSettings.levelMinChips[i] * 3L <=PreferenceManager.getChips())
                 {
                     smallestIndex = i;
 
-                    new StringBuilder("DASHBOARD NEW ::: ").append(smallestIndex).append(" ::").append(gameState.levelMinChips[smallestIndex]);
+                    new StringBuilder("DASHBOARD NEW ::: ").append(smallestIndex).append(" ::").append(gameSettings.levelMinChips[smallestIndex]);
                     break;
                 }
             }
@@ -922,19 +922,19 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 // chosen table. That is why the game screen is started with tablePosition 0.
                 for (int i = 0; i <= 7; i++)
                 {
-                    gameState.pendingItems.clear();
+                    gameSettings.pendingItems.clear();
 
                     GameTable table = new GameTable();
 
                     if (smallestIndex == i)
                     {
-                        table.setMinBet(gameState.levelMinChips[i]);
-                        table.setName(gameState.levelNames[i]);
-                        table.setMaxChips(gameState.levelMaxChips[i]);
-                        table.setPoints(gameState.levelSeats[i]);
-                        gameState.minBet  =gameState.levelMinChips[i];
+                        table.setMinBet(gameSettings.levelMinChips[i]);
+                        table.setName(gameSettings.levelNames[i]);
+                        table.setMaxChips(gameSettings.levelMaxChips[i]);
+                        table.setPoints(gameSettings.levelSeats[i]);
+                        gameSettings.minBet  =gameSettings.levelMinChips[i];
 
-                        gameState.pendingItems.add(table);
+                        gameSettings.pendingItems.add(table);
                         new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.getPoints())
                                 .append(" ::").append(table.getMinBet()).append(" ::").append(table.getMaxChips()).append(" ::").append(table.getName());
                         // The balance at game start is stored so that onResume can tell a win from
@@ -958,17 +958,17 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             whistMode =true;
             GameSettings.sharedFlag = true;
             android.content.Intent dashboardIntent;
-            gameState.message= "whist_mode";
+            gameSettings.message= "whist_mode";
 
             int smallestIndex = -1;
 
             for (int i = 7; i >= 0; i--)
             {
-                if (gameState.levelMinChipsCopy[i] * 3L <=PreferenceManager.getChips())
+                if (gameSettings.levelMinChipsCopy[i] * 3L <=PreferenceManager.getChips())
                 {
                     smallestIndex = i;
 
-                    new StringBuilder("DASHBOARD NEW WHIST ::: ").append(smallestIndex).append(" ::").append(gameState.levelMinChips[smallestIndex]);
+                    new StringBuilder("DASHBOARD NEW WHIST ::: ").append(smallestIndex).append(" ::").append(gameSettings.levelMinChips[smallestIndex]);
                     break;
                 }
             }
@@ -979,20 +979,20 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 // pass's clear, so only the chosen one remains.
                 for (int i = 0; i <=7; i++)
                 {
-                    gameState.pendingItems.clear();
+                    gameSettings.pendingItems.clear();
 
                     GameTable table = new GameTable();
 
                     if (smallestIndex == i)
                     {
 
-                        table.setMinBet(gameState.levelMinChipsCopy[i]);
-                        table.setName(gameState.levelNames[i]);
-                        table.setMaxChips(gameState.levelMaxChipsCopy[i]);
-                        table.setPoints(gameState.levelCardsPerHand[i]);
-                        gameState.minBet  =gameState.levelMinChipsCopy[i];
+                        table.setMinBet(gameSettings.levelMinChipsCopy[i]);
+                        table.setName(gameSettings.levelNames[i]);
+                        table.setMaxChips(gameSettings.levelMaxChipsCopy[i]);
+                        table.setPoints(gameSettings.levelCardsPerHand[i]);
+                        gameSettings.minBet  =gameSettings.levelMinChipsCopy[i];
 
-                        gameState.pendingItems.add(table);
+                        gameSettings.pendingItems.add(table);
                         new StringBuilder("DASHBOARD NEW 111 ::: ").append(table.toString()).append(" ::").append(table.getPoints())
                                 .append(" ::").append(table.getMinBet()).append(" ::").append(table.getMaxChips()).append(" ::").append(table.getName());
                         PreferenceManager.setStartingGameChips(PreferenceManager.getChips());
@@ -1004,7 +1004,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                     }
                     else
                     {
-                        gameState.pendingItems.add(table);
+                        gameSettings.pendingItems.add(table);
                     }
                 }
             }
@@ -1026,7 +1026,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         else if (v == profileFrame || v == profileImage || v == profileName)
         {
             soundPlayer.playClick();
-            gameState.logSelectContent("Dashboard", "onclick", "Profile Image");
+            gameSettings.logSelectContent("Dashboard", "onclick", "Profile Image");
            Intent profileIntent =  new Intent(getApplicationContext(), Profile.class);
             startActivity(profileIntent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -1066,7 +1066,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         else if (v == rateButton)
         {
             soundPlayer.playClick();
-            gameState.logSelectContent("Dashboard", "ONCLICK", "Rate Button click");
+            gameSettings.logSelectContent("Dashboard", "ONCLICK", "Rate Button click");
             try
             {
                 String url = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
@@ -1080,7 +1080,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         else if (v == settingButton)
         {
             soundPlayer.playClick();
-            gameState.logSelectContent("Dashboard", "onclick", "settingButton");
+            gameSettings.logSelectContent("Dashboard", "onclick", "settingButton");
            Intent settingIntent =  new Intent(getApplicationContext(), Setting.class);
             startActivity(settingIntent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -1092,7 +1092,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard);
-        gameState.calculateDisplaySize(this);
+        gameSettings.calculateDisplaySize(this);
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -1123,7 +1123,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         // Sound resumes here and in onResume and pauses in onPause.
         SoundPlayer.resume();
         statsStore = new UserDatabase(getApplicationContext());
-        gameState.typeface = fontProvider.regular;
+        gameSettings.typeface = fontProvider.regular;
         gameHistory= new GameHistoryStore(getApplicationContext());
         savedGames = gameHistory.getSavedDates();
         profileImagePending  = true;
@@ -1198,7 +1198,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         refreshProfile();
 
-        chipButton.setText(String.format("%s", gameState.formatChipsAbbreviated(PreferenceManager.getChips())));
+        chipButton.setText(String.format("%s", gameSettings.formatChipsAbbreviated(PreferenceManager.getChips())));
         // The balance shown on the chip button is also kept here until onResume refreshes it.
         chipBalance = PreferenceManager.getChips();
         isProcessing = false;
@@ -1211,14 +1211,14 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         settingButton.setEnabled(true);
 
         // Static so other screens can post here. Each onCreate replaces it with a handler for the
-        // new instance, and onResume also hands it to gameState.
+        // new instance, and onResume also hands it to gameSettings.
         messageHandler = new Handler(this::handleMessage);
 
         for (int i = 9; i >= 0; i--)
         {
-            if (5L * gameState.levelMinChipsCopy[i] <= PreferenceManager.getChips())
+            if (5L * gameSettings.levelMinChipsCopy[i] <= PreferenceManager.getChips())
             {
-                smallestBet = gameState.levelMinChipsCopy[i];
+                smallestBet = gameSettings.levelMinChipsCopy[i];
             }
         }
 
@@ -1228,14 +1228,14 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         int thisDate = calendar.get(Calendar.DATE);
         int thisYear = calendar.get(Calendar.YEAR);
 
-        gameState.screenMarginTop = PreferenceManager.getUserStatus();
-        // Today's date goes into these gameState fields. screenMarginBottom is the day of month,
+        gameSettings.screenMarginTop = PreferenceManager.getUserStatus();
+        // Today's date goes into these gameSettings fields. screenMarginBottom is the day of month,
         // levelBonusA the month (Calendar.MONTH is 0-based, so March becomes 3), levelBonusB the
         // year and levelBonusC the day of year. isDayUnrecorded and SaveGameTask both read them.
-        gameState.screenMarginBottom = calendar.get(Calendar.DATE);
-        gameState.levelBonusA = calendar.get(Calendar.MONTH) + 1;
-        gameState.levelBonusB = calendar.get(Calendar.YEAR);
-        gameState.levelBonusC = calendar.get(Calendar.DAY_OF_YEAR);
+        gameSettings.screenMarginBottom = calendar.get(Calendar.DATE);
+        gameSettings.levelBonusA = calendar.get(Calendar.MONTH) + 1;
+        gameSettings.levelBonusB = calendar.get(Calendar.YEAR);
+        gameSettings.levelBonusC = calendar.get(Calendar.DAY_OF_YEAR);
 
         try
         {
@@ -1260,9 +1260,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         {
             // Alarms are rescheduled only when the day of month differs from the stored alarm day.
             // Opening the app on the same day number a month later skips this block.
-            if (gameState.screenMarginBottom != PreferenceManager.getDate())
+            if (gameSettings.screenMarginBottom != PreferenceManager.getDate())
             {
-                PreferenceManager.setDate(gameState.screenMarginBottom);
+                PreferenceManager.setDate(gameSettings.screenMarginBottom);
 
                 alarmManager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
                 Calendar calendar1 = Calendar.getInstance();
@@ -1325,7 +1325,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             // stored bonus day and isDayUnrecorded is false. Otherwise it opens with the pending
             // chips, but only if they are not yet collected. Either call sets pendingChipsShown,
             // which skips the rate check below, so this must stay ahead of it.
-            if ((gameState.screenMarginBottom != PreferenceManager.getDbDate() && !isDayUnrecorded))
+            if ((gameSettings.screenMarginBottom != PreferenceManager.getDbDate() && !isDayUnrecorded))
             {
                 openDailyBonus(0);
             }
@@ -1540,7 +1540,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         }
       try
         {
-            gameState.isDebug =  false;
+            gameSettings.isDebug =  false;
 
             // Backgrounds and the settings image are cleared to drop references to their
             // drawables.
@@ -1640,7 +1640,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             ex.printStackTrace();
         }
 
-        gameState.handler = messageHandler;
+        gameSettings.handler = messageHandler;
 
         // Runs only after a game that set interstitialShown and left a non-zero lastTableBet. Both
         // are cleared here, so one result is handled once.
@@ -1671,7 +1671,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 try
                 {
                     remaining = (PreferenceManager.getChips() - PreferenceManager.getStartingGameChips())- PreferenceManager.getMagicChips();
-                    chips = gameState.formatChipsAbbreviated(remaining);
+                    chips = gameSettings.formatChipsAbbreviated(remaining);
                 }
                 catch (Exception ex)
                 {
@@ -1691,7 +1691,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 try
                 {
                     remaining = (PreferenceManager.getChips() - PreferenceManager.getStartingGameChips())- PreferenceManager.getMagicChips();
-                    chips = gameState.formatChipsAbbreviated(remaining);
+                    chips = gameSettings.formatChipsAbbreviated(remaining);
                 }
                 catch (Exception ex)
                 {
@@ -1706,7 +1706,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         // currentTimeMillis holds the chip balance here and in onCreate, not a time.
         chipBalance = PreferenceManager.getChips();
-        chipButton.setText(String.format("%s", gameState.formatChipsAbbreviated(chipBalance)));
+        chipButton.setText(String.format("%s", gameSettings.formatChipsAbbreviated(chipBalance)));
 
         PreferenceManager.setChips(chipBalance);
         Log.e("KKKKKKKKKKKKK","111111111111"+chipBalance);
@@ -1718,9 +1718,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         // index 0 sets 100 last.
         for (int i = 9; i >= 0; i--)
         {
-            if (5L * gameState.levelMinChipsCopy[i] <= PreferenceManager.getChips())
+            if (5L * gameSettings.levelMinChipsCopy[i] <= PreferenceManager.getChips())
             {
-                smallestBet = gameState.levelMinChipsCopy[i];
+                smallestBet = gameSettings.levelMinChipsCopy[i];
             }
         }
 
@@ -1796,10 +1796,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             try
             {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(gameState.dateSuffix, gameState.screenMarginBottom +"");
-                map.put(gameState.monthSuffix, gameState.levelBonusA +"");
-                map.put(gameState.yearSuffix, gameState.levelBonusB +"");
-                map.put(gameState.daySuffix, gameState.levelBonusC +"");
+                map.put(gameSettings.dateSuffix, gameSettings.screenMarginBottom +"");
+                map.put(gameSettings.monthSuffix, gameSettings.levelBonusA +"");
+                map.put(gameSettings.yearSuffix, gameSettings.levelBonusB +"");
+                map.put(gameSettings.daySuffix, gameSettings.levelBonusC +"");
 
                 dashboard.gameHistory.saveDate(map);
             }

@@ -21,7 +21,7 @@ final class DealClickListener2 implements View.OnClickListener {
             cardView.setVisibility(View.VISIBLE);
         }
 
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         Playingtwo.revealDiscardedCards(this.game);
         this.game.isPassed = false;
 

@@ -13,7 +13,7 @@ final class DetailButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         if (this.game.handLayout.getVisibility() == View.VISIBLE) {
             this.game.handLayout.setVisibility(View.GONE);
         } else {

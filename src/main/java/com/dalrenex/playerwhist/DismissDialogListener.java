@@ -14,7 +14,7 @@ final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         try {
             if (!this.activity.isFinishing()) {
-                this.activity.dealer.playClickSound();
+                this.activity.soundPlayer.playClickSound();
                 this.activity.dialog.dismiss();
             }
         } catch (Exception localException) {

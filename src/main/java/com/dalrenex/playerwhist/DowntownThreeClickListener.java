@@ -18,7 +18,7 @@ final class DowntownThreeClickListener implements View.OnClickListener {
         this.game.gameState.trumpOrder = "order_down";
         this.game.showBidResult();
         this.game.boardLayout.setVisibility(View.GONE);
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("DOWNTOWN : "));
         this.game.bottomInfoImage.setImageResource(R.drawable.downarrow);
         this.game.bottomArrow.setImageResource(R.drawable.downarrow);

@@ -50,7 +50,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.bidCount = 1;
                         this.game.roundNoText.setText("");
                         this.game.bidSuit2 = "";
-                        this.game.roundNumber = 0;
+                        this.game.bidBeforeRaise = 0;
                         this.game.savedNoTrumpFlag = false;
                         this.game.bidConfirmed = false;
                         this.game.c52Image.setVisibility(View.GONE);
@@ -60,13 +60,13 @@ final class GameMessageHandler2 implements Handler.Callback {
                         this.game.bottomFrame2.invalidate();
                         this.game.countdownSeconds = 0;
                         this.game.cardDelay = 0;
-                        this.game.bigCardImage.setEnabled(false);
+                        this.game.bottomUserImage.setEnabled(false);
                         this.game.nextButton.setEnabled(false);
                         this.game.bottomFrame.setVisibility(View.INVISIBLE);
-                        this.game.bigCardImage.setVisibility(View.VISIBLE);
-                        this.game.cardImageO.setVisibility(View.VISIBLE);
-                        this.game.cardImageP.setVisibility(View.VISIBLE);
-                        this.game.avatarView.setVisibility(View.VISIBLE);
+                        this.game.bottomUserImage.setVisibility(View.VISIBLE);
+                        this.game.topUserImage.setVisibility(View.VISIBLE);
+                        this.game.leftUserImage.setVisibility(View.VISIBLE);
+                        this.game.rightUserImage.setVisibility(View.VISIBLE);
                         this.game.countdownSeconds = this.game.countdownSeconds / 1000;
                         this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
                         this.game.gameState.trickCards.clear();
@@ -140,7 +140,7 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.noTrumpToggled = false;
                     this.game.passCount = 0;
                     this.game.bidSuit2 = "";
-                    this.game.roundNumber = 0;
+                    this.game.bidBeforeRaise = 0;
                     this.game.savedNoTrumpFlag = false;
                     this.game.cardCount = 0;
                     this.game.c52Image.setVisibility(View.GONE);
@@ -150,13 +150,13 @@ final class GameMessageHandler2 implements Handler.Callback {
                     this.game.bottomFrame2.invalidate();
                     this.game.countdownSeconds = 0;
                     this.game.bidConfirmed = false;
-                    this.game.bigCardImage.setEnabled(false);
+                    this.game.bottomUserImage.setEnabled(false);
                     this.game.nextButton.setEnabled(false);
                     this.game.bottomFrame.setVisibility(View.INVISIBLE);
-                    this.game.bigCardImage.setVisibility(View.VISIBLE);
-                    this.game.cardImageO.setVisibility(View.VISIBLE);
-                    this.game.cardImageP.setVisibility(View.VISIBLE);
-                    this.game.avatarView.setVisibility(View.VISIBLE);
+                    this.game.bottomUserImage.setVisibility(View.VISIBLE);
+                    this.game.topUserImage.setVisibility(View.VISIBLE);
+                    this.game.leftUserImage.setVisibility(View.VISIBLE);
+                    this.game.rightUserImage.setVisibility(View.VISIBLE);
                     this.game.countdownSeconds = this.game.countdownSeconds / 1000;
                     this.game.countdownSeconds = Math.round(this.game.countdownSeconds);
                     this.game.gameState.trickCards.clear();
@@ -199,9 +199,9 @@ final class GameMessageHandler2 implements Handler.Callback {
                     e.printStackTrace();
                 }
             } else if (msg.what == 1083) {
-                // Bid suit, roundNumber and the saved no-trump flag are cleared before beginTrick.
+                // Bid suit, bidBeforeRaise and the saved no-trump flag are cleared before beginTrick.
                 this.game.bidSuit2 = "";
-                this.game.roundNumber = 0;
+                this.game.bidBeforeRaise = 0;
                 this.game.savedNoTrumpFlag = false;
                 this.game.trumpBackground.setImageResource(0);
                 this.game.trumpBackground.setVisibility(View.INVISIBLE);

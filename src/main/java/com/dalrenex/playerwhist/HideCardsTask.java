@@ -19,6 +19,6 @@ final class HideCardsTask implements Runnable {
         parent.activity.cardBackC.setVisibility(View.GONE);
         parent.activity.bottomSeatImage.setVisibility(View.GONE);
         parent.activity.isPlayerTurn = true;
-        parent.activity.bigCardImage.setEnabled(true);
+        parent.activity.bottomUserImage.setEnabled(true);
     }
 }

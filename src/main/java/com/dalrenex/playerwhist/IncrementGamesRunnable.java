@@ -9,6 +9,6 @@ final class IncrementGamesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.dashboard.gameState.levelBonusD++;
+        this.owner.dashboard.gameSettings.levelBonusD++;
     }
 }

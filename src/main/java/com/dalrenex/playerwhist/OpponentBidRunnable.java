@@ -40,7 +40,7 @@ final class OpponentBidRunnable implements Runnable {
 				final int bidAmount = game.bidders
 						.get(4).amount;
 				try {
-					// counter becomes 4 when this bid beats seat 1's amount or, with no seat 1
+					// leadingBidderSeat becomes 4 when this bid beats seat 1's amount or, with no seat 1
 					// bid, when it is above zero.
 					boolean flag = (game.bidders != null)
 							&& (game.bidders.get(Integer
@@ -48,20 +48,20 @@ final class OpponentBidRunnable implements Runnable {
 							.get(Integer.valueOf(1))
 							.amount : bidAmount > 0;
 					if (flag) {
-						Playingtwo.counter = 4;
+						Playingtwo.leadingBidderSeat = 4;
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					if (bidAmount > 0) {
-						Playingtwo.counter = 4;
+						Playingtwo.leadingBidderSeat = 4;
 					}
 				}
 
 				game.isBidding2 = game.bidders.get(4).noTrump;
 				game.disableLowerBids(bidAmount);
-				game.kittyPanelLeft.setVisibility(View.VISIBLE);
+				game.leftInfoPanel.setVisibility(View.VISIBLE);
 				Playingtwo.isPaused2 = false;
-				Playingtwo.currentPlayer = bidAmount;
+				Playingtwo.leftSeatBid = bidAmount;
 				// Only a strictly higher bid takes over. With bidLevel 3, a bid of 3 clears this
 				// seat's order and the winner stays; a bid of 4 sets bidLevel to 4 and makes seat
 				// 4 the winner.
@@ -99,14 +99,14 @@ final class OpponentBidRunnable implements Runnable {
 
 				// A zero amount leaves the earlier label text in place.
 				if (game.bidders.get(4).passed) {
-					game.kittyTextLeft.setText(String.valueOf("Pass"));
-					game.kittyIconLeft.setVisibility(View.GONE);
+					game.leftInfoText.setText(String.valueOf("Pass"));
+					game.leftInfoImage.setVisibility(View.GONE);
 				} else {
 					if (bidAmount != 0) {
-						game.kittyTextLeft.setText(String.valueOf("Bid "
+						game.leftInfoText.setText(String.valueOf("Bid "
 								+ bidAmount + " : "));
 					}
-					game.kittyIconLeft.setVisibility(View.VISIBLE);
+					game.leftInfoImage.setVisibility(View.VISIBLE);
 				}
 
 				new StringBuilder("NO TRUMP SELECTION  : ")
@@ -117,35 +117,35 @@ final class OpponentBidRunnable implements Runnable {
 				// shows no icon.
 				if (!game.bidders.get(4).pending) {
 					if (game.bidders.get(4).noTrump) {
-						game.kittyIconLeft.setImageResource(0);
-						game.kittyIconLeft.setVisibility(View.GONE);
+						game.leftInfoImage.setImageResource(0);
+						game.leftInfoImage.setVisibility(View.GONE);
 						if (bidAmount != 0) {
-							game.kittyTextLeft.setText(String.valueOf("Bid "
+							game.leftInfoText.setText(String.valueOf("Bid "
 									+ bidAmount + " : (NT)"));
 						}
 					} else if (game.bidders.get(4).order
 							.equals("order_up")) {
-						game.kittyIconLeft
+						game.leftInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.trumpImage
+						game.leftOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.kittyIconLeft.setVisibility(View.VISIBLE);
+						game.leftInfoImage.setVisibility(View.VISIBLE);
 					} else if (game.bidders.get(4).order
 							.equals("order_down")) {
-						game.kittyIconLeft
+						game.leftInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.downarrow);
-						game.trumpImage
+						game.leftOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.downarrow);
-						game.kittyIconLeft.setVisibility(View.VISIBLE);
+						game.leftInfoImage.setVisibility(View.VISIBLE);
 					} else {
-						game.kittyIconLeft.setImageResource(0);
+						game.leftInfoImage.setImageResource(0);
 					}
 				} else {
-					game.kittyIconLeft
+					game.leftInfoImage
 							.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-					game.trumpImage
+					game.leftOrderArrow
 							.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-					game.kittyIconLeft.setVisibility(View.VISIBLE);
+					game.leftInfoImage.setVisibility(View.VISIBLE);
 					return;
 				}
 			} catch (Exception e) {
@@ -180,7 +180,7 @@ final class OpponentBidRunnable implements Runnable {
 				game.isBidding2 = game.bidders
 						.get(2).noTrump;
 				game.disableLowerBids(bidAmount);
-				game.kittyPanelRight.setVisibility(View.VISIBLE);
+				game.rightInfoPanel.setVisibility(View.VISIBLE);
 
 				if (bidAmount > game.bidLevel) {
 					game.bidLevel = bidAmount;
@@ -191,8 +191,8 @@ final class OpponentBidRunnable implements Runnable {
 					game.bidders.get(2).order = "";
 				}
 
-				// bidStep takes the raw amount, even when it does not raise bidLevel.
-				Playingtwo.bidStep = bidAmount;
+				// rightSeatBid takes the raw amount, even when it does not raise bidLevel.
+				Playingtwo.rightSeatBid = bidAmount;
 				// Seat 1 is next and is prompted with the bottom player's name.
 				if (game.bidders.containsKey(1)
 						&& game.bidders.get(1) != null) {
@@ -218,14 +218,14 @@ final class OpponentBidRunnable implements Runnable {
 
 				Playingtwo.biddingActive = false;
 				if (game.bidders.get(2).passed) {
-					game.kittyTextRight.setText(String.valueOf("Pass"));
-					game.kittyIconRight.setVisibility(View.GONE);
+					game.rightInfoText.setText(String.valueOf("Pass"));
+					game.rightInfoImage.setVisibility(View.GONE);
 				} else {
 					if (bidAmount != 0) {
-						game.kittyTextRight.setText(String.valueOf("Bid "
+						game.rightInfoText.setText(String.valueOf("Bid "
 								+ bidAmount + " : "));
 					}
-					game.kittyIconRight.setVisibility(View.VISIBLE);
+					game.rightInfoImage.setVisibility(View.VISIBLE);
 				}
 
 				new StringBuilder("NO TRUMP SELECTION  : ")
@@ -235,35 +235,35 @@ final class OpponentBidRunnable implements Runnable {
 				if (!game.bidders.get(2).pending) {
 					if (game.bidders.get(2).noTrump) {
 
-						game.kittyIconRight.setImageResource(0);
-						game.kittyIconRight.setVisibility(View.GONE);
+						game.rightInfoImage.setImageResource(0);
+						game.rightInfoImage.setVisibility(View.GONE);
 						if (bidAmount != 0) {
-							game.kittyTextRight.setText(String.valueOf("Bid "
+							game.rightInfoText.setText(String.valueOf("Bid "
 									+ bidAmount + " : (NT)"));
 						}
 					} else if (game.bidders.get(2).order
 							.equals("order_up")) {
-						game.kittyIconRight
+						game.rightInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.bottomArrow2
+						game.rightOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.kittyIconRight.setVisibility(View.VISIBLE);
+						game.rightInfoImage.setVisibility(View.VISIBLE);
 					} else if (game.bidders.get(2).order
 							.equals("order_down")) {
-						game.kittyIconRight
+						game.rightInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.downarrow);
-						game.bottomArrow2
+						game.rightOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.downarrow);
-						game.kittyIconRight.setVisibility(View.VISIBLE);
+						game.rightInfoImage.setVisibility(View.VISIBLE);
 					} else {
-						game.kittyIconRight.setImageResource(0);
+						game.rightInfoImage.setImageResource(0);
 					}
 				} else {
-					game.kittyIconRight
+					game.rightInfoImage
 							.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-					game.bottomArrow2
+					game.rightOrderArrow
 							.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-					game.kittyIconRight.setVisibility(View.VISIBLE);
+					game.rightInfoImage.setVisibility(View.VISIBLE);
 					return;
 				}
 			} catch (Exception e) {
@@ -294,7 +294,7 @@ final class OpponentBidRunnable implements Runnable {
 						.get(3).noTrump;
 				game.disableLowerBids(bidAmount);
 				Playingtwo.isPaused = false;
-				game.kittyPanelTop.setVisibility(View.VISIBLE);
+				game.topInfoPanel.setVisibility(View.VISIBLE);
 				if (bidAmount > game.bidLevel) {
 					game.bidLevel = bidAmount;
 					game.gameState.currentOrder = game.bidders
@@ -326,14 +326,14 @@ final class OpponentBidRunnable implements Runnable {
 				}
 
 				if (game.bidders.get(3).passed) {
-					game.kittyTextTop.setText(String.valueOf("Pass"));
-					game.kittyIconTop.setVisibility(View.GONE);
+					game.topInfoText.setText(String.valueOf("Pass"));
+					game.topInfoImage.setVisibility(View.GONE);
 				} else {
 					if (bidAmount != 0) {
-						game.kittyTextTop.setText(String.valueOf("Bid "
+						game.topInfoText.setText(String.valueOf("Bid "
 								+ bidAmount + " : "));
 					}
-					game.kittyIconTop.setVisibility(View.VISIBLE);
+					game.topInfoImage.setVisibility(View.VISIBLE);
 				}
 
 				new StringBuilder("NO TRUMP SELECTION  : ")
@@ -342,43 +342,43 @@ final class OpponentBidRunnable implements Runnable {
 								.equals("order_no_trump"));
 				if (!game.bidders.get(3).pending) {
 					if (game.bidders.get(3).noTrump) {
-						game.kittyIconTop.setImageResource(0);
-						game.kittyIconTop.setVisibility(View.GONE);
+						game.topInfoImage.setImageResource(0);
+						game.topInfoImage.setVisibility(View.GONE);
 						// The top label has no " : " before the no-trump mark. A bid of 5 reads
 						// "Bid 5(NT)" here but "Bid 5 : (NT)" on the side panels.
 						if (bidAmount != 0) {
-							game.kittyTextTop.setText(String.valueOf("Bid "
+							game.topInfoText.setText(String.valueOf("Bid "
 									+ bidAmount + "(NT)"));
 						}
 					} else if (game.bidders.get(3).pending) {
-						game.kittyIconTop
+						game.topInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.leftArrow
+						game.topOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.kittyIconTop.setVisibility(View.VISIBLE);
+						game.topInfoImage.setVisibility(View.VISIBLE);
 					} else if (game.bidders.get(3).order
 							.equals("order_up")) {
-						game.kittyIconTop
+						game.topInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.leftArrow
+						game.topOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-						game.kittyIconTop.setVisibility(View.VISIBLE);
+						game.topInfoImage.setVisibility(View.VISIBLE);
 					} else if (game.bidders.get(3).order
 							.equals("order_down")) {
-						game.kittyIconTop
+						game.topInfoImage
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.downarrow);
-						game.leftArrow
+						game.topOrderArrow
 								.setImageResource(com.dalrenex.playerwhist.R.drawable.downarrow);
-						game.kittyIconTop.setVisibility(View.VISIBLE);
+						game.topInfoImage.setVisibility(View.VISIBLE);
 					} else {
-						game.kittyIconTop.setImageResource(0);
+						game.topInfoImage.setImageResource(0);
 					}
 				} else {
-					game.kittyIconTop
+					game.topInfoImage
 							.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-					game.leftArrow
+					game.topOrderArrow
 							.setImageResource(com.dalrenex.playerwhist.R.drawable.uparrow);
-					game.kittyIconTop.setVisibility(View.VISIBLE);
+					game.topInfoImage.setVisibility(View.VISIBLE);
 					return;
 				}
 

@@ -21,7 +21,7 @@ final class PassClickListener implements View.OnClickListener {
         this.game.bottomUserInfoLinear.setVisibility(View.VISIBLE);
         this.game.cardFrame.bringToFront();
         this.game.bottomUserInfoLinear.bringToFront();
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("Pass"));
         this.game.bottomInfoImage.setVisibility(View.GONE);
         // A fresh Bid replaces seat 1's entry, so fields set by earlier bid clicks are dropped.
@@ -38,15 +38,15 @@ final class PassClickListener implements View.OnClickListener {
 
         if (this.game.isExitPending) {
             this.game.isExitPending = false;
-            this.game.bidders.get(Integer.valueOf(1)).amount = this.game.roundNumber;
+            this.game.bidders.get(Integer.valueOf(1)).amount = this.game.bidBeforeRaise;
             this.game.bidders.get(Integer.valueOf(1)).passed = true;
         }
 
-        // A non-zero roundNumber overrides the a taken from getBidValue; when it is zero, that
+        // A non-zero bidBeforeRaise overrides the a taken from getBidValue; when it is zero, that
         // value stays.
-        if (this.game.roundNumber != 0) {
+        if (this.game.bidBeforeRaise != 0) {
             this.game.isExitPending = false;
-            this.game.bidders.get(Integer.valueOf(1)).amount = this.game.roundNumber;
+            this.game.bidders.get(Integer.valueOf(1)).amount = this.game.bidBeforeRaise;
         }
 
         this.game.bottomInfoImage.setImageResource(0);

@@ -86,7 +86,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      */
     public static boolean gameOver;
     public static Handler handler;
-    public static int counter;
+    public static int leadingBidderSeat;
     static int bidWinnerSeat;
     private static TextView bottomUserName;
     private static TextView topUserName;
@@ -95,8 +95,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     public static boolean isPaused;
     public static boolean biddingActive;
     public static boolean isPaused2;
-    public static int currentPlayer;
-    public static int bidStep;
+    public static int leftSeatBid;
+    public static int rightSeatBid;
     /**
      * This is the only static here with a non-default start value. The other statics begin at
      * false, 0 or null. Because it is public and not final, a change made anywhere persists for
@@ -116,19 +116,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     TextView messageText;
     FrameLayout cardsBunchFrame;
     ImageView bidCardView;
-    ImageView bigCardImage;
-    ImageView cardImageO;
-    ImageView cardImageP;
-    ImageView avatarView;
+    ImageView bottomUserImage;
+    ImageView topUserImage;
+    ImageView leftUserImage;
+    ImageView rightUserImage;
     TextView bottomHandsText;
-    TextView kittyTopText;
-    TextView kittyLeftText;
-    TextView bottomScoreView;
+    TextView topHandsText;
+    TextView leftHandsText;
+    TextView rightHandsText;
     TextView bottomBidText;
     ImageView bottomArrow;
-    ImageView leftArrow;
-    ImageView trumpImage;
-    ImageView bottomArrow2;
+    ImageView topOrderArrow;
+    ImageView leftOrderArrow;
+    ImageView rightOrderArrow;
     TextView centerText;
     Button scoreButton;
     ObjectAnimator spinAnimator;
@@ -145,26 +145,26 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     ImageView arrowImage;
     Animation fadeAnimation;
     LinearLayout bottomUserInfoLinear;
-    LinearLayout kittyPanelTop;
-    LinearLayout kittyPanelLeft;
-    LinearLayout kittyPanelRight;
+    LinearLayout topInfoPanel;
+    LinearLayout leftInfoPanel;
+    LinearLayout rightInfoPanel;
     TextView bottomInfoText;
-    TextView kittyTextTop;
-    TextView kittyTextLeft;
-    TextView kittyTextRight;
+    TextView topInfoText;
+    TextView leftInfoText;
+    TextView rightInfoText;
     ImageView bottomInfoImage;
-    ImageView kittyIconTop;
-    ImageView kittyIconLeft;
-    ImageView kittyIconRight;
-    ImageView avatarOne;
-    ImageView avatarTwo;
-    ImageView avatarThree;
-    ImageView avatarFour;
+    ImageView topInfoImage;
+    ImageView leftInfoImage;
+    ImageView rightInfoImage;
+    ImageView bottomBootCoin;
+    ImageView topBootCoin;
+    ImageView leftBootCoin;
+    ImageView rightBootCoin;
     FrameLayout deckRedFrame;
     TextView handTextOne;
     FrameLayout deckGreenFrame;
     TextView greenHathCounter;
-    TextView bidLabel;
+    TextView redHathWinnerCounter;
     TextView greenHathWinnerCounter;
     ImageView dealerImage;
     ImageView hukumIcon;
@@ -184,7 +184,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     Button exitButton;
     TextView bidInfoText;
     GameTable.Fonts fontHolder;
-    SoundPlayer dealer;
+    SoundPlayer soundPlayer;
     UserDatabase statsStore;
     FrameLayout hukamMiddleBack;
     ImageView hukamMiddleIcon;
@@ -215,9 +215,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private ImageView bidLogoView;
     LinearLayout bottomLayout;
     private RelativeLayout bottomUserFrame;
-    private RelativeLayout layoutRight;
-    private RelativeLayout layoutBottomLeft;
-    private RelativeLayout layoutBottomRight;
+    private RelativeLayout topUserFrame;
+    private RelativeLayout leftUserFrame;
+    private RelativeLayout rightUserFrame;
     private ImageView bottomDealerImage;
     private ImageView topDealerImage;
     private ImageView leftDealerImage;
@@ -227,9 +227,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private ImageView leftGlowImage;
     private ImageView rightGlowImage;
     LinearLayout bottomBidLinear;
-    LinearLayout leftArrowBar;
+    LinearLayout topBidLinear;
     LinearLayout leftBidLinear;
-    LinearLayout bottomArrowBar;
+    LinearLayout rightBidLinear;
     TextView topBidText;
     TextView leftBidText;
     TextView rightBidText;
@@ -309,8 +309,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private float smallCardHeight;
     private float animOffset;
     private FrameLayout.LayoutParams bigCardParams;
-    TextView bidLabelOne;
-    TextView bidLabelTwo;
+    TextView winnerTitleText;
+    TextView winnerDescriptionText;
     private Animation fadeIn;
     private TextView bottomText;
     private FrameLayout.LayoutParams leftParams;
@@ -325,7 +325,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private FrameLayout modeSetFrame;
     private Animation cardAnimation;
     TextView myScoreView;
-    TextView infoText;
+    TextView opponentTotalScoreText;
     private LinearLayout scoreButtonLayout;
     ImageView c52Image;
     ImageView ccourtImage;
@@ -333,7 +333,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     long lastClickTime;
     int myScore;
     int oppoScore;
-    TextView messageLabel;
+    TextView myTeamScoreText;
     TextView oppoTotalView;
     Button nextButton;
     private ImageView leftTurnIndicator;
@@ -631,7 +631,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     int bidSuit = 0;
     boolean isAnimationEnabled = true;
     String bidSuit2 = "";
-    int roundNumber = 0;
+    int bidBeforeRaise = 0;
     /**
      * Field initializers run during construction, so this handler and the ones below receive the
      * activity before onCreate has run. They cannot rely on any view existing at that point.
@@ -947,7 +947,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		isRunning = true;
 		try {
 			playingtwo.buttonFrame.invalidate();
-			playingtwo.dealer.play();
+			playingtwo.soundPlayer.play();
 			playingtwo.animListener = new GameTable.CoinFlight();
 			playingtwo.animListener.setCount(7);
 			// Coin size scales at 48 px per 1280 px of screen width. Multiplying before dividing
@@ -1276,9 +1276,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     static void showTrumpAndKitty(Playingtwo playingtwo) {
-        playingtwo.kittyPanelLeft.setVisibility(View.GONE);
-        playingtwo.kittyPanelTop.setVisibility(View.GONE);
-        playingtwo.kittyPanelRight.setVisibility(View.GONE);
+        playingtwo.leftInfoPanel.setVisibility(View.GONE);
+        playingtwo.topInfoPanel.setVisibility(View.GONE);
+        playingtwo.rightInfoPanel.setVisibility(View.GONE);
         playingtwo.bottomUserInfoLinear.setVisibility(View.GONE);
         playingtwo.suitIcon.setVisibility(View.VISIBLE);
         // Trump codes K, L, S and F select the spade, heart, diamond and club images. Any other
@@ -1404,7 +1404,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The left seat counts for team two.
             playingtwo.bidRound = 1;
             playingtwo.roundPoints = 2;
-            playingtwo.kittyLeftText.setText("1");
+            playingtwo.leftHandsText.setText("1");
         }
         if (playingtwo.gameState.highestBidderSeat == 2) {
             // The right seat follows the same kitty-and-swap steps as the left seat, using
@@ -1427,7 +1427,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
             }
             playingtwo.bidRound = 1;
-            playingtwo.bottomScoreView.setText("1");
+            playingtwo.rightHandsText.setText("1");
         }
         if (playingtwo.gameState.highestBidderSeat == 3) {
             // The top seat follows the same steps with topCards and bidders entry 3, and counts
@@ -1448,7 +1448,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 }
             }
             playingtwo.leftBidRound = 1;
-            playingtwo.kittyTopText.setText("1");
+            playingtwo.topHandsText.setText("1");
         }
         try {
             // The winner is stored in the static field for every seat, including the user, before
@@ -1559,13 +1559,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         scoreButtonLayout = (LinearLayout) findViewById(R.id.score_button_linear);
         suitIcon = (ImageView) findViewById(R.id.imgTrumpOfBtn);
         myScoreView = (TextView) findViewById(R.id.txtMyTotalScore);
-        infoText = (TextView) findViewById(R.id.txtOpponentTotalScore);
+        opponentTotalScoreText = (TextView) findViewById(R.id.txtOpponentTotalScore);
 
         myScoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(20));
         myScoreView.setTypeface(fontHolder.regular);
 
-        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(20));
-        infoText.setTypeface(fontHolder.regular);
+        opponentTotalScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(20));
+        opponentTotalScoreText.setTypeface(fontHolder.regular);
 
         suitIcon.setBackgroundResource(0);
 
@@ -1590,7 +1590,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         layoutParam.leftMargin = gameConfig.scaleHeightPixels(6);
         layoutParam.rightMargin = gameConfig.scaleHeightPixels(6);
 
-        layoutParam = (LinearLayout.LayoutParams) infoText.getLayoutParams();
+        layoutParam = (LinearLayout.LayoutParams) opponentTotalScoreText.getLayoutParams();
         layoutParam.height = (gameConfig.scaleWidthPixels(46));
         layoutParam.width = (gameConfig.scaleHeightPixels(49));
 
@@ -1603,7 +1603,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         layoutParam.width = (gameConfig.scaleHeightPixels(25));
 
         myScoreView.setText(String.valueOf("" + myScore));
-        infoText.setText(String.valueOf("" + oppoScore));
+        opponentTotalScoreText.setText(String.valueOf("" + oppoScore));
 
         handLayout = (LinearLayout) findViewById(R.id.mainLayout);
         LinearLayout headerLayout = (LinearLayout) findViewById(R.id.headerButtons);
@@ -1622,11 +1622,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         rightButton.setTypeface(fontHolder.regular);
 
         findViewById(R.id.txtTitle);
-        messageLabel = (TextView) findViewById(R.id.txtMyScore);
+        myTeamScoreText = (TextView) findViewById(R.id.txtMyScore);
         oppoTotalView = (TextView) findViewById(R.id.txtOpponentScore);
 
-        messageLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        messageLabel.setTypeface(fontHolder.regular);
+        myTeamScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
+        myTeamScoreText.setTypeface(fontHolder.regular);
 
         oppoTotalView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
         oppoTotalView.setTypeface(fontHolder.regular);
@@ -1674,7 +1674,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // This brings the panel forward so it draws above its FrameLayout siblings.
         handLayout.bringToFront();
 
-        messageLabel.setText(String.valueOf("" + myScore));
+        myTeamScoreText.setText(String.valueOf("" + myScore));
         oppoTotalView.setText(String.valueOf("" + oppoScore));
         scoreButtonLayout.setOnClickListener(new ScoreButtonClickListener(this));
         nextButton.setOnClickListener(new DetailButtonClickListener(this));
@@ -1929,10 +1929,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         handler.postDelayed(new HukamHandlerTask(this), 8000L);
         new Handler().postDelayed(new HukamSendTask(this, obj, player), 8500L);
 
-        // The sound plays only in the foreground with the screen unlocked and a non-null dealer,
+        // The sound plays only in the foreground with the screen unlocked and a non-null soundPlayer,
         // but the timers are posted either way.
-        if (isAppInForeground() && !isScreenLocked() && dealer != null) {
-            dealer.play();
+        if (isAppInForeground() && !isScreenLocked() && soundPlayer != null) {
+            soundPlayer.play();
         }
     }
 
@@ -2209,7 +2209,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             game.isBidding = false;
             game.isHintShown2 = false;
             game.sendTransferCard(index);
-            game.dealer.play();
+            game.soundPlayer.play();
         }
     }
 
@@ -2391,7 +2391,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             if (!isFinishing()) {
                 if (animationsEnabled)
-                    dealer.play();
+                    soundPlayer.play();
                 // In autoPlay the card is not added to playedCards and no last-turn check is
                 // scheduled.
                 if (autoPlay) {
@@ -2661,7 +2661,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
                 // Turn sound and vibration
                 if (animationsEnabled && !isFinishing()) {
-                    dealer.playTurnSound();
+                    soundPlayer.playTurnSound();
                     if (PreferenceManager.isVibrate()) {
                         new Thread(new VibrateRunnable2(this, 500)).start();
                     }
@@ -2675,7 +2675,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     isBidding = false;
                     bidsLocked = false;
                     sendTransferCard(0);
-                    dealer.playCardSound();
+                    soundPlayer.playCardSound();
                 }
             }
 
@@ -2809,16 +2809,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("bottom_user_id", PreferenceManager.getStoredUserId());
 
                     if (PreferenceManager.getUserPicture().equals("")) {
-                        bigCardImage.setImageResource(PreferenceManager.getProfilePic());
+                        bottomUserImage.setImageResource(PreferenceManager.getProfilePic());
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
                         if (bitmap == null) {
-                            bigCardImage.setImageResource(PreferenceManager.getProfilePic());
+                            bottomUserImage.setImageResource(PreferenceManager.getProfilePic());
                         } else {
                             // The decoded file is scaled to 256 by 256 without filtering, whatever its
                             // aspect ratio.
                             Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
-                            bigCardImage.setImageBitmap(bitmap2);
+                            bottomUserImage.setImageBitmap(bitmap2);
                         }
                     }
 
@@ -2827,12 +2827,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("left_user_id", historyEntries.get(0).get(gameConfig.idColumn));
 
                     if (historyEntries.get(0).get(gameConfig.imageColumn).equals("")) {
-                        cardImageP.setImageResource(gameConfig.avatarResIds[0]);
+                        leftUserImage.setImageResource(gameConfig.avatarResIds[0]);
                     } else {
                         // The avatar column holds a 1-based index: "3" selects avatarResIds[2]. An
                         // empty value falls back to the seat's default, index 0, 1 or 2.
                         int index0 = Integer.valueOf(historyEntries.get(0).get(gameConfig.imageColumn)) - 1;
-                        cardImageP.setImageResource(gameConfig.avatarResIds[index0]);
+                        leftUserImage.setImageResource(gameConfig.avatarResIds[index0]);
                     }
 
                     topUserName.setText(String.valueOf("" + PreferenceManager.shortenName(historyEntries.get(1).get(gameConfig.nameColumn))));
@@ -2840,10 +2840,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("top_user_id", historyEntries.get(1).get(gameConfig.idColumn));
 
                     if (historyEntries.get(1).get(gameConfig.imageColumn).equals("")) {
-                        cardImageO.setImageResource(gameConfig.avatarResIds[1]);
+                        topUserImage.setImageResource(gameConfig.avatarResIds[1]);
                     } else {
                         int index1 = Integer.valueOf(historyEntries.get(1).get(gameConfig.imageColumn)) - 1;
-                        cardImageO.setImageResource(gameConfig.avatarResIds[index1]);
+                        topUserImage.setImageResource(gameConfig.avatarResIds[index1]);
                     }
 
                     rightUserName.setText(String.valueOf("" + PreferenceManager.shortenName(historyEntries.get(2).get(gameConfig.nameColumn))));
@@ -2851,10 +2851,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     userNames.put("right_user_id", historyEntries.get(2).get(gameConfig.idColumn));
 
                     if (historyEntries.get(2).get(gameConfig.imageColumn).equals("")) {
-                        avatarView.setImageResource(gameConfig.avatarResIds[2]);
+                        rightUserImage.setImageResource(gameConfig.avatarResIds[2]);
                     } else {
                         int index2 = Integer.valueOf(historyEntries.get(2).get(gameConfig.imageColumn)) - 1;
-                        avatarView.setImageResource(gameConfig.avatarResIds[index2]);
+                        rightUserImage.setImageResource(gameConfig.avatarResIds[index2]);
                     }
 
                     // GameResetRunnable is posted only after all three opponents are seated. Any
@@ -2959,10 +2959,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         actionImage.setEnabled(true);
         scoreButton.setEnabled(true);
         try {
-            bigCardImage.setEnabled(true);
-            cardImageP.setEnabled(true);
-            cardImageO.setEnabled(true);
-            avatarView.setEnabled(true);
+            bottomUserImage.setEnabled(true);
+            leftUserImage.setEnabled(true);
+            topUserImage.setEnabled(true);
+            rightUserImage.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2983,12 +2983,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidIndex = 0;
             handTextOne.setText("0");
             greenHathCounter.setText("0");
-            bidLabel.setText("0");
+            redHathWinnerCounter.setText("0");
             greenHathWinnerCounter.setText("0");
             bottomHandsText.setText("0");
-            kittyTopText.setText("0");
-            kittyLeftText.setText("0");
-            bottomScoreView.setText("0");
+            topHandsText.setText("0");
+            leftHandsText.setText("0");
+            rightHandsText.setText("0");
             scoreText.setText("0");
             seat1Wins = 0;
             seat3Wins = 0;
@@ -3042,8 +3042,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             }
 
             leftBidLinear.setVisibility(View.GONE);
-            bottomArrowBar.setVisibility(View.GONE);
-            leftArrowBar.setVisibility(View.GONE);
+            rightBidLinear.setVisibility(View.GONE);
+            topBidLinear.setVisibility(View.GONE);
             bottomBidLinear.setVisibility(View.GONE);
             bidders.clear();
             selectedCards.clear();
@@ -3738,7 +3738,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     new Handler().postDelayed(onCollected, game.animDuration);
                 }
 
-                game.dealer.playTrickSound();
+                game.soundPlayer.playTrickSound();
                 // The trick result is posted even when paused; only the end-of-hand checks below
                 // are skipped.
                 new Handler().postDelayed(new TrickResultTask(game, seat, handCount), 600L);
@@ -3834,8 +3834,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     // game-over screen.
                     if (game.gameConfig.message.equals("bidwhist_mode")) {
                         game.logState();
-                        game.trumpImage.setImageResource(0);
-                        game.trumpImage.setVisibility(View.INVISIBLE);
+                        game.leftOrderArrow.setImageResource(0);
+                        game.leftOrderArrow.setVisibility(View.INVISIBLE);
                         game.messageText2.bringToFront();
                         game.renderHand(4, game.gameState.leftCards);
                         game.renderHand(3, game.gameState.topCards);
@@ -3862,9 +3862,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
    */
   void resetBidButtons(boolean bl)
   {
-    this.bidLabel.setVisibility(View.GONE);
+    this.redHathWinnerCounter.setVisibility(View.GONE);
     
-    this.bidLabel.setText("");
+    this.redHathWinnerCounter.setText("");
     
     this.bidButtonOne.setBackgroundResource(R.drawable.btn);
     
@@ -4040,9 +4040,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
               str = gameState.orderDownPlayer.getCard(currentPlayer, false);
           }
           // no order chosen yet: take it from the visible arrow bar
-          else if (this.bottomArrowBar.getVisibility() == 0)
+          else if (this.rightBidLinear.getVisibility() == 0)
           {
-              if (this.bottomArrow2.getTag().toString().equalsIgnoreCase("up"))
+              if (this.rightOrderArrow.getTag().toString().equalsIgnoreCase("up"))
               {
                   gameState.selectedOrder = gameState.order_up;
                   str = gameState.orderUpPlayer.getCardForSeat(currentPlayer, false);
@@ -4053,9 +4053,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                   str = gameState.orderDownPlayer.getCard(currentPlayer, false);
               }
           }
-          else if (this.leftArrowBar.getVisibility() == 0)
+          else if (this.topBidLinear.getVisibility() == 0)
           {
-              if (this.leftArrow.getTag().toString().equalsIgnoreCase("up"))
+              if (this.topOrderArrow.getTag().toString().equalsIgnoreCase("up"))
               {
                   gameState.selectedOrder = gameState.order_up;
                   str = gameState.orderUpPlayer.getCardForSeat(currentPlayer, false);
@@ -4068,7 +4068,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
           }
           else if (this.leftBidLinear.getVisibility() == 0)
           {
-              if (this.trumpImage.getTag().toString().equalsIgnoreCase("up"))
+              if (this.leftOrderArrow.getTag().toString().equalsIgnoreCase("up"))
               {
                   gameState.selectedOrder = gameState.order_up;
                   str = gameState.orderUpPlayer.getCardForSeat(currentPlayer, false);
@@ -4570,7 +4570,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         rightPk.rightMargin = cardW / 6;
         rightPk.topMargin = gameConfig.screenWidth * 50 / 720;
-        layoutRight.setLayoutParams(rightPk);
+        topUserFrame.setLayoutParams(rightPk);
 
         leftParams = new FrameLayout.LayoutParams(
                 labelW, labelH,
@@ -4583,7 +4583,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 Gravity.START | Gravity.CENTER_VERTICAL);
         leftBottomParams.leftMargin = (cardW / 3);
         leftBottomParams.bottomMargin = (halfCardW);
-        layoutBottomLeft.setLayoutParams(leftBottomParams);
+        leftUserFrame.setLayoutParams(leftBottomParams);
 
         rightParams = new FrameLayout.LayoutParams(
                 labelW, labelH,
@@ -4599,21 +4599,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // Only whist mode pushes the bottom-right frame down; bid whist keeps a zero top margin.
         if (gameConfig.message.equals("whist_mode"))
             rightBottomParams.topMargin = (scaleWidth(30));
-        layoutBottomRight.setLayoutParams(rightBottomParams);
+        rightUserFrame.setLayoutParams(rightBottomParams);
 
         FrameLayout.LayoutParams lableOneParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
         lableOneParams.topMargin = (gameConfig.screenWidth / 5);
-        bidLabelOne.setLayoutParams(lableOneParams);
+        winnerTitleText.setLayoutParams(lableOneParams);
 
         FrameLayout.LayoutParams cardCountParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL);
         cardCountParams.topMargin = (gameConfig.screenWidth * 260 / 720);
-        bidLabelTwo.setLayoutParams(cardCountParams);
+        winnerDescriptionText.setLayoutParams(cardCountParams);
 
         // A square of cardH / 1.15: 131 / 1.15 truncates to 113.
         int bigCardSize = (int) (cardHDouble / 1.15);
@@ -4624,11 +4624,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         // These casts throw before the try below if a view's parent is not a RelativeLayout. The
         // try only covers the size and margin assignments.
-        RelativeLayout.LayoutParams profParams = (RelativeLayout.LayoutParams) this.avatarView.getLayoutParams();
-        RelativeLayout.LayoutParams bidStatusFrameParams = (RelativeLayout.LayoutParams) this.cardImageO.getLayoutParams();
-        RelativeLayout.LayoutParams bidStatusLabelParams = (RelativeLayout.LayoutParams) this.cardImageP.getLayoutParams();
-        RelativeLayout.LayoutParams bidStatusFrameTwoParams = (RelativeLayout.LayoutParams) this.bigCardImage.getLayoutParams();
-        this.bigCardImage.setEnabled(false);
+        RelativeLayout.LayoutParams profParams = (RelativeLayout.LayoutParams) this.rightUserImage.getLayoutParams();
+        RelativeLayout.LayoutParams bidStatusFrameParams = (RelativeLayout.LayoutParams) this.topUserImage.getLayoutParams();
+        RelativeLayout.LayoutParams bidStatusLabelParams = (RelativeLayout.LayoutParams) this.leftUserImage.getLayoutParams();
+        RelativeLayout.LayoutParams bidStatusFrameTwoParams = (RelativeLayout.LayoutParams) this.bottomUserImage.getLayoutParams();
+        this.bottomUserImage.setEnabled(false);
         int glw = gameConfig.screenHeight * 98 / 1280;
         // Nearly square: 98 * 100 / 98 = 100 at the reference, with a top margin of 2.
         int glh = glw * 100 / 98;
@@ -4719,10 +4719,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int avatarSize = gameConfig.screenHeight * 48 / 1280;
         RelativeLayout.LayoutParams settingsIconParams2 = new RelativeLayout.LayoutParams(
                 avatarSize, avatarSize);
-        avatarOne.setLayoutParams(settingsIconParams2);
-        avatarThree.setLayoutParams(settingsIconParams2);
-        avatarTwo.setLayoutParams(settingsIconParams2);
-        avatarFour.setLayoutParams(settingsIconParams2);
+        bottomBootCoin.setLayoutParams(settingsIconParams2);
+        leftBootCoin.setLayoutParams(settingsIconParams2);
+        topBootCoin.setLayoutParams(settingsIconParams2);
+        rightBootCoin.setLayoutParams(settingsIconParams2);
 
         int nickW = gameConfig.screenHeight * 110 / 1280;
         int nickH = nickW * 94 / 110;
@@ -4892,7 +4892,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         float l = fbsi;
         FrameLayout.LayoutParams badgeFrameParams2 = new FrameLayout.LayoutParams(
                 (int) (scaleFactor * l), (int) (scaleFactor * l), Gravity.CENTER);
-        bidLabel.setLayoutParams(badgeFrameParams2);
+        redHathWinnerCounter.setLayoutParams(badgeFrameParams2);
         greenHathWinnerCounter.setLayoutParams(badgeFrameParams2);
 
         int pli;
@@ -5024,9 +5024,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 labelOneW, labelOneH,
                 Gravity.CENTER_HORIZONTAL);
         labelOneParams.topMargin = gameConfig.screenWidth * 60 / 720;
-        // These params replace the ones set on bidLabelOne earlier in this method, so they are the
+        // These params replace the ones set on winnerTitleText earlier in this method, so they are the
         // ones in effect.
-        bidLabelOne.setLayoutParams(labelOneParams);
+        winnerTitleText.setLayoutParams(labelOneParams);
 
         this.cardWidthSmall = gameConfig.screenHeight * 59 / 1280;
         this.cardHeightSmall = this.cardWidthSmall * 49 / 59;
@@ -5394,7 +5394,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             handTextOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
             greenHathCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
             scoreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
-            bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
+            redHathWinnerCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
             greenHathWinnerCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25.0F));
 
             // The other three label arrays must be at least as long as bottomFaceLabels.
@@ -5409,15 +5409,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 bidLabels[i].setTypeface(fontHolder.regular);
                 greenWinnerCounters[i].setTypeface(fontHolder.regular);
             }
-            bidLabel.setTypeface(fontHolder.regular);
+            redHathWinnerCounter.setTypeface(fontHolder.regular);
             greenHathWinnerCounter.setTypeface(fontHolder.regular);
 
             headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
             messageText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
             badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(55.0F));
 
-            bidLabelOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(75.0F));
-            bidLabelTwo.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(45.0F));
+            winnerTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(75.0F));
+            winnerDescriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(45.0F));
             bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(22.0F));
             bidInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
             exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
@@ -5435,8 +5435,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             badgeText.setTypeface(fontHolder.regular);
             messageText2.setTypeface(fontHolder.regular);
 
-            bidLabelOne.setTypeface(fontHolder.regular);
-            bidLabelTwo.setTypeface(fontHolder.regular);
+            winnerTitleText.setTypeface(fontHolder.regular);
+            winnerDescriptionText.setTypeface(fontHolder.regular);
             bottomText.setTypeface(fontHolder.regular);
             bidInfoText.setTypeface(fontHolder.regular);
             exitButton.setTypeface(fontHolder.regular);
@@ -5460,45 +5460,45 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static void collectBootValues(Playingtwo game) {
         game.bidPromptText.setText(String.valueOf("COLLECTING BOOT VALUES"));
         try {
-            game.avatarOne.setVisibility(View.VISIBLE);
-            game.avatarThree.setVisibility(View.VISIBLE);
-            game.avatarTwo.setVisibility(View.VISIBLE);
-            game.avatarFour.setVisibility(View.VISIBLE);
+            game.bottomBootCoin.setVisibility(View.VISIBLE);
+            game.leftBootCoin.setVisibility(View.VISIBLE);
+            game.topBootCoin.setVisibility(View.VISIBLE);
+            game.rightBootCoin.setVisibility(View.VISIBLE);
 
             // The target is half of gameConfig.screenHeight across and half of displayHeight down,
             // using integer division. Each chip moves by the difference from its own position.
-            float deltaXOne = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarOne);
-            float deltaYOne = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarOne);
+            float deltaXOne = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.bottomBootCoin);
+            float deltaYOne = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.bottomBootCoin);
             TranslateAnimation moveOne = new TranslateAnimation(0.0F, deltaXOne, 0.0F, deltaYOne);
             moveOne.setDuration(500L);
             // Each chip springs back to its place when its 500 ms slide ends.
             moveOne.setFillAfter(false);
 
-            float deltaXThree = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarThree);
-            float deltaYThree = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarThree);
+            float deltaXThree = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.leftBootCoin);
+            float deltaYThree = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.leftBootCoin);
             TranslateAnimation moveThree = new TranslateAnimation(0.0F, deltaXThree, 0.0F, deltaYThree);
             moveThree.setDuration(500L);
             moveThree.setFillAfter(false);
 
-            float deltaXTwo = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarTwo);
-            float deltaYTwo = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarTwo);
+            float deltaXTwo = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.topBootCoin);
+            float deltaYTwo = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.topBootCoin);
             TranslateAnimation moveTwo = new TranslateAnimation(0.0F, deltaXTwo, 0.0F, deltaYTwo);
             moveTwo.setDuration(500L);
             moveTwo.setFillAfter(false);
 
-            float deltaXFour = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.avatarFour);
-            float deltaYFour = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.avatarFour);
+            float deltaXFour = game.gameConfig.screenHeight / 2 - game.getAbsoluteLeft(game.rightBootCoin);
+            float deltaYFour = game.gameConfig.screenWidth / 2 - game.getAbsoluteTop(game.rightBootCoin);
             TranslateAnimation moveFour = new TranslateAnimation(0.0F, deltaXFour, 0.0F, deltaYFour);
             moveFour.setDuration(500L);
             moveFour.setFillAfter(false);
 
-            game.avatarOne.startAnimation(moveOne);
-            game.avatarThree.startAnimation(moveThree);
-            game.avatarTwo.startAnimation(moveTwo);
-            game.avatarFour.startAnimation(moveFour);
+            game.bottomBootCoin.startAnimation(moveOne);
+            game.leftBootCoin.startAnimation(moveThree);
+            game.topBootCoin.startAnimation(moveTwo);
+            game.rightBootCoin.startAnimation(moveFour);
 
-            game.bigCardImage.setImageResource(0);
-            game.bigCardImage.setVisibility(View.INVISIBLE);
+            game.bottomUserImage.setImageResource(0);
+            game.bottomUserImage.setVisibility(View.INVISIBLE);
             // Posted after 500 ms so it runs as the chip slides finish.
             new Handler().postDelayed(new BootCollectedRunnable(game), 500L);
         } catch (Exception e) {
@@ -6220,19 +6220,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         setButtonsEnabled(false);
         // The active seat becomes the next one around: 1 to 2, 2 to 3, 3 to 4, 4 to 1.
         if (seatIndex == 1) {
-            dealer.playDealSound();
+            soundPlayer.playDealSound();
 
             showTurnGlow(2);
         } else if (seatIndex == 4) {
-            dealer.playDealSound();
+            soundPlayer.playDealSound();
 
             showTurnGlow(1);
         } else if (seatIndex == 3) {
-                dealer.playDealSound();
+                soundPlayer.playDealSound();
 
             showTurnGlow(4);
         } else if (seatIndex == 2) {
-            dealer.playDealSound();
+            soundPlayer.playDealSound();
 
             showTurnGlow(3);
         }
@@ -6497,9 +6497,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// The four counts are parsed from the on-screen text, and non-numeric text throws
 		// NumberFormatException.
 		entry.setLeftTricks(Integer.parseInt(playingtwo.bottomHandsText.getText().toString()));
-		entry.setRightTricks(Integer.parseInt(playingtwo.kittyLeftText.getText().toString()));
-		entry.setTopTricks(Integer.parseInt(playingtwo.kittyTopText.getText().toString()));
-		entry.setBottomTricks(Integer.parseInt(playingtwo.bottomScoreView.getText().toString()));
+		entry.setRightTricks(Integer.parseInt(playingtwo.leftHandsText.getText().toString()));
+		entry.setTopTricks(Integer.parseInt(playingtwo.topHandsText.getText().toString()));
+		entry.setBottomTricks(Integer.parseInt(playingtwo.rightHandsText.getText().toString()));
 		entry.setLeftName(playingtwo.userNames.get("left_user_name"));
 		entry.setTopName(playingtwo.userNames.get("top_user_name"));
 		entry.setRightName(playingtwo.userNames.get("right_user_name"));
@@ -6644,7 +6644,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		playingtwo.messageLabel.setText(String.valueOf("" + playingtwo.myScore));
+		playingtwo.myTeamScoreText.setText(String.valueOf("" + playingtwo.myScore));
 		playingtwo.oppoTotalView.setText(String.valueOf("" + playingtwo.oppoScore));
 		playingtwo.myScoreHistory.clear();
 		playingtwo.oppoScoreHistory.clear();
@@ -6662,8 +6662,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			}
 		}
 		playingtwo.myScoreView.setText(String.valueOf("" + myTotal));
-		playingtwo.infoText.setText(String.valueOf("" + oppoTotal));
-		playingtwo.messageLabel.setText(String.valueOf("" + myTotal));
+		playingtwo.opponentTotalScoreText.setText(String.valueOf("" + oppoTotal));
+		playingtwo.myTeamScoreText.setText(String.valueOf("" + myTotal));
 		playingtwo.oppoTotalView.setText(String.valueOf("" + oppoTotal));
 		playingtwo.myScore = myTotal;
 		playingtwo.oppoScore = oppoTotal;
@@ -6687,29 +6687,29 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playingtwo.roundPoints = playingtwo.bidders.get(4).amount;
             String order = playingtwo.bidders.get(4).order;
             if (order.equals("order_up")) {
-                playingtwo.trumpImage.setImageResource(R.drawable.uparrow);
-                playingtwo.trumpImage.setTag("up");
+                playingtwo.leftOrderArrow.setImageResource(R.drawable.uparrow);
+                playingtwo.leftOrderArrow.setTag("up");
             } else if (!order.equals("order_down")) {
                 if (playingtwo.bidders.get(4).noTrump) {
                     new StringBuilder("CASE NAI AVTO : LEFT  ").append(playingtwo.bidders.get(4).order);
                     String noTrumpOrder = playingtwo.bidders.get(4).order;
                     if (noTrumpOrder.equals("order_up")) {
-                        playingtwo.trumpImage.setImageResource(R.drawable.uparrow);
-                        playingtwo.trumpImage.setTag("up");
+                        playingtwo.leftOrderArrow.setImageResource(R.drawable.uparrow);
+                        playingtwo.leftOrderArrow.setTag("up");
                     } else if (noTrumpOrder.equals("order_down")) {
-                        playingtwo.trumpImage.setImageResource(R.drawable.downarrow);
-                        playingtwo.trumpImage.setTag("down");
+                        playingtwo.leftOrderArrow.setImageResource(R.drawable.downarrow);
+                        playingtwo.leftOrderArrow.setTag("down");
                     }
                 }
                 // This "Bid n : " text only lasts when e is set and the order is neither up nor
                 // down. In every other case the e block below overwrites callTextLeft with UPTOWN,
                 // DOWNTOWN or TRUMP.
                 if (playingtwo.bidders.get(4).amount != 0) {
-                    playingtwo.kittyTextLeft.setText(String.valueOf("Bid " + playingtwo.bidders.get(4).amount + " : "));
+                    playingtwo.leftInfoText.setText(String.valueOf("Bid " + playingtwo.bidders.get(4).amount + " : "));
                 }
             } else {
-                playingtwo.trumpImage.setImageResource(R.drawable.downarrow);
-                playingtwo.trumpImage.setTag("down");
+                playingtwo.leftOrderArrow.setImageResource(R.drawable.downarrow);
+                playingtwo.leftOrderArrow.setTag("down");
             }
             playingtwo.leftBidLinear.setVisibility(View.VISIBLE);
             // With e set, the call is shown by direction, either UPTOWN or DOWNTOWN. If b is any
@@ -6718,34 +6718,34 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             if (playingtwo.bidders.get(seat).noTrump) {
                 String callOrder = playingtwo.bidders.get(seat).order;
                 if (callOrder.equals("order_up")) {
-                    playingtwo.kittyTextLeft.setText(String.valueOf("UPTOWN : "));
-                    playingtwo.kittyIconLeft.setImageResource(R.drawable.uparrow);
+                    playingtwo.leftInfoText.setText(String.valueOf("UPTOWN : "));
+                    playingtwo.leftInfoImage.setImageResource(R.drawable.uparrow);
                     // Only the image is redrawn here. The tag was already set to "up" by the order
                     // check above, because the same b value is read.
-                    playingtwo.trumpImage.setImageResource(R.drawable.uparrow);
-                    playingtwo.kittyIconLeft.setVisibility(View.VISIBLE);
+                    playingtwo.leftOrderArrow.setImageResource(R.drawable.uparrow);
+                    playingtwo.leftInfoImage.setVisibility(View.VISIBLE);
                 } else if (callOrder.equals("order_down")) {
-                    playingtwo.kittyTextLeft.setText(String.valueOf("DOWNTOWN : "));
-                    playingtwo.kittyIconLeft.setImageResource(R.drawable.downarrow);
-                    playingtwo.trumpImage.setImageResource(R.drawable.downarrow);
-                    playingtwo.kittyIconLeft.setVisibility(View.VISIBLE);
+                    playingtwo.leftInfoText.setText(String.valueOf("DOWNTOWN : "));
+                    playingtwo.leftInfoImage.setImageResource(R.drawable.downarrow);
+                    playingtwo.leftOrderArrow.setImageResource(R.drawable.downarrow);
+                    playingtwo.leftInfoImage.setVisibility(View.VISIBLE);
                 }
             } else {
-                playingtwo.kittyTextLeft.setText(String.valueOf("TRUMP "));
+                playingtwo.leftInfoText.setText(String.valueOf("TRUMP "));
                 // Suit codes used throughout: K spade, L heart, S diamond, F club. Any other code
                 // leaves the call icon unchanged.
                 switch (playingtwo.gameState.trumpSuit) {
                     case "K":
-                        playingtwo.kittyIconLeft.setImageResource(R.drawable.icn_spade);
+                        playingtwo.leftInfoImage.setImageResource(R.drawable.icn_spade);
                         break;
                     case "L":
-                        playingtwo.kittyIconLeft.setImageResource(R.drawable.icn_heart);
+                        playingtwo.leftInfoImage.setImageResource(R.drawable.icn_heart);
                         break;
                     case "S":
-                        playingtwo.kittyIconLeft.setImageResource(R.drawable.icn_diamond);
+                        playingtwo.leftInfoImage.setImageResource(R.drawable.icn_diamond);
                         break;
                     case "F":
-                        playingtwo.kittyIconLeft.setImageResource(R.drawable.icn_club);
+                        playingtwo.leftInfoImage.setImageResource(R.drawable.icn_club);
                         break;
                     default:
                         break;
@@ -6803,59 +6803,59 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The right layout is made visible before its arrow is set, while the left seat does
             // it after. Both end in the same state.
             playingtwo.roundPoints = playingtwo.bidders.get(2).amount;
-            playingtwo.bottomArrowBar.setVisibility(View.VISIBLE);
+            playingtwo.rightBidLinear.setVisibility(View.VISIBLE);
             String order = playingtwo.bidders.get(2).order;
             if (order.equals("order_up")) {
-                playingtwo.bottomArrow2.setImageResource(R.drawable.uparrow);
-                playingtwo.bottomArrow2.setTag("up");
+                playingtwo.rightOrderArrow.setImageResource(R.drawable.uparrow);
+                playingtwo.rightOrderArrow.setTag("up");
             } else if (!order.equals("order_down")) {
                 if (playingtwo.bidders.get(2).noTrump) {
                     new StringBuilder("CASE NAI AVTO : RIGHT  ").append(playingtwo.bidders.get(2).order);
                     String noTrumpOrder = playingtwo.bidders.get(2).order;
                     if (noTrumpOrder.equals("order_up")) {
-                        playingtwo.bottomArrow2.setImageResource(R.drawable.uparrow);
-                        playingtwo.bottomArrow2.setTag("up");
+                        playingtwo.rightOrderArrow.setImageResource(R.drawable.uparrow);
+                        playingtwo.rightOrderArrow.setTag("up");
                     } else if (noTrumpOrder.equals("order_down")) {
-                        playingtwo.bottomArrow2.setImageResource(R.drawable.downarrow);
-                        playingtwo.bottomArrow2.setTag("down");
+                        playingtwo.rightOrderArrow.setImageResource(R.drawable.downarrow);
+                        playingtwo.rightOrderArrow.setTag("down");
                     }
                 }
                 if (playingtwo.bidders.get(2).amount != 0) {
-                    playingtwo.kittyTextRight.setText(String.valueOf("Bid " + playingtwo.bidders.get(2).amount + " : "));
+                    playingtwo.rightInfoText.setText(String.valueOf("Bid " + playingtwo.bidders.get(2).amount + " : "));
                 }
             } else {
-                playingtwo.bottomArrow2.setImageResource(R.drawable.downarrow);
-                playingtwo.bottomArrow2.setTag("down");
+                playingtwo.rightOrderArrow.setImageResource(R.drawable.downarrow);
+                playingtwo.rightOrderArrow.setTag("down");
             }
             // Same rule as the left seat: without e, callTextRight becomes TRUMP with the suit
             // icon, and any earlier "Bid n : " text is overwritten.
             if (playingtwo.bidders.get(seat).noTrump) {
                 String callOrder = playingtwo.bidders.get(seat).order;
                 if (callOrder.equals("order_up")) {
-                    playingtwo.kittyTextRight.setText(String.valueOf("UPTOWN : "));
-                    playingtwo.kittyIconRight.setImageResource(R.drawable.uparrow);
-                    playingtwo.bottomArrow2.setImageResource(R.drawable.uparrow);
-                    playingtwo.kittyIconRight.setVisibility(View.VISIBLE);
+                    playingtwo.rightInfoText.setText(String.valueOf("UPTOWN : "));
+                    playingtwo.rightInfoImage.setImageResource(R.drawable.uparrow);
+                    playingtwo.rightOrderArrow.setImageResource(R.drawable.uparrow);
+                    playingtwo.rightInfoImage.setVisibility(View.VISIBLE);
                 } else if (callOrder.equals("order_down")) {
-                    playingtwo.kittyTextRight.setText(String.valueOf("DOWNTOWN : "));
-                    playingtwo.kittyIconRight.setImageResource(R.drawable.downarrow);
-                    playingtwo.bottomArrow2.setImageResource(R.drawable.downarrow);
-                    playingtwo.kittyIconRight.setVisibility(View.VISIBLE);
+                    playingtwo.rightInfoText.setText(String.valueOf("DOWNTOWN : "));
+                    playingtwo.rightInfoImage.setImageResource(R.drawable.downarrow);
+                    playingtwo.rightOrderArrow.setImageResource(R.drawable.downarrow);
+                    playingtwo.rightInfoImage.setVisibility(View.VISIBLE);
                 }
             } else {
-                playingtwo.kittyTextRight.setText(String.valueOf("TRUMP "));
+                playingtwo.rightInfoText.setText(String.valueOf("TRUMP "));
                 switch (playingtwo.gameState.trumpSuit) {
                     case "K":
-                        playingtwo.kittyIconRight.setImageResource(R.drawable.icn_spade);
+                        playingtwo.rightInfoImage.setImageResource(R.drawable.icn_spade);
                         break;
                     case "L":
-                        playingtwo.kittyIconRight.setImageResource(R.drawable.icn_heart);
+                        playingtwo.rightInfoImage.setImageResource(R.drawable.icn_heart);
                         break;
                     case "S":
-                        playingtwo.kittyIconRight.setImageResource(R.drawable.icn_diamond);
+                        playingtwo.rightInfoImage.setImageResource(R.drawable.icn_diamond);
                         break;
                     case "F":
-                        playingtwo.kittyIconRight.setImageResource(R.drawable.icn_club);
+                        playingtwo.rightInfoImage.setImageResource(R.drawable.icn_club);
                         break;
                     default:
                         break;
@@ -6942,57 +6942,57 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // The top seat writes its "Bid n : " call text before the order check as well. Either
             // way the e block below decides the final callTextTop text.
             if (playingtwo.bidders.get(3).amount != 0) {
-                playingtwo.kittyTextTop.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
+                playingtwo.topInfoText.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
             }
-            playingtwo.leftArrowBar.setVisibility(View.VISIBLE);
+            playingtwo.topBidLinear.setVisibility(View.VISIBLE);
             String order = playingtwo.bidders.get(3).order;
             if (order.equals("order_up")) {
-                playingtwo.leftArrow.setImageResource(R.drawable.uparrow);
-                playingtwo.leftArrow.setTag("up");
+                playingtwo.topOrderArrow.setImageResource(R.drawable.uparrow);
+                playingtwo.topOrderArrow.setTag("up");
             } else if (!order.equals("order_down")) {
                 if (playingtwo.bidders.get(3).noTrump) {
                     new StringBuilder("CASE NAI AVTO : TOP  ").append(playingtwo.bidders.get(3).order);
                     String noTrumpOrder = playingtwo.bidders.get(3).order;
                     if (noTrumpOrder.equals("order_up")) {
-                        playingtwo.leftArrow.setImageResource(R.drawable.uparrow);
-                        playingtwo.leftArrow.setTag("up");
+                        playingtwo.topOrderArrow.setImageResource(R.drawable.uparrow);
+                        playingtwo.topOrderArrow.setTag("up");
                     } else if (noTrumpOrder.equals("order_down")) {
-                        playingtwo.leftArrow.setImageResource(R.drawable.downarrow);
-                        playingtwo.leftArrow.setTag("down");
+                        playingtwo.topOrderArrow.setImageResource(R.drawable.downarrow);
+                        playingtwo.topOrderArrow.setTag("down");
                     }
                 }
                 if (playingtwo.bidders.get(3).amount != 0) {
-                    playingtwo.kittyTextTop.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
+                    playingtwo.topInfoText.setText(String.valueOf("Bid " + playingtwo.bidders.get(3).amount + " : "));
                 }
             } else {
-                playingtwo.leftArrow.setImageResource(R.drawable.downarrow);
-                playingtwo.leftArrow.setTag("down");
+                playingtwo.topOrderArrow.setImageResource(R.drawable.downarrow);
+                playingtwo.topOrderArrow.setTag("down");
             }
             if (playingtwo.bidders.get(seat).noTrump) {
                 String callOrder = playingtwo.bidders.get(seat).order;
                 if (callOrder.equals("order_up")) {
-                    playingtwo.kittyTextTop.setText(String.valueOf("UPTOWN : "));
-                    playingtwo.kittyIconTop.setImageResource(R.drawable.uparrow);
-                    playingtwo.leftArrow.setImageResource(R.drawable.uparrow);
-                    playingtwo.kittyIconTop.setVisibility(View.VISIBLE);
+                    playingtwo.topInfoText.setText(String.valueOf("UPTOWN : "));
+                    playingtwo.topInfoImage.setImageResource(R.drawable.uparrow);
+                    playingtwo.topOrderArrow.setImageResource(R.drawable.uparrow);
+                    playingtwo.topInfoImage.setVisibility(View.VISIBLE);
                 } else if (callOrder.equals("order_down")) {
-                    playingtwo.kittyTextTop.setText(String.valueOf("DOWNTOWN : "));
-                    playingtwo.kittyIconTop.setImageResource(R.drawable.downarrow);
-                    playingtwo.leftArrow.setImageResource(R.drawable.downarrow);
-                    playingtwo.kittyIconTop.setVisibility(View.VISIBLE);
+                    playingtwo.topInfoText.setText(String.valueOf("DOWNTOWN : "));
+                    playingtwo.topInfoImage.setImageResource(R.drawable.downarrow);
+                    playingtwo.topOrderArrow.setImageResource(R.drawable.downarrow);
+                    playingtwo.topInfoImage.setVisibility(View.VISIBLE);
                 }
             } else {
-                playingtwo.kittyTextTop.setText(String.valueOf("TRUMP "));
+                playingtwo.topInfoText.setText(String.valueOf("TRUMP "));
                 // The top call icon accepts either letter case. The board chain below matches
                 // upper case only, so a lower-case code updates this icon but not the trump board.
                 if (playingtwo.gameState.trumpSuit.equalsIgnoreCase("K")) {
-                    playingtwo.kittyIconTop.setImageResource(R.drawable.icn_spade);
+                    playingtwo.topInfoImage.setImageResource(R.drawable.icn_spade);
                 } else if (playingtwo.gameState.trumpSuit.equalsIgnoreCase("L")) {
-                    playingtwo.kittyIconTop.setImageResource(R.drawable.icn_heart);
+                    playingtwo.topInfoImage.setImageResource(R.drawable.icn_heart);
                 } else if (playingtwo.gameState.trumpSuit.equalsIgnoreCase("S")) {
-                    playingtwo.kittyIconTop.setImageResource(R.drawable.icn_diamond);
+                    playingtwo.topInfoImage.setImageResource(R.drawable.icn_diamond);
                 } else if (playingtwo.gameState.trumpSuit.equalsIgnoreCase("F")) {
-                    playingtwo.kittyIconTop.setImageResource(R.drawable.icn_club);
+                    playingtwo.topInfoImage.setImageResource(R.drawable.icn_club);
                 }
             }
             if (playingtwo.gameState.trumpSuit.equals("L")) {
@@ -7084,17 +7084,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
      */
     static void showChoosingKitty(Playingtwo playingtwo, int seat) {
         if (seat == 4) {
-            playingtwo.kittyPanelRight.setVisibility(View.VISIBLE);
-            playingtwo.kittyIconRight.setVisibility(View.GONE);
-            playingtwo.kittyTextRight.setText("Choosing\nkitty cards...");
+            playingtwo.rightInfoPanel.setVisibility(View.VISIBLE);
+            playingtwo.rightInfoImage.setVisibility(View.GONE);
+            playingtwo.rightInfoText.setText("Choosing\nkitty cards...");
         } else if (seat == 2) {
-            playingtwo.kittyPanelLeft.setVisibility(View.VISIBLE);
-            playingtwo.kittyIconLeft.setVisibility(View.GONE);
-            playingtwo.kittyTextLeft.setText("Choosing\nkitty cards... ");
+            playingtwo.leftInfoPanel.setVisibility(View.VISIBLE);
+            playingtwo.leftInfoImage.setVisibility(View.GONE);
+            playingtwo.leftInfoText.setText("Choosing\nkitty cards... ");
         } else if (seat == 3) {
-            playingtwo.kittyPanelTop.setVisibility(View.VISIBLE);
-            playingtwo.kittyIconTop.setVisibility(View.GONE);
-            playingtwo.kittyTextTop.setText("Choosing\nkitty cards...");
+            playingtwo.topInfoPanel.setVisibility(View.VISIBLE);
+            playingtwo.topInfoImage.setVisibility(View.GONE);
+            playingtwo.topInfoText.setText("Choosing\nkitty cards...");
         }
     }
 
@@ -7187,7 +7187,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             if (userWon) {
                 playingtwo.myScoreView.setBackgroundResource(R.drawable.you_are_winner);
-                playingtwo.infoText.setText(R.string.you_won);
+                playingtwo.opponentTotalScoreText.setText(R.string.you_won);
                 // pass the first seat on for the next round
                 if (playingtwo.gameState.roundStartSeat == 1)
                     playingtwo.gameState.roundStartSeat = 4;
@@ -7211,7 +7211,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                 notifyDashboard();
             } else {
                 playingtwo.myScoreView.setBackgroundResource(R.drawable.you_lost);
-                playingtwo.infoText.setText(R.string.opponents);
+                playingtwo.opponentTotalScoreText.setText(R.string.opponents);
                 new StringBuilder(">>>>> FIRST SEAT INDEX::::: 111 ").append(playingtwo.gameState.firstTurn).append(" ")
                         .append(playingtwo.gameState.roundStartSeat);
                 // pass the first seat on for the next round
@@ -8085,7 +8085,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // the value it had before this method ran.
         try {
             bottomUserFrame = findViewById(R.id.bottom_user_frame);
-            bigCardImage = findViewById(R.id.bottom_user_image);
+            bottomUserImage = findViewById(R.id.bottom_user_image);
             bottomUserName = findViewById(R.id.bottom_user_name);
             bottomHandsText = findViewById(R.id.bottom_user_hands);
             bottomDealerImage = findViewById(R.id.bottom_user_dealer);
@@ -8123,7 +8123,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
 
-            avatarOne = findViewById(R.id.bottom_user_boot_amount);
+            bottomBootCoin = findViewById(R.id.bottom_user_boot_amount);
 
             crownUser = findViewById(R.id.crown_user);
             // INVISIBLE keeps the crown's space, so the seat layout does not shift when it is
@@ -8131,47 +8131,47 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             crownUser.setVisibility(View.INVISIBLE);
 
 
-            layoutRight = findViewById(R.id.top_user_frame);
-            cardImageO = findViewById(R.id.top_user_image);
+            topUserFrame = findViewById(R.id.top_user_frame);
+            topUserImage = findViewById(R.id.top_user_image);
             topUserName = findViewById(R.id.top_user_name);
-            kittyTopText = findViewById(R.id.top_user_hands);
+            topHandsText = findViewById(R.id.top_user_hands);
             topDealerImage = findViewById(R.id.top_user_dealer);
             topGlowImage = findViewById(R.id.top_user_glow);
 
-            leftArrowBar = findViewById(R.id.top_user_bid_linear);
+            topBidLinear = findViewById(R.id.top_user_bid_linear);
             topBidText = findViewById(R.id.txtTopBid);
-            leftArrow = findViewById(R.id.imgTopOrder);
+            topOrderArrow = findViewById(R.id.imgTopOrder);
             int bidWidth1 = gameConfig.screenHeight * 105 / 1280;
             int bidHeight1 = 37 * bidWidth1 / 105;
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) leftArrowBar.getLayoutParams();
+            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) topBidLinear.getLayoutParams();
             lp1.width = bidWidth1;
             lp1.height = bidHeight1;
             lp1.topMargin = gameConfig.screenWidth * -35 / 720;
             topBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
             topBidText.setTypeface(fontHolder.regular);
-            kittyPanelTop = findViewById(R.id.top_user_info_linear);
-            kittyTextTop = findViewById(R.id.txtTopInfo);
-            kittyIconTop = findViewById(R.id.imgTopInfo);
-            kittyTextTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            kittyTextTop.setTypeface(fontHolder.regular);
+            topInfoPanel = findViewById(R.id.top_user_info_linear);
+            topInfoText = findViewById(R.id.txtTopInfo);
+            topInfoImage = findViewById(R.id.imgTopInfo);
+            topInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
+            topInfoText.setTypeface(fontHolder.regular);
 
 
-            avatarTwo = findViewById(R.id.top_user_boot_amount);
+            topBootCoin = findViewById(R.id.top_user_boot_amount);
 
-            layoutBottomLeft = findViewById(R.id.left_user_frame);
-            cardImageP = findViewById(R.id.left_user_image);
+            leftUserFrame = findViewById(R.id.left_user_frame);
+            leftUserImage = findViewById(R.id.left_user_image);
             leftUserName = findViewById(R.id.left_user_name);
-            kittyLeftText = findViewById(R.id.left_user_hands);
+            leftHandsText = findViewById(R.id.left_user_hands);
             leftDealerImage = findViewById(R.id.left_user_dealer);
             leftGlowImage = findViewById(R.id.left_user_glow);
 
             leftBidLinear = findViewById(R.id.left_user_bid_linear);
             leftBidText = findViewById(R.id.txtLeftBid);
-            trumpImage = findViewById(R.id.imgLeftOrder);
+            leftOrderArrow = findViewById(R.id.imgLeftOrder);
 
-            kittyPanelLeft = findViewById(R.id.left_user_info_linear);
-            kittyTextLeft = findViewById(R.id.txtLeftInfo);
-            kittyIconLeft = findViewById(R.id.imgLeftInfo);
+            leftInfoPanel = findViewById(R.id.left_user_info_linear);
+            leftInfoText = findViewById(R.id.txtLeftInfo);
+            leftInfoImage = findViewById(R.id.imgLeftInfo);
             int bidWidth2 = gameConfig.screenHeight * 105 / 1280;
             int bidHeight2 = 37 * bidWidth2 / 105;
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) leftBidLinear.getLayoutParams();
@@ -8182,20 +8182,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             leftBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
             leftBidText.setTypeface(fontHolder.regular);
 
-            kittyTextLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            kittyTextLeft.setTypeface(fontHolder.regular);
+            leftInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
+            leftInfoText.setTypeface(fontHolder.regular);
             // These three casts need the panels' parents to be FrameLayouts. A ClassCastException
             // is caught here, so the right-hand seat below is still set up.
             try {
 
-                FrameLayout.LayoutParams lp5 = (FrameLayout.LayoutParams) kittyPanelLeft.getLayoutParams();
+                FrameLayout.LayoutParams lp5 = (FrameLayout.LayoutParams) leftInfoPanel.getLayoutParams();
                 lp5.height = LayoutParams.WRAP_CONTENT;
                 lp5.width = LayoutParams.WRAP_CONTENT;
                 lp5.leftMargin = scaleHeight(20);
                 lp5.topMargin = scaleWidth(145);
                 lp5.gravity = Gravity.TOP;
 
-                FrameLayout.LayoutParams lp6 = (FrameLayout.LayoutParams) kittyPanelTop.getLayoutParams();
+                FrameLayout.LayoutParams lp6 = (FrameLayout.LayoutParams) topInfoPanel.getLayoutParams();
                 lp6.height = LayoutParams.WRAP_CONTENT;
                 lp6.width = LayoutParams.WRAP_CONTENT;
                 lp6.leftMargin = scaleHeight(220);
@@ -8212,32 +8212,32 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             } catch (Exception exs) {
                 exs.printStackTrace();
             }
-            layoutBottomLeft.bringToFront();
-            avatarThree = findViewById(R.id.left_user_boot_amount);
+            leftUserFrame.bringToFront();
+            leftBootCoin = findViewById(R.id.left_user_boot_amount);
 
 
-            layoutBottomRight = findViewById(R.id.right_user_frame);
-            avatarView = findViewById(R.id.right_user_image);
+            rightUserFrame = findViewById(R.id.right_user_frame);
+            rightUserImage = findViewById(R.id.right_user_image);
             rightUserName = findViewById(R.id.right_user_name);
-            bottomScoreView = findViewById(R.id.right_user_hands);
+            rightHandsText = findViewById(R.id.right_user_hands);
             rightDealerImage = findViewById(R.id.right_user_dealer);
             rightGlowImage = findViewById(R.id.right_user_glow);
 
-            bottomArrowBar = findViewById(R.id.right_user_bid_linear);
+            rightBidLinear = findViewById(R.id.right_user_bid_linear);
             rightBidText = findViewById(R.id.txtRightBid);
-            bottomArrow2 = findViewById(R.id.imgRightOrder);
+            rightOrderArrow = findViewById(R.id.imgRightOrder);
 
-            kittyPanelRight = findViewById(R.id.right_user_info_linear);
-            kittyTextRight = findViewById(R.id.txtRightInfo);
-            kittyIconRight = findViewById(R.id.imgRightInfo);
+            rightInfoPanel = findViewById(R.id.right_user_info_linear);
+            rightInfoText = findViewById(R.id.txtRightInfo);
+            rightInfoImage = findViewById(R.id.imgRightInfo);
             int bidWidth3 = gameConfig.screenHeight * 105 / 1280;
             int bidHeight3 = 37 * bidWidth3 / 105;
-            RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) bottomArrowBar.getLayoutParams();
+            RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) rightBidLinear.getLayoutParams();
             lp3.width = bidWidth3;
             lp3.height = bidHeight3;
             lp3.topMargin = gameConfig.screenWidth * -35 / 720;
 
-            FrameLayout.LayoutParams lp8 = (FrameLayout.LayoutParams) kittyPanelRight.getLayoutParams();
+            FrameLayout.LayoutParams lp8 = (FrameLayout.LayoutParams) rightInfoPanel.getLayoutParams();
             lp8.height = LayoutParams.WRAP_CONTENT;
             lp8.width = LayoutParams.WRAP_CONTENT;
             lp8.rightMargin = scaleHeight(20);
@@ -8247,12 +8247,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
             rightBidText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
             rightBidText.setTypeface(fontHolder.regular);
-            kittyTextRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
-            kittyTextRight.setTypeface(fontHolder.regular);
+            rightInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24));
+            rightInfoText.setTypeface(fontHolder.regular);
 
-            layoutBottomRight.bringToFront();
-            kittyPanelRight.bringToFront();
-            avatarFour = findViewById(R.id.right_user_boot_amount);
+            rightUserFrame.bringToFront();
+            rightInfoPanel.bringToFront();
+            rightBootCoin = findViewById(R.id.right_user_boot_amount);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -8260,20 +8260,20 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // The four seat frames start visible, while their bid badges and info panels are hidden at
         // the end of this method.
         bottomUserFrame.setVisibility(View.VISIBLE);
-        layoutRight.setVisibility(View.VISIBLE);
-        layoutBottomLeft.setVisibility(View.VISIBLE);
-        layoutBottomRight.setVisibility(View.VISIBLE);
+        topUserFrame.setVisibility(View.VISIBLE);
+        leftUserFrame.setVisibility(View.VISIBLE);
+        rightUserFrame.setVisibility(View.VISIBLE);
 
         // Hand counters use size 25, one step above the 24 used for bid and info texts.
-        kittyTopText.setTypeface(fontHolder.regular);
+        topHandsText.setTypeface(fontHolder.regular);
         bottomHandsText.setTypeface(fontHolder.regular);
-        bottomScoreView.setTypeface(fontHolder.regular);
-        kittyLeftText.setTypeface(fontHolder.regular);
+        rightHandsText.setTypeface(fontHolder.regular);
+        leftHandsText.setTypeface(fontHolder.regular);
 
-        kittyTopText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
+        topHandsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
         bottomHandsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        bottomScoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
-        kittyLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
+        rightHandsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
+        leftHandsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
 
         bidLogoView = findViewById(R.id.img_logo_Mode);
 
@@ -8341,8 +8341,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         arrowImage.setVisibility(View.INVISIBLE);
 
         bottomFrame = findViewById(R.id.winner_frame);
-        bidLabelOne = findViewById(R.id.winner_text);
-        bidLabelTwo = findViewById(R.id.winner_description);
+        winnerTitleText = findViewById(R.id.winner_text);
+        winnerDescriptionText = findViewById(R.id.winner_description);
 
 
         frameLeftBottom = findViewById(R.id.deck_red_frame_winner);
@@ -8353,7 +8353,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
 
         bottomFrameC = findViewById(R.id.deck_red_card_frame_hath_winner);
-        bidLabel = findViewById(R.id.deck_red_counter_hath_winner);
+        redHathWinnerCounter = findViewById(R.id.deck_red_counter_hath_winner);
         bottomFrameD = findViewById(R.id.deck_green_card_frame_hath_winner);
         greenHathWinnerCounter = findViewById(R.id.deck_green_counter_hath_winner);
 
@@ -8431,7 +8431,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         // All four hand counters share one size: height 28 and bottom margin 2, both scaled
         // vertically.
-        RelativeLayout.LayoutParams lp13 = (RelativeLayout.LayoutParams) kittyTopText.getLayoutParams();
+        RelativeLayout.LayoutParams lp13 = (RelativeLayout.LayoutParams) topHandsText.getLayoutParams();
         lp13.bottomMargin = scaleWidth(2);
         lp13.height = scaleWidth(28);
 
@@ -8440,11 +8440,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         lp14.bottomMargin = scaleWidth(2);
         lp14.height = scaleWidth(28);
 
-        RelativeLayout.LayoutParams lp15 = (RelativeLayout.LayoutParams) bottomScoreView.getLayoutParams();
+        RelativeLayout.LayoutParams lp15 = (RelativeLayout.LayoutParams) rightHandsText.getLayoutParams();
         lp15.bottomMargin = scaleWidth(2);
         lp15.height = scaleWidth(28);
 
-        RelativeLayout.LayoutParams lp16 = (RelativeLayout.LayoutParams) kittyLeftText.getLayoutParams();
+        RelativeLayout.LayoutParams lp16 = (RelativeLayout.LayoutParams) leftHandsText.getLayoutParams();
         lp16.bottomMargin = scaleWidth(2);
         lp16.height = scaleWidth(28);
 
@@ -8505,10 +8505,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         leftUserName.setText(String.valueOf("LeftUser"));
         bottomUserName.setText(String.valueOf("Me"));
 
-        avatarOne.setVisibility(View.INVISIBLE);
-        avatarTwo.setVisibility(View.INVISIBLE);
-        avatarThree.setVisibility(View.INVISIBLE);
-        avatarFour.setVisibility(View.INVISIBLE);
+        bottomBootCoin.setVisibility(View.INVISIBLE);
+        topBootCoin.setVisibility(View.INVISIBLE);
+        leftBootCoin.setVisibility(View.INVISIBLE);
+        rightBootCoin.setVisibility(View.INVISIBLE);
 
         deckRedFrame.setVisibility(View.GONE);
         deckGreenFrame.setVisibility(View.GONE);
@@ -8519,10 +8519,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // A failed listener hookup on the avatars is only logged, and the buttons below are still
         // wired.
         try {
-            bigCardImage.setOnClickListener(this);
-            cardImageP.setOnClickListener(this);
-            cardImageO.setOnClickListener(this);
-            avatarView.setOnClickListener(this);
+            bottomUserImage.setOnClickListener(this);
+            leftUserImage.setOnClickListener(this);
+            topUserImage.setOnClickListener(this);
+            rightUserImage.setOnClickListener(this);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
@@ -8602,13 +8602,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         // Bid badges and info panels start hidden on every seat.
         leftBidLinear.setVisibility(View.GONE);
-        bottomArrowBar.setVisibility(View.GONE);
-        leftArrowBar.setVisibility(View.GONE);
+        rightBidLinear.setVisibility(View.GONE);
+        topBidLinear.setVisibility(View.GONE);
         bottomBidLinear.setVisibility(View.GONE);
 
-        kittyPanelLeft.setVisibility(View.GONE);
-        kittyPanelRight.setVisibility(View.GONE);
-        kittyPanelTop.setVisibility(View.GONE);
+        leftInfoPanel.setVisibility(View.GONE);
+        rightInfoPanel.setVisibility(View.GONE);
+        topInfoPanel.setVisibility(View.GONE);
         bottomUserInfoLinear.setVisibility(View.GONE);
 
         extraCardsLayout.setVisibility(View.INVISIBLE);
@@ -8677,7 +8677,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (rootLayout.getVisibility() == View.VISIBLE) {
             return;
         }
-        dealer.playClickSound();
+        soundPlayer.playClickSound();
         showQuitDialog();
         enableTableButtons(true);
     }
@@ -8709,21 +8709,21 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             return;
         // Every click past this point happens only when no blocking panel is showing.
         if (v == actionImage) {
-            dealer.playClickSound();
+            soundPlayer.playClickSound();
             showQuitDialog();
             enableTableButtons(true);
             scoreButtonLayout.setEnabled(false);
         } else if (v == scoreButton) {
-            dealer.playClickSound();
+            soundPlayer.playClickSound();
             gameConfig.logSelectContent("PLAYINSCREEN", "On CLICK", "CHIP BUTTON");
             startActivity(new Intent(getApplicationContext(), Store.class));
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
-        } else if (v == bigCardImage) {
+        } else if (v == bottomUserImage) {
             if (autoPlay) {
                 return;
 
             }
-            dealer.playClickSound();
+            soundPlayer.playClickSound();
             Intent intent = new Intent(getApplicationContext(), Profile.class);
             intent.putExtra("MyProfile", true);
             intent.putExtra("FromWhere", true);
@@ -8732,7 +8732,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } else if (v == actionButton2) {
             gameConfig.isLandscape = false;
             PreferenceManager.markFirstTime(1);
-            dealer.playClickSound();
+            soundPlayer.playClickSound();
             gameConfig.logSelectContent("PLAYINSCREEN", "On CLICK", "SKIP BUTTON");
             finish();
         } else if (v == exitButton) {
@@ -8742,7 +8742,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // show another hint turn it back on, and steps that hand control elsewhere leave it
             // off.
             int layoutWidth, height;
-            dealer.playClickSound();
+            soundPlayer.playClickSound();
             // Steps 1 and 5 to 8 each move on to the next step and re-enable the exit button.
             // Steps 5 to 8 also move the highlight over the matching score area.
             if (hintTarget == 1) {
@@ -8925,7 +8925,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         this.fontHolder = new GameTable.Fonts(getAssets());
         getApplicationContext();
 
-        this.dealer = SoundPlayer.getInstance();
+        this.soundPlayer = SoundPlayer.getInstance();
         this.statsStore = new UserDatabase(getApplicationContext());
 
         initViews();
@@ -8955,11 +8955,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         // decoded, the scaling call throws and is caught, leaving the image
                         // unchanged.
                         if (p.equals("")) {
-                            this.bigCardImage.setImageResource(R.drawable.user_default);
+                            this.bottomUserImage.setImageResource(R.drawable.user_default);
                         } else {
                             Bitmap scaledBitmap = Bitmap
                                     .createScaledBitmap(BitmapFactory.decodeFile(p), 256, 256, false);
-                            this.bigCardImage.setImageBitmap(scaledBitmap);
+                            this.bottomUserImage.setImageBitmap(scaledBitmap);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -9015,7 +9015,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		// Kept in its own try so the big card bitmap is released even if the bulk cleanup below
 		// throws early.
 		try {
-			this.bigCardImage.setImageBitmap(null);
+			this.bottomUserImage.setImageBitmap(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -9071,28 +9071,28 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			this.backCardFour.setBackgroundResource(0);
 
 			try {
-				this.bigCardImage.setImageResource(0);
-				this.cardImageO.setImageResource(0);
-				this.cardImageP.setImageResource(0);
-				this.avatarView.setImageResource(0);
-				this.bigCardImage.setImageDrawable(null);
+				this.bottomUserImage.setImageResource(0);
+				this.topUserImage.setImageResource(0);
+				this.leftUserImage.setImageResource(0);
+				this.rightUserImage.setImageResource(0);
+				this.bottomUserImage.setImageDrawable(null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			if(this.avatarOne.getAnimation() != null)
-				this.avatarOne.clearAnimation();
-			if(this.avatarTwo.getAnimation() != null)
-				this.avatarTwo.clearAnimation();
-			if(this.avatarThree.getAnimation() != null)
-				this.avatarThree.clearAnimation();
-			if(this.avatarFour.getAnimation() != null)
-				this.avatarFour.clearAnimation();
+			if(this.bottomBootCoin.getAnimation() != null)
+				this.bottomBootCoin.clearAnimation();
+			if(this.topBootCoin.getAnimation() != null)
+				this.topBootCoin.clearAnimation();
+			if(this.leftBootCoin.getAnimation() != null)
+				this.leftBootCoin.clearAnimation();
+			if(this.rightBootCoin.getAnimation() != null)
+				this.rightBootCoin.clearAnimation();
 
-			avatarOne.setBackgroundResource(0);
-			avatarTwo.setBackgroundResource(0);
-			avatarThree.setBackgroundResource(0);
-			avatarFour.setBackgroundResource(0);
+			bottomBootCoin.setBackgroundResource(0);
+			topBootCoin.setBackgroundResource(0);
+			leftBootCoin.setBackgroundResource(0);
+			rightBootCoin.setBackgroundResource(0);
 
 			if(this.flipImage.getAnimation() != null)
 				this.flipImage.clearAnimation();
@@ -9131,7 +9131,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			}
 			bottomFrameC.setBackgroundResource(0);
 			bottomFrameD.setBackgroundResource(0);
-			this.bidLabel.setBackgroundResource(0);
+			this.redHathWinnerCounter.setBackgroundResource(0);
 			this.greenHathWinnerCounter.setBackgroundResource(0);
 			this.actionImage.setImageResource(0);
 			this.dealerImage.setImageResource(0);
@@ -9140,7 +9140,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			this.chipsBuyIcon.setBackgroundResource(0);
 			spinAnimator = null;
 			userNames = null;
-			bidLabelOne.setBackgroundResource(0);
+			winnerTitleText.setBackgroundResource(0);
 			animateUp = null;
 			animateTop = null;
 			animateLeft = null;

@@ -15,7 +15,7 @@ final class QuitToDashboardListener implements View.OnClickListener {
             // When the activity is already finishing, the tap is skipped, so a second tap cannot
             // open another Dashboard.
             if (!this.activity.isFinishing()) {
-                this.activity.dealer.playClickSound();
+                this.activity.soundPlayer.playClickSound();
                 this.activity.dialog.dismiss();
                 this.activity.isRoundOver = true;
                 Intent localIntent;

@@ -22,13 +22,13 @@ final class RoundResetTask implements Runnable {
         parent.activity.cardBackC.setVisibility(View.GONE);
         parent.activity.bottomSeatImage.setVisibility(View.GONE);
         parent.activity.showSeatIndicator(parent.activity.gameState.currentTurn);
-        parent.activity.kittyPanelLeft.setVisibility(View.GONE);
-        parent.activity.kittyPanelRight.setVisibility(View.GONE);
-        parent.activity.kittyPanelTop.setVisibility(View.GONE);
+        parent.activity.leftInfoPanel.setVisibility(View.GONE);
+        parent.activity.rightInfoPanel.setVisibility(View.GONE);
+        parent.activity.topInfoPanel.setVisibility(View.GONE);
         parent.activity.bottomUserInfoLinear.setVisibility(View.GONE);
         parent.activity.updateHandImages(true, false);
         Playingtwo.showChoosingKitty(parent.activity, 4);
-        parent.activity.bigCardImage.setEnabled(true);
+        parent.activity.bottomUserImage.setEnabled(true);
         parent.activity.resetBidButtons(true);
         parent.activity.bidButton.setBackgroundResource(R.drawable.btn);
         parent.activity.bidButton.setEnabled(false);

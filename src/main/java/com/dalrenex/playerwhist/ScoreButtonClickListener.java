@@ -21,7 +21,7 @@ final class ScoreButtonClickListener implements View.OnClickListener {
         Playingtwo.addRoundEntry(this.game);
         // addRoundEntry must leave at least one entry, or remove(-1) throws.
         this.game.bidEntries.remove(this.game.bidEntries.size() - 1);
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         Intent scoreboardIntent = new Intent(this.game.getApplicationContext(), Scoreboard.class);
         // Closing this scoreboard deals nothing, and onResume puts the running round's row back.
         Playingtwo.gameOver = true;

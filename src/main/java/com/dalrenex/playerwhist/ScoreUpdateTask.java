@@ -21,11 +21,11 @@ final class ScoreUpdateTask implements Runnable {
                 TextView textView = null;
                 String text = null;
                 updateScore: {
-                    // Teams 1 and 3 show score on handTextOne and bidLabel. Team 1 then bumps
-                    // bottomHandsText and team 3 bumps kittyTopText.
+                    // Teams 1 and 3 show score on handTextOne and redHathWinnerCounter. Team 1 then bumps
+                    // bottomHandsText and team 3 bumps topHandsText.
                     if (this.dispatcher.team == 1 || this.dispatcher.team == 3) {
                         this.dispatcher.game.handTextOne.setText(String.valueOf("" + this.dispatcher.score));
-                        this.dispatcher.game.bidLabel.setText(String.valueOf("" + this.dispatcher.score));
+                        this.dispatcher.game.redHathWinnerCounter.setText(String.valueOf("" + this.dispatcher.score));
                         new ViewEffect(this.dispatcher.game.handTextOne).play();
                         if (this.dispatcher.team == 1) {
                             // The counter text must be a plain integer, for example "7" becomes
@@ -36,8 +36,8 @@ final class ScoreUpdateTask implements Runnable {
                             text = String.valueOf("" + (value + 1));
                             break updateScore;
                         }
-                        final int value2 = Integer.parseInt(this.dispatcher.game.kittyTopText.getText().toString());
-                        textView = this.dispatcher.game.kittyTopText;
+                        final int value2 = Integer.parseInt(this.dispatcher.game.topHandsText.getText().toString());
+                        textView = this.dispatcher.game.topHandsText;
                         text = String.valueOf("" + (value2 + 1));
                         break updateScore;
                     }
@@ -46,15 +46,15 @@ final class ScoreUpdateTask implements Runnable {
                         this.dispatcher.game.greenHathCounter.setText(String.valueOf("" + this.dispatcher.score));
                         this.dispatcher.game.greenHathWinnerCounter.setText(String.valueOf("" + this.dispatcher.score));
                         new ViewEffect(this.dispatcher.game.greenHathCounter).play();
-                        // Team 4 bumps kittyLeftText; every other value bumps bottomScoreView and
+                        // Team 4 bumps leftHandsText; every other value bumps rightHandsText and
                         // returns at once.
                         if (this.dispatcher.team != 4) {
-                            final int value3 = Integer.parseInt(this.dispatcher.game.bottomScoreView.getText().toString());
-                            this.dispatcher.game.bottomScoreView.setText(String.valueOf("" + (value3 + 1)));
+                            final int value3 = Integer.parseInt(this.dispatcher.game.rightHandsText.getText().toString());
+                            this.dispatcher.game.rightHandsText.setText(String.valueOf("" + (value3 + 1)));
                             return;
                         }
-                        final int value4 = Integer.parseInt(this.dispatcher.game.kittyLeftText.getText().toString());
-                        textView = this.dispatcher.game.kittyLeftText;
+                        final int value4 = Integer.parseInt(this.dispatcher.game.leftHandsText.getText().toString());
+                        textView = this.dispatcher.game.leftHandsText;
                         text = String.valueOf("" + (value4 + 1));
                     }
                 }

@@ -57,7 +57,7 @@ final class SecondBidClickHandler implements android.view.View.OnClickListener
                         layoutparams.leftMargin = (int)(-activity.cardWidth / 2);
                     }
                     activity.cardViews2[j].setVisibility(View.VISIBLE);
-                    activity.dealer.onCardSelected();
+                    activity.soundPlayer.onCardSelected();
                     activity.targetX = activity.cardPositions[j][0];
                     activity.targetY = activity.cardPositions[j][1];
                     TranslateAnimation translateanimation = new TranslateAnimation(0.0F, activity.targetX - activity.bidHistory[i2][0], 0.0F, activity.targetY - activity.bidHistory[i2][1]);

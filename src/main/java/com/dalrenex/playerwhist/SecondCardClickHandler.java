@@ -29,7 +29,7 @@ final class SecondCardClickHandler implements View.OnClickListener {
 							return;
 						}
 						game.startTime = SystemClock.elapsedRealtime();
-						game.dealer.notifyTurn();
+						game.soundPlayer.notifyTurn();
 						Playingtwo.animateToExchangeSlot(game, true, i);
 						return;
 					}

@@ -25,7 +25,7 @@ final class TableClickHandler implements View.OnClickListener {
         this.game.startTime = SystemClock.elapsedRealtime();
         for (int i = 0; i < this.game.cardViews2.length; ++i) {
             if (view == this.game.cardViews2[i]) {
-                this.game.dealer.playCardSound();
+                this.game.soundPlayer.playCardSound();
                 Playingtwo.animateToExchangeSlot(this.game, false, i);
             }
         }

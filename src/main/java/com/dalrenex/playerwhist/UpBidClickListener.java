@@ -19,7 +19,7 @@ final class UpBidClickListener implements View.OnClickListener {
         // entry.
         this.game.resetBidButtons(true);
         if (this.game.bidders.containsKey(Integer.valueOf(1)) && this.game.bidders.get(Integer.valueOf(1)) != null) {
-            this.game.dealer.playClickSound();
+            this.game.soundPlayer.playClickSound();
             this.game.bidButton.setEnabled(true);
             this.game.bidButton.setBackgroundResource(R.drawable.btn);
             this.game.bidLabel2.bringToFront();

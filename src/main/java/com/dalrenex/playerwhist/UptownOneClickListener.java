@@ -19,7 +19,7 @@ final class UptownOneClickListener implements View.OnClickListener {
         this.game.showBidResult();
         // 8 is the value of View.GONE, which the sibling listeners use by name.
         this.game.boardLayout.setVisibility(View.GONE);
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("UPTOWN : "));
         this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setImageResource(R.drawable.uparrow);

@@ -18,7 +18,7 @@ final class UptownTwoClickListener implements View.OnClickListener {
         this.game.gameState.trumpOrder = "order_up";
         this.game.showBidResult();
         this.game.boardLayout.setVisibility(View.GONE);
-        this.game.dealer.playClickSound();
+        this.game.soundPlayer.playClickSound();
         this.game.bottomInfoText.setText(String.valueOf("UPTOWN : "));
         this.game.bottomInfoImage.setImageResource(R.drawable.uparrow);
         this.game.bottomArrow.setImageResource(R.drawable.uparrow);

@@ -26,7 +26,7 @@ final class Table {
         idle(1000);
         dashboard.findViewById(button).performClick();
         Intent game = ScreensTestSupport.next(dashboard, Playing.class);
-        dashboard.gameState.pendingItems.get(game.getIntExtra("tablePosition", -1)).setPoints(points);
+        dashboard.gameSettings.pendingItems.get(game.getIntExtra("tablePosition", -1)).setPoints(points);
         playing = Robolectric.buildActivity(Playing.class, game).setup().get();
     }
 
