@@ -38,7 +38,7 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.showHand(false, false);
                     Playing.clearBusy(this.playing, false);
                     this.playing.gameState.trickCards.clear();
-                    Playing.enableBidControls(this.playing, true);
+                    Playing.enableFrameAndMenu(this.playing, true);
                     this.playing.bidRaises = 0;
                     // bidsPlaced restarts at 1, the base the 22222 path counts up from.
                     this.playing.bidsPlaced = 1;
@@ -98,7 +98,7 @@ final class GameMessageHandler implements Handler.Callback {
                     this.playing.showHand(false, false);
                     Playing.clearBusy(this.playing, false);
                     this.playing.gameState.trickCards.clear();
-                    Playing.enableBidControls(this.playing, true);
+                    Playing.enableFrameAndMenu(this.playing, true);
                     this.playing.isBidding = false;
                     this.playing.bidText = "";
                     this.playing.bidBeforeRaise = 0;

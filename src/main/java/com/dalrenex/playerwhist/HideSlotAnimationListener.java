@@ -30,7 +30,7 @@ final class HideSlotAnimationListener implements Animation.AnimationListener {
                 Playing.scheduleNextTurn(this.playing, Playing.tableBet * 4L);
                 // Passes the balance plus tableBet, then the current balance. For example,
                 // 500 chips and 50 give (550, 500).
-                this.playing.onTimerTick(PreferenceManager.getChips() + Playing.tableBet, PreferenceManager.getChips());
+                this.playing.postChipsChanged(PreferenceManager.getChips() + Playing.tableBet, PreferenceManager.getChips());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ final class KittyCardAnimationTask implements Runnable {
             } else if (playing.gameState.highestBidderSeat == 1) {
                 playing.applyTrumpAndKitty();
             } else {
-                Playing.applyPanelModeVisuals(playing, playing.gameState.highestBidderSeat);
+                Playing.showChoosingKitty(playing, playing.gameState.highestBidderSeat);
                 playing.applyTrumpAndKitty();
             }
         }

@@ -1266,7 +1266,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         return winner;
     }
 
-    static void callUpdateTurnState(Playing playing) {
+    static void sendScoreboardRefresh(Playing playing) {
         notifyScoreboard();
     }
 
@@ -1373,7 +1373,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    static void callResetTurnState(Playing playing) {
+    static void sendDashboardRefresh(Playing playing) {
         notifyDashboard();
     }
 
@@ -2215,7 +2215,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    void onTimerTick(long millisUntilFinished, long totalMillis) {
+    void postChipsChanged(long millisUntilFinished, long totalMillis) {
         notifyDashboard();
     }
 
@@ -3484,12 +3484,12 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    //enables or disables the bid controls
-    private void setBidButtonsEnabled(boolean onOf) {
-        new StringBuilder(">>>,,,,,,cli>cked  = ").append(onOf);
+    //enables or disables the user frame and the menu button
+    private void setFrameAndMenuEnabled(boolean enabled) {
+        new StringBuilder(">>>,,,,,,cli>cked  = ").append(enabled);
         // Only the user frame and the menu button change here, not the bid buttons.
-        bottomUserFrame.setEnabled(onOf);
-        menuButton.setEnabled(onOf);
+        bottomUserFrame.setEnabled(enabled);
+        menuButton.setEnabled(enabled);
 
     }
 
@@ -3620,8 +3620,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
     /**
      * Always enables, whatever z is.
      */
-    static void enableBidControls(Playing playing, boolean z) {
-        playing.setBidButtonsEnabled(true);
+    static void enableFrameAndMenu(Playing playing, boolean z) {
+        playing.setFrameAndMenuEnabled(true);
     }
 
     void onCardPlayed(String content) {
@@ -4613,7 +4613,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     /**
      * Only seats 2, 3 and 4 have kitty panels. Any other value, seat 1 included, changes nothing.
      */
-    static void applyPanelModeVisuals(Playing playing, int i) {
+    static void showChoosingKitty(Playing playing, int i) {
         if (i == 4) {
             playing.leftInfoPanel.setVisibility(View.VISIBLE);
             playing.leftInfoImage.setVisibility(View.GONE);
@@ -4820,9 +4820,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
         cardRotate.setDuration(animationDuration - 50);
         // The offsets are relative to the view's own position. With endX 400 and rightOuterCardX 100, the
         // card moves 300 px right.
-        float bidd = endX - rightOuterCardX;
-        float bidddd = cardOffsetY - rightOuterCardY;
-        TranslateAnimation cardMove = new TranslateAnimation(0, bidd, 0, bidddd);
+        float deltaX = endX - rightOuterCardX;
+        float deltaY = cardOffsetY - rightOuterCardY;
+        TranslateAnimation cardMove = new TranslateAnimation(0, deltaX, 0, deltaY);
         animSet.addAnimation(cardRotate);
         animSet.addAnimation(cardMove);
         // Without fill-after, the view snaps back to its layout position when the animation ends,

@@ -6342,7 +6342,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	static void triggerGameWon(Playingtwo playingtwo) {
+	static void sendDashboardRefresh(Playingtwo playingtwo) {
 		notifyDashboard();
 	}
 
@@ -7074,7 +7074,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         return highestScore;
     }
 
-    static void callUpdateStaticState(Playingtwo playingtwo) {
+    static void sendScoreboardRefresh(Playingtwo playingtwo) {
         notifyScoreboard();
     }
 
@@ -8554,25 +8554,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         titleSelectTrump.setTypeface(fontHolder.regular, Typeface.BOLD);
 
         Button trumpHearts = findViewById(R.id.btnTrumpH);
-        Button trumpSpades = findViewById(R.id.btnTrumpC);
-        Button trumpClubs = findViewById(R.id.btnTrumpD);
-        Button trumpDiamonds = findViewById(R.id.btnTrumpS);
+        Button trumpClubs = findViewById(R.id.btnTrumpC);
+        Button trumpDiamonds = findViewById(R.id.btnTrumpD);
+        Button trumpSpades = findViewById(R.id.btnTrumpS);
 
 
-        // One listener serves all four buttons, and each gets its own one-letter tag below. The
-        // variable names differ from the ids they are bound to; the id decides which button
-        // carries which tag.
+        // One listener serves all four buttons, and each gets its own one-letter tag below.
         trumpHearts.setOnClickListener(cardClickListener);
-        trumpSpades.setOnClickListener(cardClickListener);
         trumpClubs.setOnClickListener(cardClickListener);
         trumpDiamonds.setOnClickListener(cardClickListener);
+        trumpSpades.setOnClickListener(cardClickListener);
 
 
         // Keep each tag paired with the id of the button it is set on.
         trumpHearts.setTag("L");
-        trumpSpades.setTag("F");
-        trumpClubs.setTag("S");
-        trumpDiamonds.setTag("K");
+        trumpClubs.setTag("F");
+        trumpDiamonds.setTag("S");
+        trumpSpades.setTag("K");
 
         boardLayout = findViewById(R.id.rankSelectionPopup);
         c52Image = findViewById(R.id.upTownLinear);
@@ -8913,11 +8911,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             autoPlay = true;
         }
         if (getIntent().hasExtra("tablePosition")) {
-            int dd = getIntent().getExtras().getInt("tablePosition");
+            int tablePosition = getIntent().getExtras().getInt("tablePosition");
 
-            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(dd);
-            this.tableIndex = dd;
-            selectedTable = gameConfig.pendingItems.get(dd);
+            new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>....Table Position::::...").append(tablePosition);
+            this.tableIndex = tablePosition;
+            selectedTable = gameConfig.pendingItems.get(tablePosition);
             // tableBet is static, so the value taken from minBet carries over to later
             // instances.
             tableBet = gameConfig.minBet;

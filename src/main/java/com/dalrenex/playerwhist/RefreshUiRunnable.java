@@ -9,7 +9,7 @@ final class RefreshUiRunnable implements Runnable {
 
     public final void run() {
         // Runs outside the try and without the isFinishing check, so its exceptions propagate.
-        Playing.callUpdateTurnState(this.source.playing);
+        Playing.sendScoreboardRefresh(this.source.playing);
         try {
             if (!this.source.playing.isFinishing()) {
                 Playing.finishRound(this.source.playing);

@@ -24,7 +24,7 @@ final class RoundEndTask implements Runnable {
                 // bidRound is 13.
                 if ((this.dispatcher.game.leftBidRound == 13 || this.dispatcher.game.bidRound == 13) && this.dispatcher.game.bidRound == 13) {
                     this.dispatcher.game.statsStore.updateChips(PreferenceManager.getStoredUserId(), Playingtwo.tableBet, false);
-                    Playingtwo.triggerGameWon(this.dispatcher.game);
+                    Playingtwo.sendDashboardRefresh(this.dispatcher.game);
                     PreferenceManager.setChips(PreferenceManager.getChips() - Playingtwo.tableBet);
                 }
                 Playingtwo.showRoundResult(this.dispatcher.game);

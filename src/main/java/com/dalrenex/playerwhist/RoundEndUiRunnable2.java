@@ -20,7 +20,7 @@ final class RoundEndUiRunnable2 implements Runnable {
                 // and tableBet chips deducted.
                 if ((this.source.playing.leaderSeat == 13 || this.source.playing.bidCount == 13) && this.source.playing.bidCount == 13) {
                     this.source.playing.userDatabase.updateChips(PreferenceManager.getStoredUserId(), Playing.tableBet, false);
-                    Playing.callResetTurnState(this.source.playing);
+                    Playing.sendDashboardRefresh(this.source.playing);
                     // Deducts Playing.tableBet from the stored chip balance. For example,
                     // 500 chips and 50 leave 450.
                     PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);

@@ -10,6 +10,6 @@ final class ScoreRefreshInnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Playing.callUpdateTurnState(owner.playing);
+        Playing.sendScoreboardRefresh(owner.playing);
     }
 }

@@ -536,20 +536,20 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             this.scoreboard.user1NameText.setText(Playing.leftUserName != null ? Playing.leftUserName.getText() : this.scores.get(position).getLeftName());
             this.scoreboard.user2NameText.setText(Playing.rightUserName != null ? Playing.rightUserName.getText() : this.scores.get(position).getRightName());
 
-            // trickCount1 (h + i) feeds the G2 views and trickCount2 (j + k) feeds the G1 views.
-            // For example, h = 4 and i = 5 give trickCount1 = 9, shown as "9\n(4+5)".
-            int trickCount1 = this.scores.get(position).getBottomTricks() + this.scores.get(position).getTopTricks();
-            int trickCount2 = this.scores.get(position).getLeftTricks() + this.scores.get(position).getRightTricks();
-            this.scoreboard.tricksG2Text.setText(String.valueOf((trickCount1 + ("\n(" + "" + this.scores.get(position).getBottomTricks() + "+" + this.scores.get(position).getTopTricks()) + ")")));
-            this.scoreboard.tricksG1Text.setText(String.valueOf((trickCount2 + ("\n(" + "" + this.scores.get(position).getLeftTricks() + "+" + this.scores.get(position).getRightTricks()) + ")")));
+            // myTricks (bottom + top) feeds the G2 views and opponentTricks (left + right) feeds the
+            // G1 views. For example, 4 and 5 give myTricks = 9, shown as "9\n(4+5)".
+            int myTricks = this.scores.get(position).getBottomTricks() + this.scores.get(position).getTopTricks();
+            int opponentTricks = this.scores.get(position).getLeftTricks() + this.scores.get(position).getRightTricks();
+            this.scoreboard.tricksG2Text.setText(String.valueOf((myTricks + ("\n(" + "" + this.scores.get(position).getBottomTricks() + "+" + this.scores.get(position).getTopTricks()) + ")")));
+            this.scoreboard.tricksG1Text.setText(String.valueOf((opponentTricks + ("\n(" + "" + this.scores.get(position).getLeftTricks() + "+" + this.scores.get(position).getRightTricks()) + ")")));
             // getTarget() of the shown round is used as the total, in both game modes.
             this.scoreboard.pointsText.setText("Total Points " + (String.valueOf(this.scores.get(position).getTarget())));
 
             if (this.scoreboard.gameConfig.message.equals(scoreboard.bidWhistModeKey)) {
                 // Round points are the tricks above six, floored at zero. Nine tricks give 3, and
                 // five tricks give 0.
-                this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? trickCount1 - 6 : 0).toString()));
-                this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? trickCount2 - 6 : 0).toString()));
+                this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((myTricks - 6) > 0 ? myTricks - 6 : 0).toString()));
+                this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((opponentTricks - 6) > 0 ? opponentTricks - 6 : 0).toString()));
                 // In bid whist mode, the running points come straight from getMyTotal() and getOpponentTotal() of the
                 // record rather than being summed here.
                 this.scoreboard.pointsG2Text.setText(String.valueOf(("" + this.scores.get(position).getMyTotal())));
@@ -558,9 +558,9 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 // When getBidTeam() is 1, both branches of the inner check set the same values: G2
                 // shows getRoundScore() and G1 shows "0". The two lines just above are always overwritten.
                 if (this.scores.get(position).getBidTeam() == 1) {
-                    this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? this.scores.get(position).getMyTotal() : 0).toString()));
-                    this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? (trickCount2 - 6) : 0).toString()));
-                    if (trickCount1 >= this.scores.get(position).getRoundScore() + 6) {
+                    this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((myTricks - 6) > 0 ? this.scores.get(position).getMyTotal() : 0).toString()));
+                    this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((opponentTricks - 6) > 0 ? (opponentTricks - 6) : 0).toString()));
+                    if (myTricks >= this.scores.get(position).getRoundScore() + 6) {
                         this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).getRoundScore()).toString()));
                         this.scoreboard.roundPointsG1Text.setText(String.valueOf("0"));
 
@@ -571,9 +571,9 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 } else if (this.scores.get(position).getBidTeam() == 2) {
                     // This mirrors the getBidTeam() == 1 case with the groups swapped. G2 ends at "0"
                     // and G1 at getRoundScore(), whichever way the trick check goes.
-                    this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? (trickCount1 - 6) : 0).toString()));
-                    this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? this.scores.get(position).getOpponentTotal() : 0).toString()));
-                    if (trickCount2 >= this.scores.get(position).getRoundScore() + 6) {
+                    this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((myTricks - 6) > 0 ? (myTricks - 6) : 0).toString()));
+                    this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((opponentTricks - 6) > 0 ? this.scores.get(position).getOpponentTotal() : 0).toString()));
+                    if (opponentTricks >= this.scores.get(position).getRoundScore() + 6) {
                         this.scoreboard.roundPointsG2Text.setText(String.valueOf("0"));
                         this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append("" + this.scores.get(position).getRoundScore()).toString()));
                     } else {
@@ -583,8 +583,8 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 }
 
             } else if (this.scoreboard.gameConfig.message.equals(scoreboard.whistModeKey)) {
-                this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((trickCount1 - 6) > 0 ? (trickCount1 - 6) : 0).toString()));
-                this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((trickCount2 - 6) > 0 ? (trickCount2 - 6) : 0).toString()));
+                this.scoreboard.roundPointsG2Text.setText(String.valueOf(new StringBuilder().append((myTricks - 6) > 0 ? (myTricks - 6) : 0).toString()));
+                this.scoreboard.roundPointsG1Text.setText(String.valueOf(new StringBuilder().append((opponentTricks - 6) > 0 ? (opponentTricks - 6) : 0).toString()));
                 // The shared totals are reset on every page build, so each page sums only its own
                 // range and not whatever was built before it.
                 this.scoreboard.totalScore = 0;

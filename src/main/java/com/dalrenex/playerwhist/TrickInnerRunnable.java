@@ -9,7 +9,7 @@ final class TrickInnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Playing.applyPanelModeVisuals(owner.playing, owner.playing.gameState.highestBidderSeat);
+        Playing.showChoosingKitty(owner.playing, owner.playing.gameState.highestBidderSeat);
         owner.playing.showTurnIndicator(owner.playing.gameState.highestBidderSeat);
     }
 }

@@ -12,7 +12,7 @@ final class TurnRefreshTask implements Runnable {
     public final void run() {
         // This call runs before the isFinishing check and outside the try, so it runs even while
         // finishing and its exceptions propagate.
-        Playingtwo.callUpdateStaticState(this.dispatcher.game);
+        Playingtwo.sendScoreboardRefresh(this.dispatcher.game);
         try {
             if (!this.dispatcher.game.isFinishing()) {
                 Playingtwo.updateRoundScore(this.dispatcher.game);

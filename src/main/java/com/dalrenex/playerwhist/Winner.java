@@ -132,9 +132,9 @@ public class Winner extends BaseActivity
    * Spins the first view forever and pulses the second around its centre, giving the winner's cup
    * its glow.
    */
-  private void startGlowAnimation(ImageView glowContainer, ImageView glowImage) {
+  private void startGlowAnimation(ImageView glow, ImageView cup) {
     // One full turn every 3000 ms, with a linear interpolator so the speed never changes.
-    rotationAnimator = ObjectAnimator.ofFloat(glowContainer, "rotation", new float[] { 0.0F, 360.0F });
+    rotationAnimator = ObjectAnimator.ofFloat(glow, "rotation", new float[] { 0.0F, 360.0F });
     rotationAnimator.setInterpolator(new LinearInterpolator());
     rotationAnimator.setRepeatMode(1);
     // -1 repeats without end. finish() cancels both animations.
@@ -149,7 +149,7 @@ public class Winner extends BaseActivity
     // Repeat mode 2 reverses each pass, so one grow-and-shrink cycle takes 1000 ms.
     scaleAnimation.setRepeatMode(2);
     scaleAnimation.setInterpolator(new LinearInterpolator());
-    glowImage.startAnimation(scaleAnimation);
+    cup.startAnimation(scaleAnimation);
   }
 
   // Opens the store page; falls back to the web page when no market app handles the intent
