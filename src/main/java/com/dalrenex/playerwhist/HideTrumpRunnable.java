@@ -31,7 +31,7 @@ final class HideTrumpRunnable implements Runnable {
         // The constraint changes reach the views only when they are applied to rootLayout here.
         constraintSet.applyTo(this.parent.playing.tableLayout);
         this.parent.playing.centerCard.setVisibility(View.GONE);
-        // Grows from zero to full size about its own center, since pivot type 1 is relative to
+        // Grows from zero to full size about its own center, since the pivot is relative to
         // self and 0.5 is the middle. It lasts 500 ms; with fillAfter false the view keeps its
         // normal size after.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

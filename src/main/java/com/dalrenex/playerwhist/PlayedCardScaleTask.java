@@ -1,6 +1,7 @@
 package com.dalrenex.playerwhist;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
@@ -30,7 +31,7 @@ final class PlayedCardScaleTask implements Runnable
         FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams((parent.activity.gameConfig.screenWidth * 370) / 1280, ((370 * parent.activity.gameConfig.screenWidth / 1280) * 110) / 370);
         parent.activity.arrowImage.setLayoutParams(layoutparams);
 
-        ScaleAnimation scaleanimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleanimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleanimation.setDuration(500L);
         scaleanimation.setFillAfter(false);
         parent.activity.hukamMiddleBack.setVisibility(View.VISIBLE);

@@ -4313,7 +4313,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // Scales from 60% to full size around the view's own centre (type 1 is relative to self).
+        // Scales from 60% to full size around the view's own centre (the pivot is relative to self).
         // One pass takes 1000 ms and it repeats 6 more times with REVERSE, so the pulse runs for
         // about 7 seconds and the seventh pass ends growing.
         ScaleAnimation animation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -1041,14 +1041,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		}
 		ScaleAnimation s;
 		// s and scaleAnimation are the same object. It scales from 60% to full size about the
-		// view's centre, since type 1 is relative to self.
+		// view's centre, since the pivot is relative to self.
 		final ScaleAnimation scaleAnimation = s = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		s.setDuration(1000L);
 		scaleAnimation.setFillAfter(false);
 		// Six repeats in reverse mode give seven one-second passes, so the badge pulses for about
 		// 7 s before the animation ends.
 		scaleAnimation.setRepeatCount(6);
-		scaleAnimation.setRepeatMode(2);
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
 		this.trumpBackground.setVisibility(View.VISIBLE);
 		this.trumpBackground.startAnimation(scaleAnimation);
 		this.trumpFrame.setVisibility(View.GONE);
@@ -1153,7 +1153,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 		s.setDuration(1000L);
 		scaleAnimation.setFillAfter(false);
 		scaleAnimation.setRepeatCount(6);
-		scaleAnimation.setRepeatMode(2);
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
 		// This uses the same seven-pass blink as showTrumpSuit. It ends through BlinkListener
 		// instead of BlinkAnimationListener2.
 		this.trumpBackground.setVisibility(View.VISIBLE);
@@ -3076,10 +3076,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // Pivot type 1 (relative to self) at 0.5 scales around the centre. Repeat mode 2
             // (reverse) with count -1 (infinite) makes the glow pulse between 1.3 and 1.0 every
             // 500 ms until cleared.
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.3F, 1.0F, 1.3F, 1.0F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.3F, 1.0F, 1.3F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             scaleAnimation.setDuration(500L);
-            scaleAnimation.setRepeatMode(2);
-            scaleAnimation.setRepeatCount(-1);
+            scaleAnimation.setRepeatMode(Animation.REVERSE);
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
 
             // Any earlier pulse is stopped so only the current seat's glow animates.
             if (bottomGlowImage.getAnimation() != null) bottomGlowImage.clearAnimation();
@@ -3684,7 +3684,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     AnimationSet topSet = new AnimationSet(true);
                     // Type 1 pivots about the card's own centre; rotating starts 50 ms late and
                     // ends with the move, so animDuration must exceed 50 ms.
-                    RotateAnimation topRotate = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+                    RotateAnimation topRotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     topRotate.setStartOffset(50L);
                     topRotate.setDuration(game.animDuration - 50L);
                     topSet.addAnimation(topRotate);
@@ -3700,7 +3700,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     topSet.setFillAfter(false);
 
                     AnimationSet leftSet = new AnimationSet(true);
-                    RotateAnimation leftRotate = new RotateAnimation(0.0F, 90.0F, 1, 0.5F, 1, 0.5F);
+                    RotateAnimation leftRotate = new RotateAnimation(0.0F, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     leftRotate.setStartOffset(50L);
                     leftRotate.setDuration(game.animDuration - 50L);
                     leftSet.addAnimation(leftRotate);
@@ -3719,7 +3719,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     bottomMove.setFillAfter(false);
 
                     AnimationSet rightSet = new AnimationSet(true);
-                    RotateAnimation rightRotate = new RotateAnimation(0.0F, -90.0F, 1, 0.5F, 1, 0.5F);
+                    RotateAnimation rightRotate = new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                     rightRotate.setStartOffset(50L);
                     rightRotate.setDuration(game.animDuration - 50L);
                     rightSet.addAnimation(rightRotate);
@@ -3963,7 +3963,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
       }
     }
     AnimationSet animationSet = new AnimationSet(true);
-    RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+    RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     // The 50 ms offset plus a duration 50 ms shorter makes the spin end with the move, e.g.
     // animDuration 500 spins from 50 to 500 ms.
     rotateAnimation.setStartOffset(50L);
@@ -5186,7 +5186,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // Mode 1 is Animation.RELATIVE_TO_SELF, so the flip pivots on the card centre. The 50 ms
         // start offset with a duration of animDuration - 50 makes the flip end together with the
         // slide, so animDuration must be at least 50 because a negative duration is rejected.
-        RotateAnimation flipAnim = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation flipAnim = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
         flipAnim.setStartOffset(50L);
         flipAnim.setDuration(animDuration - 50L);
@@ -5329,7 +5329,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         AnimationSet animationSet = new AnimationSet(true);
 
-        RotateAnimation flipAnim = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation flipAnim = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
         flipAnim.setStartOffset(50L);
         flipAnim.setDuration(animDuration - 50L);
@@ -5587,7 +5587,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         AnimationSet animationSet = new AnimationSet(true);
 
-        RotateAnimation flipAnim = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation flipAnim = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 
         flipAnim.setStartOffset(50L);
         flipAnim.setDuration(animDuration - 50L);

@@ -1,5 +1,6 @@
 package com.dalrenex.playerwhist;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -136,18 +138,18 @@ public class Winner extends BaseActivity
     // One full turn every 3000 ms, with a linear interpolator so the speed never changes.
     rotationAnimator = ObjectAnimator.ofFloat(glow, "rotation", new float[] { 0.0F, 360.0F });
     rotationAnimator.setInterpolator(new LinearInterpolator());
-    rotationAnimator.setRepeatMode(1);
-    // -1 repeats without end. finish() cancels both animations.
-    rotationAnimator.setRepeatCount(-1);
+    rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
+    // INFINITE repeats without end. finish() cancels both animations.
+    rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
     rotationAnimator.setDuration(3000L);
     rotationAnimator.start();
 
-    // Scales from 100% to 120% around the view's centre (relative type 1, pivot 0.5).
-    scaleAnimation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, 1, 0.5F, 1, 0.5F);
+    // Scales from 100% to 120% around the view's centre (pivot 0.5 of itself).
+    scaleAnimation = new ScaleAnimation(1.0F, 1.2F, 1.0F, 1.2F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     scaleAnimation.setDuration(500L);
-    scaleAnimation.setRepeatCount(-1);
-    // Repeat mode 2 reverses each pass, so one grow-and-shrink cycle takes 1000 ms.
-    scaleAnimation.setRepeatMode(2);
+    scaleAnimation.setRepeatCount(Animation.INFINITE);
+    // REVERSE mode reverses each pass, so one grow-and-shrink cycle takes 1000 ms.
+    scaleAnimation.setRepeatMode(Animation.REVERSE);
     scaleAnimation.setInterpolator(new LinearInterpolator());
     cup.startAnimation(scaleAnimation);
   }
