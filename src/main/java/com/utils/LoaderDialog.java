@@ -33,7 +33,7 @@ public class LoaderDialog {
             loaderDialog = new Dialog(activity,R.style.Theme_Transparent);
             loaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loaderDialog.setContentView(R.layout.loader);
-            reloadingText = (TextView) loaderDialog.findViewById(R.id.reloading_text);
+            reloadingText = loaderDialog.findViewById(R.id.reloading_text);
 
 
             reloadingText.setVisibility(View.GONE);

@@ -200,10 +200,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 rateUsDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             }
 
-            TextView txtTitle = (TextView) rateUsDialog.findViewById(R.id.title);
-            TextView txtMessage = (TextView) rateUsDialog.findViewById(R.id.message);
-            Button btnNo = (Button) rateUsDialog.findViewById(R.id.button1);
-            Button btnYes = (Button) rateUsDialog.findViewById(R.id.button2);
+            TextView txtTitle = rateUsDialog.findViewById(R.id.title);
+            TextView txtMessage = rateUsDialog.findViewById(R.id.message);
+            Button btnNo = rateUsDialog.findViewById(R.id.button1);
+            Button btnYes = rateUsDialog.findViewById(R.id.button2);
             btnYes.setVisibility(View.VISIBLE);
             txtTitle.setTypeface(fontProvider.regular);
             txtMessage.setTypeface(fontProvider.regular);
@@ -260,9 +260,9 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             rewardDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         }
 
-        TextView txtTitle = (TextView) rewardDialog.findViewById(R.id.title);
-        TextView txtMessage = (TextView) rewardDialog.findViewById(R.id.message);
-        Button btnOk = (Button) rewardDialog.findViewById(R.id.button1);
+        TextView txtTitle = rewardDialog.findViewById(R.id.title);
+        TextView txtMessage = rewardDialog.findViewById(R.id.message);
+        Button btnOk = rewardDialog.findViewById(R.id.button1);
 
         txtTitle.setTypeface(fontProvider.regular);
         txtMessage.setTypeface(fontProvider.regular);
@@ -539,10 +539,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             outOfChipsDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         }
 
-        TextView txtTitle = (TextView) outOfChipsDialog.findViewById(R.id.title);
-        TextView txtMessage = (TextView) outOfChipsDialog.findViewById(R.id.message);
-        Button btnOk = (Button) outOfChipsDialog.findViewById(R.id.button1);
-        ImageView imgClose = (ImageView) outOfChipsDialog.findViewById(R.id.img_close);
+        TextView txtTitle = outOfChipsDialog.findViewById(R.id.title);
+        TextView txtMessage = outOfChipsDialog.findViewById(R.id.message);
+        Button btnOk = outOfChipsDialog.findViewById(R.id.button1);
+        ImageView imgClose = outOfChipsDialog.findViewById(R.id.img_close);
         imgClose.setVisibility(View.VISIBLE);
         txtTitle.setTypeface(fontProvider.regular);
         txtMessage.setTypeface(fontProvider.regular);
@@ -705,10 +705,10 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 rateNowDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             }
 
-            TextView txtTitle = (TextView) rateNowDialog.findViewById(R.id.title);
-            TextView txtMessage = (TextView) rateNowDialog.findViewById(R.id.message);
-            Button btnOk = (Button) rateNowDialog.findViewById(R.id.button1);
-            ImageView imgClose = (ImageView) rateNowDialog.findViewById(R.id.img_close);
+            TextView txtTitle = rateNowDialog.findViewById(R.id.title);
+            TextView txtMessage = rateNowDialog.findViewById(R.id.message);
+            Button btnOk = rateNowDialog.findViewById(R.id.button1);
+            ImageView imgClose = rateNowDialog.findViewById(R.id.img_close);
             imgClose.setVisibility(View.VISIBLE);
             txtTitle.setTypeface(fontProvider.regular);
             txtMessage.setTypeface(fontProvider.regular);
@@ -1128,35 +1128,35 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         savedGames = gameHistory.getSavedDates();
         profileImagePending  = true;
 
-        playNowButton = (ImageView) findViewById(R.id.play_now_Btn);
-        playWhistButton = (ImageView) findViewById(R.id.play_whist_Btn);
-        privateTableButton = (ImageView) findViewById(R.id.private_table_Btn);
+        playNowButton = findViewById(R.id.play_now_Btn);
+        playWhistButton = findViewById(R.id.play_whist_Btn);
+        privateTableButton = findViewById(R.id.private_table_Btn);
 
         playNowButton.setOnClickListener(this);
         playWhistButton.setOnClickListener(this);
         privateTableButton.setOnClickListener(this);
 
-        buyChipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
-        mainFrame = (ConstraintLayout) findViewById(R.id.main_frame);
-        coverFlow = (FancyCoverFlow) findViewById(R.id.db_scroll);
+        buyChipsIcon = findViewById(R.id.chips_icon_buy);
+        mainFrame = findViewById(R.id.main_frame);
+        coverFlow = findViewById(R.id.db_scroll);
         coverFlow.setVisibility(View.GONE);
 
-        profileFrame = (ImageView) findViewById(R.id.profile_frame);
-        profileName = (TextView) findViewById(R.id.profile_name);
+        profileFrame = findViewById(R.id.profile_frame);
+        profileName = findViewById(R.id.profile_name);
 
         try
         {
-            profileImage = (CircularImageView) findViewById(R.id.profile_image);
+            profileImage = findViewById(R.id.profile_image);
             profileImage.setVisibility(View.VISIBLE);
         }
         catch(Exception e)
         {
             e.printStackTrace();
         }
-        chipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
-        chipButton = (Button) findViewById(R.id.chip_btn);
-        settingButton = (ImageView) findViewById(R.id.setting_btn);
-        versionText = (TextView) findViewById(R.id.version);
+        chipsIcon = findViewById(R.id.chips_icon_buy);
+        chipButton = findViewById(R.id.chip_btn);
+        settingButton = findViewById(R.id.setting_btn);
+        versionText = findViewById(R.id.version);
         PackageInfo pInfo = null;
         try
         {
@@ -1173,8 +1173,8 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         chipButton.setTypeface(fontProvider.regular);
         versionText.setTypeface(fontProvider.regular);
 
-        rateButton= (ImageView) findViewById(R.id.rate_bg);
-        shareButton= (ImageView) findViewById(R.id.share_bg);
+        rateButton= findViewById(R.id.rate_bg);
+        shareButton= findViewById(R.id.share_bg);
 
         rateButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -1545,7 +1545,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
             // Backgrounds and the settings image are cleared to drop references to their
             // drawables.
             findViewById(R.id.chip_btn).setBackgroundResource(0);
-            buyChipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
+            buyChipsIcon = findViewById(R.id.chips_icon_buy);
             buyChipsIcon.setBackgroundResource(0);
             findViewById(R.id.main_frame).setBackgroundResource(0);
 

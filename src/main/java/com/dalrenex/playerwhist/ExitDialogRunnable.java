@@ -21,10 +21,10 @@ final class ExitDialogRunnable implements Runnable {
         if (this.dashboard.exitDialog.getWindow() != null) {
             (this.dashboard.exitDialog.getWindow()).getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         }
-        TextView title = (TextView) this.dashboard.exitDialog.findViewById(R.id.title);
-        TextView description = (TextView) this.dashboard.exitDialog.findViewById(R.id.message);
-        Button positiveButton = (Button) this.dashboard.exitDialog.findViewById(R.id.button1);
-        Button negativeButton = (Button) this.dashboard.exitDialog.findViewById(R.id.button2);
+        TextView title = this.dashboard.exitDialog.findViewById(R.id.title);
+        TextView description = this.dashboard.exitDialog.findViewById(R.id.message);
+        Button positiveButton = this.dashboard.exitDialog.findViewById(R.id.button1);
+        Button negativeButton = this.dashboard.exitDialog.findViewById(R.id.button2);
         negativeButton.setVisibility(View.VISIBLE);
         title.setTypeface(this.dashboard.fontProvider.typeface);
         description.setTypeface(this.dashboard.fontProvider.typeface);

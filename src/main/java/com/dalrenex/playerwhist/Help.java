@@ -202,23 +202,23 @@ public class Help extends Activity implements View.OnClickListener {
         getApplicationContext();
         this.audioManager = SoundPlayer.getInstance();
 
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.closeButton = (ImageView) findViewById(R.id.close);
-        this.lineView = (ImageView) findViewById(R.id.line);
-        this.listView = (ListView) findViewById(R.id.list_view);
-        this.infoLayout = (LinearLayout) findViewById(R.id.info_linear);
-        this.scrollView = (ScrollView) findViewById(R.id.info_scroll);
+        this.titleView = findViewById(R.id.title);
+        this.closeButton = findViewById(R.id.close);
+        this.lineView = findViewById(R.id.line);
+        this.listView = findViewById(R.id.list_view);
+        this.infoLayout = findViewById(R.id.info_linear);
+        this.scrollView = findViewById(R.id.info_scroll);
 
-        this.backgroundFrame = (FrameLayout) findViewById(R.id.mainbgframe);
+        this.backgroundFrame = findViewById(R.id.mainbgframe);
 
 
         for (int i = 0; i < rowLayouts.length; i++) {
             // Ids are resolved by name at run time. The layout must define all seven of each;
             // otherwise findViewById returns null and applyLayout fails.
-            rowLayouts[i] = (LinearLayout) findViewById(getResources().getIdentifier("l" + (i + 1), "id", getPackageName()));
-            labelViews[i] = (TextView) findViewById(getResources().getIdentifier("lb" + (i + 1), "id", getPackageName()));
-            detailViews[i] = (TextView) findViewById(getResources().getIdentifier("d" + (i + 1), "id", getPackageName()));
-            pointViews[i] = (TextView) findViewById(getResources().getIdentifier("pd" + (i + 1), "id", getPackageName()));
+            rowLayouts[i] = findViewById(getResources().getIdentifier("l" + (i + 1), "id", getPackageName()));
+            labelViews[i] = findViewById(getResources().getIdentifier("lb" + (i + 1), "id", getPackageName()));
+            detailViews[i] = findViewById(getResources().getIdentifier("d" + (i + 1), "id", getPackageName()));
+            pointViews[i] = findViewById(getResources().getIdentifier("pd" + (i + 1), "id", getPackageName()));
         }
 
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
@@ -359,9 +359,9 @@ public class Help extends Activity implements View.OnClickListener {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.text_list, parent, false);
                 holder = new ViewHolder();
-                holder.dotsView = (ImageView) convertView.findViewById(R.id.dots);
-                holder.textView = (TextView) convertView.findViewById(R.id.text);
-                holder.headingView = (TextView) convertView.findViewById(R.id.heading);
+                holder.dotsView = convertView.findViewById(R.id.dots);
+                holder.textView = convertView.findViewById(R.id.text);
+                holder.headingView = convertView.findViewById(R.id.heading);
 
                 // The dot keeps a 19 x 21 reference shape. At a screenHeight of 1280 it is 19 x
                 // 21, with a right margin of 19 and a top margin of 10.

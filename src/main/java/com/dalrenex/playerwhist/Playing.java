@@ -692,17 +692,17 @@ public class Playing extends BaseActivity implements View.OnClickListener
 	 */
 	private void bindViews() {
 
-		tableLayout = (ConstraintLayout) findViewById(R.id.main_frame);
+		tableLayout = findViewById(R.id.main_frame);
 
-		bidwhistModeLogo = (ImageView) findViewById(R.id.img_logo_Mode_bidwhist);
-		helpIcon1 = (ImageView) findViewById(R.id.img_logo_Mode);
+		bidwhistModeLogo = findViewById(R.id.img_logo_Mode_bidwhist);
+		helpIcon1 = findViewById(R.id.img_logo_Mode);
 
-		trumpInfoFrame = (ImageView) findViewById(R.id.info_frame);
+		trumpInfoFrame = findViewById(R.id.info_frame);
 
-		bidPromptText = (TextView) findViewById(R.id.txt_info);
+		bidPromptText = findViewById(R.id.txt_info);
 
-		trumpIcon = (ImageView) findViewById(R.id.imgTrumpbg);
-		resultMessageText = (TextView) findViewById(R.id.txtWinOrLossMsg);
+		trumpIcon = findViewById(R.id.imgTrumpbg);
+		resultMessageText = findViewById(R.id.txtWinOrLossMsg);
 
 		cardsBunchFrame=(FrameLayout) findViewById(R.id.cardsBunchFrame);
 		// The back cards are made visible one by one, but the frame is hidden afterwards, so the
@@ -715,9 +715,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		}
 		cardsBunchFrame.setVisibility(View.INVISIBLE);
 
-		cardBack3 = (ImageView)findViewById(R.id.imgCardBackSide);
+		cardBack3 = findViewById(R.id.imgCardBackSide);
 
-		footerRow = (LinearLayout)findViewById(R.id.table_cards_linear);
+		footerRow = findViewById(R.id.table_cards_linear);
 		for(int i=0; i < handCards.length ; i++)
 		{
 			// Names here are zero-based (table_card0, table_card1, ...), unlike the one-based
@@ -730,98 +730,98 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		frameSlot2=(FrameLayout) findViewById(R.id.hukam_middle_back);
 		centerTrumpIcon=(ImageView) findViewById(R.id.hukum_middle_icon);
 
-		buyChipsIcon = (ImageView) findViewById(R.id.chips_icon_buy);
-		modeSetFrame = (ImageView) findViewById(R.id.mode_set_frm);
-		bottomBidText = (TextView) findViewById(R.id.point_msg);
-		errorLabel = (TextView) findViewById(R.id.prize_msg);
+		buyChipsIcon = findViewById(R.id.chips_icon_buy);
+		modeSetFrame = findViewById(R.id.mode_set_frm);
+		bottomBidText = findViewById(R.id.point_msg);
+		errorLabel = findViewById(R.id.prize_msg);
 
-		menuButton = (ImageView) findViewById(R.id.back_btn);
-		scoreButtonLayout = (ImageView) findViewById(R.id.score_button_linear);
+		menuButton = findViewById(R.id.back_btn);
+		scoreButtonLayout = findViewById(R.id.score_button_linear);
 
-		myTotalScoreText = (TextView) findViewById(R.id.txtMyTotalScore);
-		opponentTotalScoreText = (TextView) findViewById(R.id.txtOpponentTotalScore);
+		myTotalScoreText = findViewById(R.id.txtMyTotalScore);
+		opponentTotalScoreText = findViewById(R.id.txtOpponentTotalScore);
 
-		scoreTrumpIcon = (ImageView) findViewById(R.id.imgTrumpOfBtn);
+		scoreTrumpIcon = findViewById(R.id.imgTrumpOfBtn);
 
-		roundLabel = (TextView) findViewById(R.id.txtRoundNo);
+		roundLabel = findViewById(R.id.txtRoundNo);
 
-		topTurnIndicator = (ImageView) findViewById(R.id.top_user_glow);
-		bidPanelTop = (ConstraintLayout) findViewById(R.id.top_user_bid_linear);
-		bidLabelTop = (TextView) findViewById(R.id.txtTopBid);
-		bidArrowTop = (ImageView) findViewById(R.id.imgTopOrder);
-		topUserFrame = (ImageView) findViewById(R.id.top_user_frame);
-		topUserName = (TextView) findViewById(R.id.top_user_name);
-		topUserImage = (ImageView) findViewById(R.id.top_user_image);
-		topHandsText = (TextView) findViewById(R.id.top_user_hands);
-		topDealerIcon = (ImageView) findViewById(R.id.top_user_dealer);
-		bootCard2 = (ImageView) findViewById(R.id.top_user_boot_amount);
+		topTurnIndicator = findViewById(R.id.top_user_glow);
+		bidPanelTop = findViewById(R.id.top_user_bid_linear);
+		bidLabelTop = findViewById(R.id.txtTopBid);
+		bidArrowTop = findViewById(R.id.imgTopOrder);
+		topUserFrame = findViewById(R.id.top_user_frame);
+		topUserName = findViewById(R.id.top_user_name);
+		topUserImage = findViewById(R.id.top_user_image);
+		topHandsText = findViewById(R.id.top_user_hands);
+		topDealerIcon = findViewById(R.id.top_user_dealer);
+		bootCard2 = findViewById(R.id.top_user_boot_amount);
 
-		topInfoPanel = (ConstraintLayout) findViewById(R.id.top_user_info_linear);
-		topInfoText = (TextView) findViewById(R.id.txtTopInfo);
+		topInfoPanel = findViewById(R.id.top_user_info_linear);
+		topInfoText = findViewById(R.id.txtTopInfo);
 
-		topInfoImage = (ImageView) findViewById(R.id.imgTopInfo);
+		topInfoImage = findViewById(R.id.imgTopInfo);
 
-		bottomTurnIndicator = (ImageView) findViewById(R.id.bottom_user_glow);
-		bidPanel = (ConstraintLayout) findViewById(R.id.bottom_user_bid_linear);
-		bottomBidLabel = (TextView) findViewById(R.id.txtBottomBid);
-		bottomOrderArrow = (ImageView) findViewById(R.id.imgBottomOrder);
-		bottomUserFrame = (ImageView) findViewById(R.id.bottom_user_frame);
-		bottomUserName = (TextView) findViewById(R.id.bottom_user_name);
-		bottomAvatar = (ImageView) findViewById(R.id.bottom_user_image);
-		bottomHandsText = (TextView) findViewById(R.id.bottom_user_hands);
-		bottomDealerIcon = (ImageView) findViewById(R.id.bottom_user_dealer);
-		bootCard1 = (ImageView) findViewById(R.id.bottom_user_boot_amount);
-		bottomLayout = (ConstraintLayout) findViewById(R.id.bottom_user_info_linear);
-		bottomUserInfoText = (TextView) findViewById(R.id.txtBottomInfo);
-		bottomUserInfoImage = (ImageView) findViewById(R.id.imgBottomInfo);
+		bottomTurnIndicator = findViewById(R.id.bottom_user_glow);
+		bidPanel = findViewById(R.id.bottom_user_bid_linear);
+		bottomBidLabel = findViewById(R.id.txtBottomBid);
+		bottomOrderArrow = findViewById(R.id.imgBottomOrder);
+		bottomUserFrame = findViewById(R.id.bottom_user_frame);
+		bottomUserName = findViewById(R.id.bottom_user_name);
+		bottomAvatar = findViewById(R.id.bottom_user_image);
+		bottomHandsText = findViewById(R.id.bottom_user_hands);
+		bottomDealerIcon = findViewById(R.id.bottom_user_dealer);
+		bootCard1 = findViewById(R.id.bottom_user_boot_amount);
+		bottomLayout = findViewById(R.id.bottom_user_info_linear);
+		bottomUserInfoText = findViewById(R.id.txtBottomInfo);
+		bottomUserInfoImage = findViewById(R.id.imgBottomInfo);
 
-		leftTurnIndicator = (ImageView) findViewById(R.id.left_user_glow);
-		bidPanelLeft = (ConstraintLayout) findViewById(R.id.left_user_bid_linear);
-		leftBidLabel = (TextView) findViewById(R.id.txtLeftBid);
-		leftOrderArrow = (ImageView) findViewById(R.id.imgLeftOrder);
+		leftTurnIndicator = findViewById(R.id.left_user_glow);
+		bidPanelLeft = findViewById(R.id.left_user_bid_linear);
+		leftBidLabel = findViewById(R.id.txtLeftBid);
+		leftOrderArrow = findViewById(R.id.imgLeftOrder);
 		leftUserFrame =(ImageView) findViewById(R.id.left_user_frame);
-		leftUserName = (TextView) findViewById(R.id.left_user_name);
-		leftUserImage = (ImageView) findViewById(R.id.left_user_image);
-		leftHandsText = (TextView) findViewById(R.id.left_user_hands);
-		leftDealerIcon = (ImageView) findViewById(R.id.left_user_dealer);
-		bootCard3 = (ImageView) findViewById(R.id.left_user_boot_amount);
-		leftInfoPanel = (ConstraintLayout) findViewById(R.id.left_user_info_linear);
-		leftInfoText = (TextView) findViewById(R.id.txtLeftInfo);
-		leftInfoImage= (ImageView) findViewById(R.id.imgLeftInfo);
+		leftUserName = findViewById(R.id.left_user_name);
+		leftUserImage = findViewById(R.id.left_user_image);
+		leftHandsText = findViewById(R.id.left_user_hands);
+		leftDealerIcon = findViewById(R.id.left_user_dealer);
+		bootCard3 = findViewById(R.id.left_user_boot_amount);
+		leftInfoPanel = findViewById(R.id.left_user_info_linear);
+		leftInfoText = findViewById(R.id.txtLeftInfo);
+		leftInfoImage= findViewById(R.id.imgLeftInfo);
 
-		rightTurnIndicator = (ImageView) findViewById(R.id.right_user_glow);
-		bidPanelRight = (ConstraintLayout) findViewById(R.id.right_user_bid_linear);
-		bidArrowRight = (ImageView) findViewById(R.id.imgRightOrder);
-		bidLabelRight = (TextView) findViewById(R.id.txtRightBid);
+		rightTurnIndicator = findViewById(R.id.right_user_glow);
+		bidPanelRight = findViewById(R.id.right_user_bid_linear);
+		bidArrowRight = findViewById(R.id.imgRightOrder);
+		bidLabelRight = findViewById(R.id.txtRightBid);
 
-		rightUserFrame = (ImageView) findViewById(R.id.right_user_frame);
-		rightUserName = (TextView) findViewById(R.id.right_user_name);
-		rightUserImage = (ImageView) findViewById(R.id.right_user_image);
-		rightHandsText = (TextView) findViewById(R.id.right_user_hands);
-		rightDealerIcon = (ImageView) findViewById(R.id.right_user_dealer);
-		bootCard4 = (ImageView) findViewById(R.id.right_user_boot_amount);
-		rightInfoPanel = (ConstraintLayout) findViewById(R.id.right_user_info_linear);
-		rightInfoText = (TextView) findViewById(R.id.txtRightInfo);
-		rightInfoImage = (ImageView) findViewById(R.id.imgRightInfo);
-		leftCardRow = (LinearLayout) findViewById(R.id.left_user_card_linear);
-		topCardRow = (LinearLayout) findViewById(R.id.top_user_card_linear);
-		rightCardRow= (LinearLayout) findViewById(R.id.right_user_card_linear);
-		bottomRow = (LinearLayout) findViewById(R.id.bottom_user_card_linear);
+		rightUserFrame = findViewById(R.id.right_user_frame);
+		rightUserName = findViewById(R.id.right_user_name);
+		rightUserImage = findViewById(R.id.right_user_image);
+		rightHandsText = findViewById(R.id.right_user_hands);
+		rightDealerIcon = findViewById(R.id.right_user_dealer);
+		bootCard4 = findViewById(R.id.right_user_boot_amount);
+		rightInfoPanel = findViewById(R.id.right_user_info_linear);
+		rightInfoText = findViewById(R.id.txtRightInfo);
+		rightInfoImage = findViewById(R.id.imgRightInfo);
+		leftCardRow = findViewById(R.id.left_user_card_linear);
+		topCardRow = findViewById(R.id.top_user_card_linear);
+		rightCardRow= findViewById(R.id.right_user_card_linear);
+		bottomRow = findViewById(R.id.bottom_user_card_linear);
 
-		winnerFrame = (ConstraintLayout) findViewById(R.id.winner_frame);
+		winnerFrame = findViewById(R.id.winner_frame);
 
-		winnerTitleText = (TextView) findViewById(R.id.winner_text);
-		winnerDescriptionText = (TextView) findViewById(R.id.winner_description);
+		winnerTitleText = findViewById(R.id.winner_text);
+		winnerDescriptionText = findViewById(R.id.winner_description);
 
-		redWinnerDeck= (ImageView) findViewById(R.id.deck_red_linear_winner);
-		redWinnerHathFrame= (ImageView) findViewById(R.id.deck_red_card_frame_hath_winner);
-		redHathWinnerCounter = (TextView) findViewById(R.id.deck_red_counter_hath_winner);
+		redWinnerDeck= findViewById(R.id.deck_red_linear_winner);
+		redWinnerHathFrame= findViewById(R.id.deck_red_card_frame_hath_winner);
+		redHathWinnerCounter = findViewById(R.id.deck_red_counter_hath_winner);
 
-		greenWinnerDeck = (ImageView) findViewById(R.id.deck_green_linear_winner);
-		greenWinnerHathFrame = (ImageView) findViewById(R.id.deck_green_card_frame_hath_winner);
-		deckGreenCounterWinner = (TextView) findViewById(R.id.deck_green_counter_hath_winner);
+		greenWinnerDeck = findViewById(R.id.deck_green_linear_winner);
+		greenWinnerHathFrame = findViewById(R.id.deck_green_card_frame_hath_winner);
+		deckGreenCounterWinner = findViewById(R.id.deck_green_counter_hath_winner);
 
-		magicBoxFrame= (FrameLayout) findViewById(R.id.magic_box_frame);
+		magicBoxFrame= findViewById(R.id.magic_box_frame);
 		for(int i=0;i<bottomCards2.length;i++)
 		{
 			// The coin images are added as GONE, so they take no space in magicBoxFrame until they
@@ -832,28 +832,28 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bottomCards2[i].setVisibility(View.GONE);
 		}
 
-		cardSlot4= (ImageView) findViewById(R.id.top_card);
-		rightCard = (ImageView) findViewById(R.id.right_card);
-		leftCard = (ImageView) findViewById(R.id.left_card);
-		bottomCard = (ImageView) findViewById(R.id.bottom_card);
-		topCardTop = (ImageView) findViewById(R.id.top_card_top);
+		cardSlot4= findViewById(R.id.top_card);
+		rightCard = findViewById(R.id.right_card);
+		leftCard = findViewById(R.id.left_card);
+		bottomCard = findViewById(R.id.bottom_card);
+		topCardTop = findViewById(R.id.top_card_top);
 
 
-		rightCardRight = (ImageView) findViewById(R.id.right_card_right);
-		leftCardLeft = (ImageView) findViewById(R.id.left_card_left);
+		rightCardRight = findViewById(R.id.right_card_right);
+		leftCardLeft = findViewById(R.id.left_card_left);
 
-		bottomBar = (LinearLayout) findViewById(R.id.CardsFrame);
+		bottomBar = findViewById(R.id.CardsFrame);
 		for(int i = 0; i<cardViews.length; i++){
 			// The ids run from my_card_1, so index i maps to i + 1.
 			int resID = getResources().getIdentifier("my_card_" + (i + 1), "id", getPackageName());
-			cardViews[i] = (ImageView) findViewById(resID);
+			cardViews[i] = findViewById(resID);
 		}
 		for(int i = 0; i<cardViews2.length; i++){
 			int resID = getResources().getIdentifier("my_extra_card_" + (i + 1), "id", getPackageName());
-			cardViews2[i] = (ImageView) findViewById(resID);
+			cardViews2[i] = findViewById(resID);
 		}
 
-		centerCard = (ImageView) findViewById(R.id.rung_declared_image);
+		centerCard = findViewById(R.id.rung_declared_image);
 		// INVISIBLE keeps the view's space in the layout, so the surrounding views do not shift
 		// when it is shown.
 		centerCard.setVisibility(View.INVISIBLE);
@@ -867,21 +867,21 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bidwhistModeLogo.setVisibility(View.VISIBLE);
 		}
 
-		bottomBar2 = (LinearLayout) findViewById(R.id.extraCardsFrame);
+		bottomBar2 = findViewById(R.id.extraCardsFrame);
 
 
 
 
-		bidLayout = (ConstraintLayout) findViewById(R.id.mainLayout);
-		rankTitleLabel = (TextView) findViewById(R.id.txtTitle);
+		bidLayout = findViewById(R.id.mainLayout);
+		rankTitleLabel = findViewById(R.id.txtTitle);
 
-		leftButton = (Button) findViewById(R.id.btnYourTeam);
-		hiddenButton = (Button) findViewById(R.id.btnOpponents);
+		leftButton = findViewById(R.id.btnYourTeam);
+		hiddenButton = findViewById(R.id.btnOpponents);
 
-		cardListView = (ListView) findViewById(R.id.scoreList);
-		myTeamScoreText = (TextView) findViewById(R.id.txtMyScore);
-		opponentTeamScoreText = (TextView) findViewById(R.id.txtOpponentScore);
-		actionButton = (Button) findViewById(R.id.btnTapForDetail);
+		cardListView = findViewById(R.id.scoreList);
+		myTeamScoreText = findViewById(R.id.txtMyScore);
+		opponentTeamScoreText = findViewById(R.id.txtOpponentScore);
+		actionButton = findViewById(R.id.btnTapForDetail);
 
 		// The button starts disabled, so taps do nothing until other code enables it.
 		actionButton.setEnabled(false);
@@ -895,14 +895,14 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 	private void setupDiscardPopup() {
 
-		discardPopupLayout = (ConstraintLayout) findViewById(R.id.discardPopupLinear);
+		discardPopupLayout = findViewById(R.id.discardPopupLinear);
 
-		overlayFrame = (FrameLayout) findViewById(R.id.main_bg1);
+		overlayFrame = findViewById(R.id.main_bg1);
 		// Taps on the overlay go to this activity's onClick.
 		overlayFrame.setOnClickListener(this);
 
-		TextView discardText = (TextView) findViewById(R.id.titleDiscard);
-		playButton = (Button) findViewById(R.id.btnDiscard);
+		TextView discardText = findViewById(R.id.titleDiscard);
+		playButton = findViewById(R.id.btnDiscard);
 
 		// typefaces must be set before this method runs, or these calls throw.
 		playButton.setTypeface(typefaces.regular);
@@ -914,7 +914,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
 		for(int i = 0; i < cardSlots.length; i++) {
 			int resId = getResources().getIdentifier("card" + i, "id", getPackageName());
-			cardSlots[i] = (ImageView) findViewById(resId);
+			cardSlots[i] = findViewById(resId);
 			cardSlots[i].setTag("empty"); // slot starts out free
 			// The listener is read from the field now, so cardClickListener2 must already be
 			// assigned. Assigning it later leaves these slots with whatever value it held at this
@@ -1115,10 +1115,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 params.windowAnimations = R.style.PauseDialogAnimation;
             }
 
-            TextView title   = (TextView) exitDialog.findViewById(R.id.title);
-            TextView message = (TextView) exitDialog.findViewById(R.id.message);
-            Button yesButton   = (Button) exitDialog.findViewById(R.id.button1);
-            Button noButton    = (Button) exitDialog.findViewById(R.id.button2);
+            TextView title   = exitDialog.findViewById(R.id.title);
+            TextView message = exitDialog.findViewById(R.id.message);
+            Button yesButton   = exitDialog.findViewById(R.id.button1);
+            Button noButton    = exitDialog.findViewById(R.id.button2);
 
             noButton.setVisibility(View.VISIBLE);
 
@@ -2940,19 +2940,19 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		for (int i = 0; i < leftAnimCards.length; i++) {
 			int resId = getResources().getIdentifier("left_anim_card" + i, "id",
 					getPackageName());
-			leftAnimCards[i] = (ImageView) findViewById(resId);
+			leftAnimCards[i] = findViewById(resId);
 
 			int resId1 = getResources().getIdentifier("top_anim_card" + i,
 					"id", getPackageName());
-			topAnimCards[i] = (ImageView) findViewById(resId1);
+			topAnimCards[i] = findViewById(resId1);
 
 			int resId2 = getResources().getIdentifier("right_anim_card" + i,
 					"id", getPackageName());
-			rightAnimCards[i] = (ImageView) findViewById(resId2);
+			rightAnimCards[i] = findViewById(resId2);
 
 			int resId3 = getResources().getIdentifier("bottom_anim_card" + i,
 					"id", getPackageName());
-			bottomAnimCards[i] = (ImageView) findViewById(resId3);
+			bottomAnimCards[i] = findViewById(resId3);
 		}
 	}
 

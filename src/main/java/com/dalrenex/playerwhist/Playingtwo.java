@@ -1165,8 +1165,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 	}
 
     private void initBidViews() {
-        bidLayout = (LinearLayout) findViewById(R.id.bidSelectionLinear);
-        bidLabel2 = (TextView) findViewById(R.id.tool1);
+        bidLayout = findViewById(R.id.bidSelectionLinear);
+        bidLabel2 = findViewById(R.id.tool1);
         bidLabel2.setVisibility(View.GONE);
         findViewById(R.id.bidNumButtonsLinear);
         findViewById(R.id.orderSelectionLinear);
@@ -1177,7 +1177,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // and every id up to btnBid(length + 2) must exist in the layout.
         for (int i = 0; i < bidButtons.length; i++) {
             int resId = getResources().getIdentifier("btnBid" + (i + 3), "id", getPackageName());
-            bidButtons[i] = (Button) findViewById(resId);
+            bidButtons[i] = findViewById(resId);
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) bidButtons[i].getLayoutParams();
             // Width and height both use scaleWidthPixels, so the bid buttons stay square.
             lp1.width = gameConfig.scaleWidthPixels(146);
@@ -1202,11 +1202,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             bidButtons[i].setTypeface(fontHolder.regular);
         }
 
-        bidButtonOne = (Button) findViewById(R.id.btnUptown);
-        bidButtonTwo = (Button) findViewById(R.id.btnDowntown);
-        bidButtonThree = (Button) findViewById(R.id.btnNoTrump);
-        bidButton = (Button) findViewById(R.id.btnBid);
-        passButton = (Button) findViewById(R.id.btnPass);
+        bidButtonOne = findViewById(R.id.btnUptown);
+        bidButtonTwo = findViewById(R.id.btnDowntown);
+        bidButtonThree = findViewById(R.id.btnNoTrump);
+        bidButton = findViewById(R.id.btnBid);
+        passButton = findViewById(R.id.btnPass);
         bidButtonOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(30.0F));
         bidButtonOne.setTypeface(fontHolder.regular);
         bidLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(22.0F));
@@ -1226,7 +1226,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         bidButton.setOnClickListener(new BidClickListener3(this));
         passButton.setOnClickListener(new PassClickListener(this));
 
-        TextView tv = (TextView) findViewById(R.id.titleSelectBid);
+        TextView tv = findViewById(R.id.titleSelectBid);
 
         FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) bidLayout.getLayoutParams();
         lp2.width = gameConfig.scaleHeightPixels(818);
@@ -1471,12 +1471,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     private void initDiscardViews() {
-        rootLayout = (ConstraintLayout) findViewById(R.id.discardPopupLinear);
-        discardBackgroundFrame = (FrameLayout) findViewById(R.id.main_bg1);
+        rootLayout = findViewById(R.id.discardPopupLinear);
+        discardBackgroundFrame = findViewById(R.id.main_bg1);
         discardBackgroundFrame.setOnClickListener(this);
 
-        TextView tv = (TextView) findViewById(R.id.titleDiscard);
-        confirmButton = (Button) findViewById(R.id.btnDiscard);
+        TextView tv = findViewById(R.id.titleDiscard);
+        confirmButton = findViewById(R.id.btnDiscard);
         confirmButton.setTypeface(fontHolder.regular);
         // The discard popup has six card slots, bound to the ids card0 to card5.
         cardImages = new ImageView[6];
@@ -1484,7 +1484,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
         for (int i = 0; i < cardImages.length; i++) {
             int resId = getResources().getIdentifier("card" + (i), "id", getPackageName());
-            cardImages[i] = (ImageView) findViewById(resId);
+            cardImages[i] = findViewById(resId);
             cardImages[i].setTag("empty");
             // bidClickListener2 must be assigned before this method runs.
             cardImages[i].setOnClickListener(this.bidClickListener2);
@@ -1556,10 +1556,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     private void initScoreViews() {
-        scoreButtonLayout = (LinearLayout) findViewById(R.id.score_button_linear);
-        suitIcon = (ImageView) findViewById(R.id.imgTrumpOfBtn);
-        myScoreView = (TextView) findViewById(R.id.txtMyTotalScore);
-        opponentTotalScoreText = (TextView) findViewById(R.id.txtOpponentTotalScore);
+        scoreButtonLayout = findViewById(R.id.score_button_linear);
+        suitIcon = findViewById(R.id.imgTrumpOfBtn);
+        myScoreView = findViewById(R.id.txtMyTotalScore);
+        opponentTotalScoreText = findViewById(R.id.txtOpponentTotalScore);
 
         myScoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(20));
         myScoreView.setTypeface(fontHolder.regular);
@@ -1605,13 +1605,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         myScoreView.setText(String.valueOf("" + myScore));
         opponentTotalScoreText.setText(String.valueOf("" + oppoScore));
 
-        handLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        LinearLayout headerLayout = (LinearLayout) findViewById(R.id.headerButtons);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.scoreTotal);
-        Button leftButton = (Button) findViewById(R.id.btnYourTeam);
-        Button rightButton = (Button) findViewById(R.id.btnOpponents);
+        handLayout = findViewById(R.id.mainLayout);
+        LinearLayout headerLayout = findViewById(R.id.headerButtons);
+        LinearLayout linearLayout = findViewById(R.id.scoreTotal);
+        Button leftButton = findViewById(R.id.btnYourTeam);
+        Button rightButton = findViewById(R.id.btnOpponents);
         // The turn code enables and disables the same button as playButton.
-        playButton = nextButton = (Button) findViewById(R.id.btnTapForDetail);
+        playButton = nextButton = findViewById(R.id.btnTapForDetail);
         // The button starts disabled, and nothing in this method enables it.
         nextButton.setEnabled(false);
 
@@ -1622,8 +1622,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         rightButton.setTypeface(fontHolder.regular);
 
         findViewById(R.id.txtTitle);
-        myTeamScoreText = (TextView) findViewById(R.id.txtMyScore);
-        oppoTotalView = (TextView) findViewById(R.id.txtOpponentScore);
+        myTeamScoreText = findViewById(R.id.txtMyScore);
+        oppoTotalView = findViewById(R.id.txtOpponentScore);
 
         myTeamScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
         myTeamScoreText.setTypeface(fontHolder.regular);
@@ -1631,7 +1631,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         oppoTotalView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(25));
         oppoTotalView.setTypeface(fontHolder.regular);
 
-        scoreList = (ListView) findViewById(R.id.scoreList);
+        scoreList = findViewById(R.id.scoreList);
 
 
         FrameLayout.LayoutParams scoreListLayoutParam = (FrameLayout.LayoutParams) scoreList.getLayoutParams();
@@ -4331,7 +4331,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             cardViews[i].setLayoutParams(params);
         }
 
-        extraCardsLayout = (LinearLayout) findViewById(R.id.extraCardsFrame);
+        extraCardsLayout = findViewById(R.id.extraCardsFrame);
         FrameLayout.LayoutParams frm_top = (FrameLayout.LayoutParams) extraCardsLayout.getLayoutParams();
         frm_top.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         frm_top.leftMargin = gameConfig.scaleHeightPixels(15);
@@ -4551,7 +4551,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int ju = bunnaiParams.leftMargin = userFrameW / 7;
         bottomUserFrame.setLayoutParams(bunnaiParams);
 
-        cardFrame = (FrameLayout) findViewById(R.id.frm_btm);
+        cardFrame = findViewById(R.id.frm_btm);
         FrameLayout.LayoutParams bunnaiHolderParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -5038,8 +5038,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int courtH = courtW * 97 / 399;
         FrameLayout.LayoutParams courtParams = new FrameLayout.LayoutParams(courtW, courtH);
         // Both court images share one 399:97 params object and start hidden.
-        c52Image = (ImageView) findViewById(R.id.c52);
-        ccourtImage = (ImageView) findViewById(R.id.ccourt);
+        c52Image = findViewById(R.id.c52);
+        ccourtImage = findViewById(R.id.ccourt);
         c52Image.setLayoutParams(courtParams);
         c52Image.setVisibility(View.GONE);
         ccourtImage.setLayoutParams(courtParams);
@@ -5081,7 +5081,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // would then fail on a null view. Ids table_card0 up to tableCards.length - 1 must
             // exist, and stackedCards must be at least as long.
             int identifier = getResources().getIdentifier("table_card" + i, "id", getPackageName());
-            arrowViews[i] = (ImageView) findViewById(identifier);
+            arrowViews[i] = findViewById(identifier);
             LinearLayout.LayoutParams tableCardLayoutParams = (LinearLayout.LayoutParams) arrowViews[i].getLayoutParams();
             tableCardLayoutParams.width = (int) ((double) cardWidth / 1.4);
             tableCardLayoutParams.height = (int) ((double) bottomSpace / 1.4);
@@ -7409,10 +7409,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             if (dialog.getWindow() != null)
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation; // apply the alert animation
 
-            TextView alertTitleText = (TextView) dialog.findViewById(R.id.title);
-            TextView alertMsgText = (TextView) dialog.findViewById(R.id.message);
-            Button yesButton = (Button) dialog.findViewById(R.id.button1);
-            Button noButton = (Button) dialog.findViewById(R.id.button2);
+            TextView alertTitleText = dialog.findViewById(R.id.title);
+            TextView alertMsgText = dialog.findViewById(R.id.message);
+            Button yesButton = dialog.findViewById(R.id.button1);
+            Button noButton = dialog.findViewById(R.id.button2);
             noButton.setVisibility(View.VISIBLE);
             alertTitleText.setTypeface(fontHolder.regular);
             alertMsgText.setTypeface(fontHolder.regular);
@@ -8071,13 +8071,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // loop near the end of this method throws on such a slot, so this array must not be longer
         // than the number of my_card_N ids in the layout.
         for (int i = 0; i < cardViews.length;i++) {
-            cardViews[i] = (ImageView) findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", this.getPackageName()));
+            cardViews[i] = findViewById(getResources().getIdentifier("my_card_" + (i + 1), "id", this.getPackageName()));
         }
 
         // Same naming rule with my_extra_card_N. Its length is bounded the same way by the loop
         // that attaches cardClickListener3.
         for (int i = 0; i < cardViews2.length; i++) {
-            cardViews2[i] = (ImageView) findViewById(getResources().getIdentifier("my_extra_card_" + (i + 1), "id", this.getPackageName()));
+            cardViews2[i] = findViewById(getResources().getIdentifier("my_extra_card_" + (i + 1), "id", this.getPackageName()));
 
         }
 
@@ -9234,10 +9234,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 			if(convertView == null){
 				holder = new ViewHolder();
 				view = getLayoutInflater().inflate(R.layout.scorepopup, parent,false);
-				holder.myScoreText = (TextView)view.findViewById(R.id.txtMyScoreNumber);
-				holder.opponentScoreText = (TextView)view.findViewById(R.id.txtOpponentScoreNumber);
-				holder.rowLayout = (LinearLayout)view.findViewById(R.id.mainLayout);
-				holder.trumpImage = (ImageView)view.findViewById(R.id.imgTrump);
+				holder.myScoreText = view.findViewById(R.id.txtMyScoreNumber);
+				holder.opponentScoreText = view.findViewById(R.id.txtOpponentScoreNumber);
+				holder.rowLayout = view.findViewById(R.id.mainLayout);
+				holder.trumpImage = view.findViewById(R.id.imgTrump);
 				holder.myScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24f));
 				holder.myScoreText.setTypeface(fontHolder.regular);
 				holder.opponentScoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameConfig.scaleHeight(24f));

@@ -109,21 +109,21 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 		// Starts in bid whist mode, and 4 matches the first bid whist point value.
 		gameSession.message = "bidwhist_mode" ;
 		pointValue = 4;
-		closeButton = (ImageView)findViewById(R.id.close);
-		createTableButton = (Button)findViewById(R.id.create_table);
+		closeButton = findViewById(R.id.close);
+		createTableButton = findViewById(R.id.create_table);
 		titleText         =  (TextView)findViewById(R.id.title);
-		bidWhistLabel     = (TextView)findViewById(R.id.mode_bidWhistTxt);
+		bidWhistLabel     = findViewById(R.id.mode_bidWhistTxt);
 		whistLabel        =  (TextView)findViewById(R.id.mode_whistTxt);
 		bidWhistCheckBox  =  (CheckBox)findViewById(R.id.mode_bidWhist);
-		whistCheckBox     = (CheckBox)findViewById(R.id.mode_whist);
+		whistCheckBox     = findViewById(R.id.mode_whist);
 		betValueText      =  (TextView)findViewById(R.id.bet_value);
 		bidWhistCheckBox.setOnCheckedChangeListener(this);
 		whistCheckBox.setOnCheckedChangeListener(this);
 		for(int i=0;i<pointValueTexts.length;i++){
 			// Ids point_valueTxt1..5 and point_value1..5 must exist in the layout to fill all five
 			// slots.
-			pointValueTexts[i]= (TextView)findViewById(getResources().getIdentifier("point_valueTxt"+(i+1), "id", getPackageName()));
-			pointValueBoxes[i]= (CheckBox)findViewById(getResources().getIdentifier("point_value"+(i+1), "id", getPackageName()));
+			pointValueTexts[i]= findViewById(getResources().getIdentifier("point_valueTxt"+(i+1), "id", getPackageName()));
+			pointValueBoxes[i]= findViewById(getResources().getIdentifier("point_value"+(i+1), "id", getPackageName()));
 			pointValueBoxes[i].setOnCheckedChangeListener(this);
 		}
 
@@ -132,7 +132,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 			pointValueTexts[i].setText("-"+bidWhistPointValues[i]+"/"+bidWhistPointValues[i]);
 		}
 
-		chipSeekBar = (SeekBar)findViewById(R.id.seek_bar);
+		chipSeekBar = findViewById(R.id.seek_bar);
 		chipSeekBar.setOnSeekBarChangeListener(new ChipSeekBarListener(this));
 		closeButton.setOnClickListener(this);
 		createTableButton.setOnClickListener(this);
@@ -264,10 +264,10 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener ,
 				dialog.setCancelable(false);
 				if(dialog.getWindow()!=null)
 					dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
-				TextView titleT = (TextView) dialog.findViewById(R.id.title);
-				TextView messageT = (TextView) dialog.findViewById(R.id.message);
-				Button btn = (Button) dialog.findViewById(R.id.button1);
-				ImageView close = (ImageView) dialog.findViewById(R.id.img_close);
+				TextView titleT = dialog.findViewById(R.id.title);
+				TextView messageT = dialog.findViewById(R.id.message);
+				Button btn = dialog.findViewById(R.id.button1);
+				ImageView close = dialog.findViewById(R.id.img_close);
 				close.setVisibility(View.VISIBLE);
 				titleT.setTypeface(fonts.regular);
 				messageT.setTypeface(fonts.regular);

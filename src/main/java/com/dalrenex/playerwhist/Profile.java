@@ -116,12 +116,12 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        FrameLayout frm = (FrameLayout) dialog.findViewById(R.id.main_frame);
-        LinearLayout lin = (LinearLayout) dialog.findViewById(R.id.main_linear);
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        ImageView line = (ImageView) dialog.findViewById(R.id.line);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
-        Button button = (Button) dialog.findViewById(R.id.button1);
+        FrameLayout frm = dialog.findViewById(R.id.main_frame);
+        LinearLayout lin = dialog.findViewById(R.id.main_linear);
+        TextView title = dialog.findViewById(R.id.title);
+        ImageView line = dialog.findViewById(R.id.line);
+        TextView message = dialog.findViewById(R.id.message);
+        Button button = dialog.findViewById(R.id.button1);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.screenConfig.scaleHeight(40));
         message.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.screenConfig.scaleHeight(30));
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, profile.screenConfig.scaleHeight(30));
@@ -407,7 +407,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
 
         size = screenConfig.screenHeight * 300 / 1280;
         // userFrame is only assigned here, so it stays null until applyLayoutParams has run.
-        userFrame = (FrameLayout) findViewById(R.id.user_frame);
+        userFrame = findViewById(R.id.user_frame);
         LinearLayout.LayoutParams vg1 = new LinearLayout.LayoutParams(size, size, Gravity.TOP | Gravity.LEFT);
         userFrame.setLayoutParams(vg1);
 
@@ -534,13 +534,13 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
 
                 FrameLayout frm = (FrameLayout) dialog
                         .findViewById(R.id.main_frame);
-                LinearLayout lin = (LinearLayout) dialog.findViewById(R.id.main_linear);
-                TextView title = (TextView) dialog.findViewById(R.id.title);
-                ImageView line = (ImageView) dialog.findViewById(R.id.line);
-                TextView message = (TextView) dialog.findViewById(R.id.message);
-                Button galleryButton = (Button) dialog.findViewById(R.id.button1);
-                Button cameraButton = (Button) dialog.findViewById(R.id.button2);
-                Button cancel = (Button) dialog.findViewById(R.id.button3);
+                LinearLayout lin = dialog.findViewById(R.id.main_linear);
+                TextView title = dialog.findViewById(R.id.title);
+                ImageView line = dialog.findViewById(R.id.line);
+                TextView message = dialog.findViewById(R.id.message);
+                Button galleryButton = dialog.findViewById(R.id.button1);
+                Button cameraButton = dialog.findViewById(R.id.button2);
+                Button cancel = dialog.findViewById(R.id.button3);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleHeight(40));
                 message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleHeight(35));
                 galleryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleHeight(30));
@@ -637,12 +637,12 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
 
             FrameLayout frm = (FrameLayout) dialog
                     .findViewById(R.id.main_frame);
-            LinearLayout lin = (LinearLayout) dialog.findViewById(R.id.main_linear);
-            TextView title = (TextView) dialog.findViewById(R.id.title);
-            ImageView line = (ImageView) dialog.findViewById(R.id.line);
-            TextView message = (TextView) dialog.findViewById(R.id.message);
-            Button button = (Button) dialog.findViewById(R.id.button1);
-            EditText ed = (EditText) dialog.findViewById(R.id.edit_name);
+            LinearLayout lin = dialog.findViewById(R.id.main_linear);
+            TextView title = dialog.findViewById(R.id.title);
+            ImageView line = dialog.findViewById(R.id.line);
+            TextView message = dialog.findViewById(R.id.message);
+            Button button = dialog.findViewById(R.id.button1);
+            EditText ed = dialog.findViewById(R.id.edit_name);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleHeight(40));
             message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleHeight(30));
             ed.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenConfig.scaleHeight(30));
@@ -730,44 +730,44 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
         // hidden. The default is false.
         openedFromDashboard = getIntent().getBooleanExtra("FromWhere", false);
 
-        closeButton = (ImageView) findViewById(R.id.close);
-        chipsIcon = (ImageView) findViewById(R.id.chips_icon);
-        titleText = (TextView) findViewById(R.id.title);
-        userImage = (CircularImageView) findViewById(R.id.user_image);
-        bidWhistTitle = (TextView) findViewById(R.id.bid_whist_title);
-        whistTitle = (TextView) findViewById(R.id.whist_title);
-        userName = (TextView) findViewById(R.id.user_name);
-        bidWhistGame = (TextView) findViewById(R.id.bid_whist_game);
-        bidWhistGameCom = (TextView) findViewById(R.id.bid_whist_game_com);
-        bidWhistGameGet = (TextView) findViewById(R.id.bid_whist_game_get);
-        whistGame = (TextView) findViewById(R.id.whist_game);
-        whistGameCom = (TextView) findViewById(R.id.whist_game_com);
-        whistGameGet = (TextView) findViewById(R.id.whist_game_get);
-        bidWhistWin = (TextView) findViewById(R.id.bid_whist_win);
-        bidWhistWinCom = (TextView) findViewById(R.id.bid_whist_win_com);
-        bidWhistWinGet = (TextView) findViewById(R.id.bid_whist_win_get);
-        whistWin = (TextView) findViewById(R.id.whist_win);
-        whistWinCom = (TextView) findViewById(R.id.whist_win_com);
-        whistWinGet = (TextView) findViewById(R.id.whist_win_get);
-        bidWhistBoston = (TextView) findViewById(R.id.bid_whist_boston);
-        bidWhistBostonCom = (TextView) findViewById(R.id.bid_whist_boston_com);
-        bidWhistBostonGet = (TextView) findViewById(R.id.bid_whist_boston_get);
-        whistBoston = (TextView) findViewById(R.id.whist_boston);
-        whistBostonCom = (TextView) findViewById(R.id.whist_boston_com);
-        whistBostonGet = (TextView) findViewById(R.id.whist_boston_get);
-        bidWhistSuccessRatio = (TextView) findViewById(R.id.bid_whist_success_ratio);
-        bidWhistSuccessRatioCom = (TextView) findViewById(R.id.bid_whist_success_ratio_com);
-        bidWhistSuccessRatioGet = (TextView) findViewById(R.id.bid_whist_success_ratio_get);
-        whistSuccessRatio = (TextView) findViewById(R.id.whist_success_ratio);
-        whistSuccessRatioCom = (TextView) findViewById(R.id.whist_success_ratio_com);
-        whistSuccessRatioGet = (TextView) findViewById(R.id.whist_success_ratio_get);
-        changeProfileButton = (Button) findViewById(R.id.change_profile);
-        changeNameButton = (ImageView) findViewById(R.id.change_name);
-        chipsText = (TextView) findViewById(R.id.txt_chips);
-        chipsGetText = (TextView) findViewById(R.id.txt_chips_get);
-        countryText = (TextView) findViewById(R.id.txt_country);
-        countryComText = (TextView) findViewById(R.id.txt_country_com);
-        countryGetText = (TextView) findViewById(R.id.txt_country_get);
+        closeButton = findViewById(R.id.close);
+        chipsIcon = findViewById(R.id.chips_icon);
+        titleText = findViewById(R.id.title);
+        userImage = findViewById(R.id.user_image);
+        bidWhistTitle = findViewById(R.id.bid_whist_title);
+        whistTitle = findViewById(R.id.whist_title);
+        userName = findViewById(R.id.user_name);
+        bidWhistGame = findViewById(R.id.bid_whist_game);
+        bidWhistGameCom = findViewById(R.id.bid_whist_game_com);
+        bidWhistGameGet = findViewById(R.id.bid_whist_game_get);
+        whistGame = findViewById(R.id.whist_game);
+        whistGameCom = findViewById(R.id.whist_game_com);
+        whistGameGet = findViewById(R.id.whist_game_get);
+        bidWhistWin = findViewById(R.id.bid_whist_win);
+        bidWhistWinCom = findViewById(R.id.bid_whist_win_com);
+        bidWhistWinGet = findViewById(R.id.bid_whist_win_get);
+        whistWin = findViewById(R.id.whist_win);
+        whistWinCom = findViewById(R.id.whist_win_com);
+        whistWinGet = findViewById(R.id.whist_win_get);
+        bidWhistBoston = findViewById(R.id.bid_whist_boston);
+        bidWhistBostonCom = findViewById(R.id.bid_whist_boston_com);
+        bidWhistBostonGet = findViewById(R.id.bid_whist_boston_get);
+        whistBoston = findViewById(R.id.whist_boston);
+        whistBostonCom = findViewById(R.id.whist_boston_com);
+        whistBostonGet = findViewById(R.id.whist_boston_get);
+        bidWhistSuccessRatio = findViewById(R.id.bid_whist_success_ratio);
+        bidWhistSuccessRatioCom = findViewById(R.id.bid_whist_success_ratio_com);
+        bidWhistSuccessRatioGet = findViewById(R.id.bid_whist_success_ratio_get);
+        whistSuccessRatio = findViewById(R.id.whist_success_ratio);
+        whistSuccessRatioCom = findViewById(R.id.whist_success_ratio_com);
+        whistSuccessRatioGet = findViewById(R.id.whist_success_ratio_get);
+        changeProfileButton = findViewById(R.id.change_profile);
+        changeNameButton = findViewById(R.id.change_name);
+        chipsText = findViewById(R.id.txt_chips);
+        chipsGetText = findViewById(R.id.txt_chips_get);
+        countryText = findViewById(R.id.txt_country);
+        countryComText = findViewById(R.id.txt_country_com);
+        countryGetText = findViewById(R.id.txt_country_get);
         getApplicationContext();
 
         countryGetText.setText(new Locale("", ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso()).getDisplayCountry());
@@ -778,7 +778,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener,
         }catch (Exception e){
             countryGetText.setText("India");
         }
-        detailsLayout = (LinearLayout) findViewById(R.id.lin_datails1);
+        detailsLayout = findViewById(R.id.lin_datails1);
 
         buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.button_click);

@@ -234,11 +234,11 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                 if (exitDialog.getWindow() != null)
                     exitDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-                TextView title = (TextView) exitDialog.findViewById(R.id.title);
-                TextView message = (TextView) exitDialog.findViewById(R.id.message);
+                TextView title = exitDialog.findViewById(R.id.title);
+                TextView message = exitDialog.findViewById(R.id.message);
 
-                Button yesButton = (Button) exitDialog.findViewById(R.id.button1);
-                Button noButton = (Button) exitDialog.findViewById(R.id.button2);
+                Button yesButton = exitDialog.findViewById(R.id.button1);
+                Button noButton = exitDialog.findViewById(R.id.button2);
 
                 title.setTypeface(fonts.regular);
                 message.setTypeface(fonts.regular);
@@ -296,10 +296,10 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
 
         visible = true;
 
-        mainLayout = (ConstraintLayout) findViewById(R.id.mainbgfrm);
-        buttonGroup = (Group) findViewById(R.id.lin_btn);
+        mainLayout = findViewById(R.id.mainbgfrm);
+        buttonGroup = findViewById(R.id.lin_btn);
 
-        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setEnabled(false);
         // The close button ignores taps for the first 1500 ms after creation.
         final Handler h = new Handler();
@@ -310,15 +310,15 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
         };
         h.postDelayed(r, 1500);
 
-        titleText = (TextView) findViewById(R.id.title);
-        continueButton = (TextView) findViewById(R.id.continue_btn);
-        exitButton = (TextView) findViewById(R.id.exit_btn);
+        titleText = findViewById(R.id.title);
+        continueButton = findViewById(R.id.continue_btn);
+        exitButton = findViewById(R.id.exit_btn);
 
-        roundText = (TextView) findViewById(R.id.txt_round);
-        prevButton = (ImageView) findViewById(R.id.img_prv);
-        nextButton = (ImageView) findViewById(R.id.img_next);
+        roundText = findViewById(R.id.txt_round);
+        prevButton = findViewById(R.id.img_prv);
+        nextButton = findViewById(R.id.img_next);
 
-        scorePager = (ViewPager) findViewById(R.id.score_pager);
+        scorePager = findViewById(R.id.score_pager);
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 
         // APPLY FONTS
@@ -458,32 +458,32 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
             // Each page built here rebinds these activity fields, so they always point at the page
             // built last. The pager may build a neighbouring page after the visible one, so the
             // fields are not tied to the page on screen.
-            this.scoreboard.trumpText = (TextView) view.findViewById(R.id.txt_trump);
+            this.scoreboard.trumpText = view.findViewById(R.id.txt_trump);
 
-            this.scoreboard.user1NameText = (TextView) view.findViewById(R.id.txt_user_name1);
-            this.scoreboard.user2NameText = (TextView) view.findViewById(R.id.txt_user_name2);
-            this.scoreboard.user3NameText = (TextView) view.findViewById(R.id.txt_user_name3);
-            this.scoreboard.user4NameText = (TextView) view.findViewById(R.id.txt_user_name4);
+            this.scoreboard.user1NameText = view.findViewById(R.id.txt_user_name1);
+            this.scoreboard.user2NameText = view.findViewById(R.id.txt_user_name2);
+            this.scoreboard.user3NameText = view.findViewById(R.id.txt_user_name3);
+            this.scoreboard.user4NameText = view.findViewById(R.id.txt_user_name4);
 
-            this.scoreboard.tricksText = (TextView) view.findViewById(R.id.txt_tricks);
-            this.scoreboard.tricksG1Text = (TextView) view.findViewById(R.id.txt_tricks_g1);
-            this.scoreboard.tricksG2Text = (TextView) view.findViewById(R.id.txt_tricks_g2);
+            this.scoreboard.tricksText = view.findViewById(R.id.txt_tricks);
+            this.scoreboard.tricksG1Text = view.findViewById(R.id.txt_tricks_g1);
+            this.scoreboard.tricksG2Text = view.findViewById(R.id.txt_tricks_g2);
 
-            this.scoreboard.roundPointText = (TextView) view.findViewById(R.id.txt_round_point);
-            this.scoreboard.roundPoint1Text = (TextView) view.findViewById(R.id.txt_round_point1);
-            this.scoreboard.roundPointsG1Text = (TextView) view.findViewById(R.id.txt_round_points_g1);
-            this.scoreboard.roundPointsG2Text = (TextView) view.findViewById(R.id.txt_round_points_g2);
+            this.scoreboard.roundPointText = view.findViewById(R.id.txt_round_point);
+            this.scoreboard.roundPoint1Text = view.findViewById(R.id.txt_round_point1);
+            this.scoreboard.roundPointsG1Text = view.findViewById(R.id.txt_round_points_g1);
+            this.scoreboard.roundPointsG2Text = view.findViewById(R.id.txt_round_points_g2);
 
-            this.scoreboard.pointsText = (TextView) view.findViewById(R.id.txt_points);
-            this.scoreboard.pointsG1Text = (TextView) view.findViewById(R.id.txt_points_g1);
-            this.scoreboard.pointsG2Text = (TextView) view.findViewById(R.id.txt_points_g2);
+            this.scoreboard.pointsText = view.findViewById(R.id.txt_points);
+            this.scoreboard.pointsG1Text = view.findViewById(R.id.txt_points_g1);
+            this.scoreboard.pointsG2Text = view.findViewById(R.id.txt_points_g2);
 
-            this.scoreboard.trumpImage = (ImageView) view.findViewById(R.id.trump_img);
-            this.scoreboard.user1Image = (ImageView) view.findViewById(R.id.img_user1);
-            this.scoreboard.user2Image = (ImageView) view.findViewById(R.id.img_user2);
-            this.scoreboard.user3Image = (ImageView) view.findViewById(R.id.img_user3);
-            this.scoreboard.user4Image = (ImageView) view.findViewById(R.id.img_user4);
-            this.scoreboard.tagYouImage = (ImageView) view.findViewById(R.id.tag_you3);
+            this.scoreboard.trumpImage = view.findViewById(R.id.trump_img);
+            this.scoreboard.user1Image = view.findViewById(R.id.img_user1);
+            this.scoreboard.user2Image = view.findViewById(R.id.img_user2);
+            this.scoreboard.user3Image = view.findViewById(R.id.img_user3);
+            this.scoreboard.user4Image = view.findViewById(R.id.img_user4);
+            this.scoreboard.tagYouImage = view.findViewById(R.id.tag_you3);
 
             this.scoreboard.user1NameText.setSelected(true);
             this.scoreboard.user2NameText.setSelected(true);

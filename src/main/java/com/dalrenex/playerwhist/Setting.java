@@ -95,13 +95,13 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 		wmlp.windowAnimations = R.style.PauseDialogAnimation;
 
-		FrameLayout frame = (FrameLayout) dialog.findViewById(R.id.main_frame);
-		LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.main_linear);
-		TextView dialogTitle = (TextView) dialog.findViewById(R.id.title);
-		ImageView line = (ImageView) dialog.findViewById(R.id.line);
-		TextView messageText = (TextView) dialog.findViewById(R.id.message);
-		Button button1 = (Button) dialog.findViewById(R.id.button1);
-		Button button2 = (Button) dialog.findViewById(R.id.button2);
+		FrameLayout frame = dialog.findViewById(R.id.main_frame);
+		LinearLayout mainLayout = dialog.findViewById(R.id.main_linear);
+		TextView dialogTitle = dialog.findViewById(R.id.title);
+		ImageView line = dialog.findViewById(R.id.line);
+		TextView messageText = dialog.findViewById(R.id.message);
+		Button button1 = dialog.findViewById(R.id.button1);
+		Button button2 = dialog.findViewById(R.id.button2);
 
 		dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(45));
 		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
@@ -313,21 +313,21 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		// Sound resumes here and pauses again in onPause, onBackPressed and on close.
 		SoundPlayer.resume();
 
-		titleText = (TextView) findViewById(R.id.title);
-		closeButton = (ImageView) findViewById(R.id.close);
-		contentFrame = (FrameLayout) findViewById(R.id.frame1);
+		titleText = findViewById(R.id.title);
+		closeButton = findViewById(R.id.close);
+		contentFrame = findViewById(R.id.frame1);
 
-		vibrateText = (TextView) findViewById(R.id.vibrate_text);
-		soundText = (TextView) findViewById(R.id.sound_text);
-		pushNotificationText = (TextView) findViewById(R.id.push_notification_text);
-		feedbackText = (TextView) findViewById(R.id.feedback_text);
-		restoreText = (TextView) findViewById(R.id.restore_text);
-		feedbackLayout = (LinearLayout) findViewById(R.id.feedback_lin);
-		restoreLayout = (LinearLayout) findViewById(R.id.restore_lin);
-		removeAdsLayout = (LinearLayout) findViewById(R.id.removeads_lin);
-		vibrateCheck = (CheckBox) findViewById(R.id.vibrate_check);
-		soundCheck = (CheckBox) findViewById(R.id.sound_check);
-		pushNotificationCheck = (CheckBox) findViewById(R.id.push_notification_check);
+		vibrateText = findViewById(R.id.vibrate_text);
+		soundText = findViewById(R.id.sound_text);
+		pushNotificationText = findViewById(R.id.push_notification_text);
+		feedbackText = findViewById(R.id.feedback_text);
+		restoreText = findViewById(R.id.restore_text);
+		feedbackLayout = findViewById(R.id.feedback_lin);
+		restoreLayout = findViewById(R.id.restore_lin);
+		removeAdsLayout = findViewById(R.id.removeads_lin);
+		vibrateCheck = findViewById(R.id.vibrate_check);
+		soundCheck = findViewById(R.id.sound_check);
+		pushNotificationCheck = findViewById(R.id.push_notification_check);
 
 		buttonClickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 		// set up text sizes and fonts

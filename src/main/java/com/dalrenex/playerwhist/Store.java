@@ -152,12 +152,12 @@ public class Store extends Activity {
 	final void showAlertDialog(boolean flag, String message, String title) {
 		Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 		dialog.setContentView(R.layout.alert);
-		TextView textTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+		TextView textTitle = dialog.findViewById(R.id.dialog_title);
 		textTitle.setTypeface(fonts.regular);
-		TextView textMessage = (TextView) dialog.findViewById(R.id.dialog_message);
+		TextView textMessage = dialog.findViewById(R.id.dialog_message);
 		textMessage.setTypeface(screen.typeface);
-		TextView okButton = (TextView) dialog.findViewById(R.id.dialog_btn1);
-		TextView laterButton = (TextView) dialog.findViewById(R.id.dialog_btn2);
+		TextView okButton = dialog.findViewById(R.id.dialog_btn1);
+		TextView laterButton = dialog.findViewById(R.id.dialog_btn2);
 		okButton.setTypeface(fonts.regular);
 		laterButton.setTypeface(fonts.regular);
 		okButton.setText("OK");
@@ -278,16 +278,16 @@ public class Store extends Activity {
 
 		dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-		FrameLayout mainFrame = (FrameLayout) dialog.findViewById(R.id.main_frame);
+		FrameLayout mainFrame = dialog.findViewById(R.id.main_frame);
 
-		LinearLayout mainLinear = (LinearLayout) dialog.findViewById(R.id.main_linear);
-		TextView textTitle = (TextView) dialog.findViewById(R.id.title);
-		ImageView divider = (ImageView) dialog.findViewById(R.id.line);
-		TextView textMessage = (TextView) dialog.findViewById(R.id.message);
+		LinearLayout mainLinear = dialog.findViewById(R.id.main_linear);
+		TextView textTitle = dialog.findViewById(R.id.title);
+		ImageView divider = dialog.findViewById(R.id.line);
+		TextView textMessage = dialog.findViewById(R.id.message);
 
-		Button button = (Button) dialog.findViewById(R.id.button1);
-		ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-		ImageView cardImage = (ImageView) dialog.findViewById(R.id.popup);
+		Button button = dialog.findViewById(R.id.button1);
+		ImageView closeButton = dialog.findViewById(R.id.close);
+		ImageView cardImage = dialog.findViewById(R.id.popup);
 		closeButton.setVisibility(View.VISIBLE);
 
 		textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(40.0F));
@@ -395,17 +395,17 @@ public class Store extends Activity {
 
 		SoundPlayer.resume();
 
-		this.titleText = (TextView) this.findViewById(R.id.title);
-		this.closeButton = (ImageView) this.findViewById(R.id.close);
-		this.chipsText = (TextView) this.findViewById(R.id.chips_text);
-		this.chipsIcon = (ImageView) this.findViewById(R.id.chips_icon);
-		this.extraTag = (TextView) this.findViewById(R.id.Extra_tag);
+		this.titleText = this.findViewById(R.id.title);
+		this.closeButton = this.findViewById(R.id.close);
+		this.chipsText = this.findViewById(R.id.chips_text);
+		this.chipsIcon = this.findViewById(R.id.chips_icon);
+		this.extraTag = this.findViewById(R.id.Extra_tag);
 
 		// The chip balance text is filled in below and on resume, but it stays hidden.
 		this.chipsText.setVisibility(View.GONE);
 		this.chipsIcon.setVisibility(View.GONE);
 
-		this.chipsList = (GridView) this.findViewById(R.id.chips_list);
+		this.chipsList = this.findViewById(R.id.chips_list);
 
 		this.buttonClick = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.button_click);
 
@@ -590,13 +590,13 @@ public class Store extends Activity {
 				rootView = getLayoutInflater().inflate(R.layout.store_list, viewGroup, false);
 				holder = new ViewHolder();
 
-				holder.icon = (ImageView) rootView.findViewById(R.id.icon_buy);
-				holder.chipsGet = (TextView) rootView.findViewById(R.id.chips_get);
-				holder.originalPrice = (TextView) rootView.findViewById(R.id.original_price);
-				holder.offerText = (TextView) rootView.findViewById(R.id.offer);
-				holder.priceButton = (Button) rootView.findViewById(R.id.price);
-				holder.offerBox = (LinearLayout) rootView.findViewById(R.id.offer_box);
-				holder.eraseLayout = (RelativeLayout) rootView.findViewById(R.id.rel_erased);
+				holder.icon = rootView.findViewById(R.id.icon_buy);
+				holder.chipsGet = rootView.findViewById(R.id.chips_get);
+				holder.originalPrice = rootView.findViewById(R.id.original_price);
+				holder.offerText = rootView.findViewById(R.id.offer);
+				holder.priceButton = rootView.findViewById(R.id.price);
+				holder.offerBox = rootView.findViewById(R.id.offer_box);
+				holder.eraseLayout = rootView.findViewById(R.id.rel_erased);
 
 				holder.chipsGet.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(30.0F));
 				holder.originalPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, screen.scaleHeight(25.0F));

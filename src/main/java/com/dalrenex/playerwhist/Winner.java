@@ -97,10 +97,10 @@ public class Winner extends BaseActivity
       this.dialog.setCancelable(false);
       WindowManager.LayoutParams localLayoutParams = this.dialog.getWindow().getAttributes();
       localLayoutParams.windowAnimations = R.style.PauseDialogAnimation;
-      TextView localTextView1 = (TextView)this.dialog.findViewById(R.id.title);
-      TextView localTextView2 = (TextView)this.dialog.findViewById(R.id.message);
-      Button localButton = (Button)this.dialog.findViewById(R.id.button1);
-      ImageView localImageView = (ImageView)this.dialog.findViewById(R.id.img_close);
+      TextView localTextView1 = this.dialog.findViewById(R.id.title);
+      TextView localTextView2 = this.dialog.findViewById(R.id.message);
+      Button localButton = this.dialog.findViewById(R.id.button1);
+      ImageView localImageView = this.dialog.findViewById(R.id.img_close);
       localImageView.setVisibility(View.VISIBLE);
       localTextView1.setTypeface(this.fontHolder.regular);
       localTextView2.setTypeface(this.fontHolder.regular);
