@@ -29,6 +29,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -223,7 +224,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
                 // visibility is then copied onto it, and only after that is focus allowed again so
                 // the buttons take input. Reordering these steps lets the system bars come back
                 // when the dialog opens.
-                rateUsDialog.getWindow().setFlags(8,8);
+                rateUsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 rateUsDialog.show();
                 rateUsDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
                 rateUsDialog.getWindow().clearFlags(8);
@@ -275,7 +276,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         if ( ! isFinishing())
         {
-            rewardDialog.getWindow().setFlags(8,8);
+            rewardDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             rewardDialog.show();
             rewardDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             rewardDialog.getWindow().clearFlags(8);
@@ -561,7 +562,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         if ( ! isFinishing())
         {
-            outOfChipsDialog.getWindow().setFlags(8,8);
+            outOfChipsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             outOfChipsDialog.show();
             outOfChipsDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
             outOfChipsDialog.getWindow().clearFlags(8);
@@ -721,7 +722,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
             if ( ! isFinishing())
             {
-                rateNowDialog.getWindow().setFlags(8,8);
+                rateNowDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 rateNowDialog.show();
                 rateNowDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
                 rateNowDialog.getWindow().clearFlags(8);
@@ -873,7 +874,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
             if (exitDialog.getWindow() != null)
             {
-                exitDialog.getWindow().setFlags(8,8 );
+                exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             exitDialog.show();
             exitDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());

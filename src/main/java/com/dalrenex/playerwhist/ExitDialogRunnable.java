@@ -2,6 +2,7 @@ package com.dalrenex.playerwhist;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ final class ExitDialogRunnable implements Runnable {
         positiveButton.setOnClickListener(new ExitYesClickListener(this));
         negativeButton.setOnClickListener(new ExitNoClickListener(this));
         if (!this.dashboard.isFinishing()) {
-            this.dashboard.exitDialog.getWindow().setFlags(8, 8);
+            this.dashboard.exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             this.dashboard.exitDialog.show();
             this.dashboard.exitDialog.getWindow().getDecorView().setSystemUiVisibility(this.dashboard.getWindow().getDecorView().getSystemUiVisibility());
             this.dashboard.exitDialog.getWindow().clearFlags(8);

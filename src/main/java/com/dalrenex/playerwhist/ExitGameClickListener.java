@@ -30,7 +30,7 @@ final class ExitGameClickListener implements View.OnClickListener {
                 }
                 final Intent intent = new Intent(this.game.getApplicationContext(), Dashboard.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.game.startActivity(intent);
                 Playing.resetSavedGame(this.game);
                 this.game.finish();

@@ -28,7 +28,7 @@ final class QuitToDashboardListener implements View.OnClickListener {
                 localIntent = new Intent(this.activity.getApplicationContext(), Dashboard.class);
                 // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK plus
                 // FLAG_ACTIVITY_CLEAR_TOP.
-                localIntent.setFlags(335544320);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(localIntent);
                 Playingtwo.savePreferences(this.activity);
                 this.activity.finish();

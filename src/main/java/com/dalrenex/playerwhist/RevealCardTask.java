@@ -3,6 +3,7 @@ package com.dalrenex.playerwhist;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 final class RevealCardTask implements Runnable {
@@ -23,7 +24,7 @@ final class RevealCardTask implements Runnable {
         AnimatorSet flipAnimatorSet = new AnimatorSet();
         // Plays in order: turn to 90 degrees in 200 ms, set visible, jump to -90, set visible,
         // then turn to 0 in 200 ms. The flip takes 400 ms in all.
-        flipAnimatorSet.playSequentially(new Animator[]{ObjectAnimator.ofFloat(faceCard, "rotationY", new float[]{90.0f}).setDuration(200), ObjectAnimator.ofInt(faceCard, "visibility", new int[]{0}).setDuration(0), ObjectAnimator.ofFloat(backCard, "rotationY", new float[]{-90.0f}).setDuration(0), ObjectAnimator.ofInt(backCard, "visibility", new int[]{0}).setDuration(0), ObjectAnimator.ofFloat(backCard, "rotationY", new float[]{0.0f}).setDuration(200)});
+        flipAnimatorSet.playSequentially(new Animator[]{ObjectAnimator.ofFloat(faceCard, "rotationY", new float[]{90.0f}).setDuration(200), ObjectAnimator.ofInt(faceCard, "visibility", new int[]{View.VISIBLE}).setDuration(0), ObjectAnimator.ofFloat(backCard, "rotationY", new float[]{-90.0f}).setDuration(0), ObjectAnimator.ofInt(backCard, "visibility", new int[]{View.VISIBLE}).setDuration(0), ObjectAnimator.ofFloat(backCard, "rotationY", new float[]{0.0f}).setDuration(200)});
         flipAnimatorSet.start();
         // Added after start but before the 400 ms set ends, so onAnimationEnd still reaches it.
         flipAnimatorSet.addListener(new FlipAnimatorListener(owner, i));

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -261,7 +262,7 @@ public class Scoreboard extends BaseActivity implements View.OnClickListener {
                     // Flag 8 is FLAG_NOT_FOCUSABLE. The dialog is shown without focus, given the
                     // activity's system UI visibility, and only then made focusable. This way
                     // showing it does not bring back the system bars the activity hid.
-                    exitDialog.getWindow().setFlags(8, 8);
+                    exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     exitDialog.show();
                     exitDialog.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility());
                     exitDialog.getWindow().clearFlags(8);

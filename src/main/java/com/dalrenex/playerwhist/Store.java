@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
@@ -384,7 +385,7 @@ public class Store extends Activity {
 		super.onCreate(bundle);
 		this.setContentView(R.layout.store);
 		// 128 is the keep-screen-on window flag, so the display stays on while the store is open.
-		this.getWindow().addFlags(128);
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		this.loaderDialog = new LoaderDialog(this);
 

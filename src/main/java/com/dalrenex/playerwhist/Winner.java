@@ -113,7 +113,7 @@ public class Winner extends BaseActivity
       // Showing a window on a finishing activity would fail, so the dialog is skipped then.
       if (!isFinishing()) {
         // Show without focus first so the dialog keeps the activity's system UI visibility
-        this.dialog.getWindow().setFlags(8, 8);
+        this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         this.dialog.show();
         this.dialog.getWindow().getDecorView()
                 .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
@@ -231,7 +231,7 @@ public class Winner extends BaseActivity
         Intent localIntent = new Intent(getApplicationContext(), Dashboard.class);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing Dashboard comes forward and the
         // activities above it close.
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(localIntent);
         overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         if (Dashboard.messageHandler != null)
