@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
- * After the flip ends, slides the played card from its own spot toward lastBidScores.
+ * After the flip ends, slides the played card from its own spot toward pileScreenPos.
  */
 final class CardMoveListener implements Animator.AnimatorListener {
 	final Playingtwo game;
@@ -29,11 +29,11 @@ final class CardMoveListener implements Animator.AnimatorListener {
 			game.playedCardViews[cardIndex].clearAnimation();
 		}
 
-		// The offset is target minus own position. With lastBidScores (500, 300) and
-		// cardRanks[cardIndex] (200, 100), the card moves by (300, 200).
+		// The offset is target minus own position. With pileScreenPos (500, 300) and
+		// playedCardScreenPos[cardIndex] (200, 100), the card moves by (300, 200).
 		TranslateAnimation translateAnimation = new TranslateAnimation(0,
-				game.lastBidScores[0] - game.cardRanks[cardIndex][0], 0,
-				game.lastBidScores[1] - game.cardRanks[cardIndex][1]);
+				game.pileScreenPos[0] - game.playedCardScreenPos[cardIndex][0], 0,
+				game.pileScreenPos[1] - game.playedCardScreenPos[cardIndex][1]);
 		translateAnimation.setDuration(400);
 		// Without fill-after the card snaps back. CardSwapTask hides it at 400 ms, matching the
 		// duration.

@@ -115,7 +115,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
     private int [] selectionHolder =  {0};
     private AlarmManager alarmManager;
-    private ArrayList<HashMap<String, String>> savedGames = new ArrayList<>();
+    private ArrayList<HashMap<String, String>> savedDates = new ArrayList<>();
 
     GameSettings gameSettings = GameSettings.getInstance();
 
@@ -417,7 +417,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
     /**
      * Returns true when today (year and day of year from gameSettings) falls before the stored start,
-     * or when today's full date is already in savedGames. Each saved entry needs all four fields
+     * or when today's full date is already in savedDates. Each saved entry needs all four fields
      * as numbers; a missing or non-numeric one throws NumberFormatException to the caller.
      */
     private boolean isDayUnrecorded()
@@ -433,15 +433,15 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
 
         else
         {
-            if (savedGames.size() > 0)
+            if (savedDates.size() > 0)
             {
-                for (int i = 0; i < savedGames.size(); i++)
+                for (int i = 0; i < savedDates.size(); i++)
                 {
                     // These keys must match the ones SaveGameTask writes.
-                    int date = Integer.valueOf(savedGames.get(i).get(gameSettings.dateSuffix));
-                    int month = Integer.valueOf(savedGames.get(i).get(gameSettings.monthSuffix));
-                    int year = Integer.valueOf(savedGames.get(i).get(gameSettings.yearSuffix));
-                    int day = Integer.valueOf(savedGames.get(i).get(gameSettings.daySuffix));
+                    int date = Integer.valueOf(savedDates.get(i).get(gameSettings.dateSuffix));
+                    int month = Integer.valueOf(savedDates.get(i).get(gameSettings.monthSuffix));
+                    int year = Integer.valueOf(savedDates.get(i).get(gameSettings.yearSuffix));
+                    int day = Integer.valueOf(savedDates.get(i).get(gameSettings.daySuffix));
                     if ((gameSettings.screenMarginBottom == date) && (gameSettings.levelBonusA == month) && (gameSettings.levelBonusB == year) && (gameSettings.levelBonusC == day))
                     {
                         return true;
@@ -1126,7 +1126,7 @@ public class Dashboard   extends  BaseActivity   implements  View.OnClickListene
         statsStore = new UserDatabase(getApplicationContext());
         gameSettings.typeface = fontProvider.regular;
         gameHistory= new GameHistoryStore(getApplicationContext());
-        savedGames = gameHistory.getSavedDates();
+        savedDates = gameHistory.getSavedDates();
         profileImagePending  = true;
 
         playNowButton = findViewById(R.id.play_now_Btn);

@@ -23,7 +23,7 @@ final class DealFirstSeatTask implements Runnable {
         animationSet.addAnimation(new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F));
         animationSet.addAnimation(new TranslateAnimation(0.0F, this.game.offsetX - this.game.deckX, 0.0F,
-                this.game.leadIndex - this.game.deckY));
+                this.game.sideCardTop - this.game.deckY));
         animationSet.setFillAfter(false);
         animationSet.setDuration(200L);
         this.game.bottomCardsA[this.index].startAnimation(animationSet);

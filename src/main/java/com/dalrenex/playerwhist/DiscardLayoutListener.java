@@ -10,9 +10,9 @@ final class DiscardLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     }
 
     /**
-     * Runs on every layout pass, so lastBidScores always holds the latest screen x and y of cardsBunchFrame, where discarded cards go.
+     * Runs on every layout pass, so pileScreenPos always holds the latest screen x and y of cardsBunchFrame, where discarded cards go.
      */
     public final void onGlobalLayout() {
-        this.game.cardsBunchFrame.getLocationOnScreen(this.game.lastBidScores);
+        this.game.cardsBunchFrame.getLocationOnScreen(this.game.pileScreenPos);
     }
 }

@@ -32,7 +32,7 @@ final class ExitGameClickListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.game.startActivity(intent);
-                Playing.resetSavedGame(this.game);
+                Playing.savePreferences(this.game);
                 this.game.finish();
             }
         }

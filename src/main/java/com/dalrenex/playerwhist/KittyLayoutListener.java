@@ -12,10 +12,10 @@ final class KittyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     }
 
     /**
-     * Runs on every layout pass, so cardRanks[index] always holds the latest screen x and y of
+     * Runs on every layout pass, so playedCardScreenPos[index] always holds the latest screen x and y of
      * playedCardViews[index], where a discarded card starts.
      */
     public final void onGlobalLayout() {
-        this.game.playedCardViews[this.index].getLocationOnScreen(this.game.cardRanks[this.index]);
+        this.game.playedCardViews[this.index].getLocationOnScreen(this.game.playedCardScreenPos[this.index]);
     }
 }

@@ -136,7 +136,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
     ImageView topInfoImage;
     ImageView leftInfoImage;
     ImageView rightInfoImage;
-    ImageView cardSlot4;
+    ImageView topCard;
     ImageView topCardTop;
     ImageView bottomCard;
     ImageView leftCard;
@@ -153,10 +153,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
     TranslateAnimation slideAnimRight;
     int bottomCardX;
     int bottomCardY;
-    int originX1;
-    int originY1;
-    int endX;
-    int cardOffsetY;
+    int leftOuterCardX;
+    int leftOuterCardY;
+    int topCardTopX;
+    int topCardTopY;
     ConstraintLayout boardLayout;
     Dialog exitDialog;
     int rightOuterCardX;
@@ -165,8 +165,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
     int topCardY;
     int bottomAvatarX;
     int bottomAvatarY;
-    int originX2;
-    int originY2;
+    int rightCardX;
+    int rightCardY;
     int topAvatarX;
     int topAvatarY;
     int rightAvatarX;
@@ -832,7 +832,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			bottomCards2[i].setVisibility(View.GONE);
 		}
 
-		cardSlot4= findViewById(R.id.top_card);
+		topCard= findViewById(R.id.top_card);
 		rightCard = findViewById(R.id.right_card);
 		leftCard = findViewById(R.id.left_card);
 		bottomCard = findViewById(R.id.bottom_card);
@@ -1348,8 +1348,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (playing.bottomCard.getAnimation() != null) {
                 playing.bottomCard.clearAnimation();
             }
-            if (playing.cardSlot4.getAnimation() != null) {
-                playing.cardSlot4.clearAnimation();
+            if (playing.topCard.getAnimation() != null) {
+                playing.topCard.clearAnimation();
             }
             if (playing.topCardTop.getAnimation() != null) {
                 playing.topCardTop.clearAnimation();
@@ -1359,7 +1359,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             playing.rightCardRight.setVisibility(View.INVISIBLE);
             playing.leftCard.setVisibility(View.INVISIBLE);
             playing.bottomCard.setVisibility(View.INVISIBLE);
-            playing.cardSlot4.setVisibility(View.INVISIBLE);
+            playing.topCard.setVisibility(View.INVISIBLE);
             playing.topCardTop.setVisibility(View.INVISIBLE);
             // The result appears after 400 ms and the next game starts after 3000 ms, both timed
             // from this call.
@@ -1775,7 +1775,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
         }
     }
 
-    static void resetSavedGame(Playing playing) {
+    static void savePreferences(Playing playing) {
         PreferenceManager.save();
     }
 
@@ -2411,13 +2411,13 @@ public class Playing extends BaseActivity implements View.OnClickListener
         dealOriginX = gameSettings.screenWidth / 2 - cardHeightUnit / 2;
         dealOriginY = gameSettings.screenHeight / 2 - cardHeight / 2;
         rightUserImage.post(new RightAvatarLayoutTask(this));
-        bottomCard.post(new TopBidMarkerLayoutTask(this));
-        leftCardLeft.post(new LeftPassMarkerLayoutTask(this));
-        topCardTop.post(new LeftBidMarkerLayoutTask(this));
-        leftCard.post(new RightBidMarkerLayoutTask(this));
-        rightCardRight.post(new RightPassMarkerLayoutTask(this));
-        cardSlot4.post(new DealerMarkerLayoutTask(this));
-        rightCard.post(new BottomBidMarkerLayoutTask(this));
+        bottomCard.post(new BottomCardLayoutTask(this));
+        leftCardLeft.post(new LeftCardLeftLayoutTask(this));
+        topCardTop.post(new TopCardTopLayoutTask(this));
+        leftCard.post(new LeftCardLayoutTask(this));
+        rightCardRight.post(new RightCardRightLayoutTask(this));
+        topCard.post(new TopCardLayoutTask(this));
+        rightCard.post(new RightCardLayoutTask(this));
         bottomAvatar.post(new BottomAvatarLayoutTask(this));
         topUserImage.post(new TopAvatarLayoutTask(this));
         leftUserImage.post(new LeftAvatarLayoutTask(this));
@@ -4429,8 +4429,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
         // TranslateAnimation deltas are relative to the view's own position. Taking destination
         // minus origin moves the card from the seat's origin onto its table slot.
-        float xOffset = bottomCardX - originX1;
-        float yOffset = bottomCardY - originY1;
+        float xOffset = bottomCardX - leftOuterCardX;
+        float yOffset = bottomCardY - leftOuterCardY;
 
         // Works out whether this card would take the trick; only used for the trace text.
         StringBuilder sb = new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>.....W HHHHHHHHHHHHHHH:: ");
@@ -4631,24 +4631,24 @@ public class Playing extends BaseActivity implements View.OnClickListener
 
     /**
      * Same flight as animatePlayedCard, but for the second opponent. rightCard flies into
-     * cardSlot4.
+     * topCard.
      */
     private void animateTrickCard(String cardCode) {
-        if (cardSlot4.getAnimation() != null) {
-            cardSlot4.clearAnimation();
+        if (topCard.getAnimation() != null) {
+            topCard.clearAnimation();
         }
-        cardSlot4.setVisibility(View.INVISIBLE);
+        topCard.setVisibility(View.INVISIBLE);
         rightCard.setBackgroundResource(R.drawable.back_card);
-        cardSlot4.setBackgroundResource(R.drawable.back_card);
+        topCard.setBackgroundResource(R.drawable.back_card);
         int index = 0;
         while (index < cardCodes.length) {
             if (cardCode.contains(cardCodes[index])) {
                 if (cardCode.contains(gameState.trumpSuit)) {
                     rightCard.setBackgroundResource(altResIds[index]);
-                    cardSlot4.setBackgroundResource(altResIds[index]);
+                    topCard.setBackgroundResource(altResIds[index]);
                 } else {
                     rightCard.setBackgroundResource(cardFaceIds[index]);
-                    cardSlot4.setBackgroundResource(cardFaceIds[index]);
+                    topCard.setBackgroundResource(cardFaceIds[index]);
                 }
             }
             index++;
@@ -4658,8 +4658,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
         rotate.setStartOffset(50L);
         rotate.setDuration(animationDuration - 50);
         set.addAnimation(rotate);
-        float xOffset = topCardX - originX2;
-        float yOffset = topCardY - originY2;
+        float xOffset = topCardX - rightCardX;
+        float yOffset = topCardY - rightCardY;
         TranslateAnimation translate = new TranslateAnimation(0.0f, xOffset, 0.0f, yOffset);
         translate.setDuration(animationDuration);
         set.addAnimation(translate);
@@ -4671,8 +4671,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
             rightCard.startAnimation(set);
         } else {
             rightCard.setVisibility(View.INVISIBLE);
-            cardSlot4.setVisibility(View.VISIBLE);
-            cardSlot4.bringToFront();
+            topCard.setVisibility(View.VISIBLE);
+            topCard.bringToFront();
             bringTurnCardsToFront();
         }
         removeCard(cardCode, gameState.topCards);
@@ -4720,8 +4720,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
                 i++;
             }
             // Running animations are cleared before the backgrounds are emptied.
-            if (cardSlot4.getAnimation() != null) {
-                cardSlot4.clearAnimation();
+            if (topCard.getAnimation() != null) {
+                topCard.clearAnimation();
             }
             if (topCardTop.getAnimation() != null) {
                 topCardTop.clearAnimation();
@@ -4734,7 +4734,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             }
             // Resource 0 removes the background image.
             scoreTrumpIcon.setBackgroundResource(0);
-            cardSlot4.setBackgroundResource(0);
+            topCard.setBackgroundResource(0);
             topCardTop.setBackgroundResource(0);
             bottomCard.setBackgroundResource(0);
             leftCard.setBackgroundResource(0);
@@ -4818,10 +4818,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
         // with the move. With a duration of 400 ms it spins from 50 to 400 ms.
         cardRotate.setStartOffset(50);
         cardRotate.setDuration(animationDuration - 50);
-        // The offsets are relative to the view's own position. With endX 400 and rightOuterCardX 100, the
+        // The offsets are relative to the view's own position. With topCardTopX 400 and rightOuterCardX 100, the
         // card moves 300 px right.
-        float deltaX = endX - rightOuterCardX;
-        float deltaY = cardOffsetY - rightOuterCardY;
+        float deltaX = topCardTopX - rightOuterCardX;
+        float deltaY = topCardTopY - rightOuterCardY;
         TranslateAnimation cardMove = new TranslateAnimation(0, deltaX, 0, deltaY);
         animSet.addAnimation(cardRotate);
         animSet.addAnimation(cardMove);
@@ -5803,7 +5803,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					bottomRotate.setStartOffset(50L); bottomRotate.setDuration(playing.animationDuration - 50L); bottomSet.addAnimation(bottomRotate);
 					TranslateAnimation bottomMove = new TranslateAnimation(0.0F, targetX - playing.bottomCard.getLeft(), 0.0F, targetY - playing.bottomCard.getTop());
 					bottomMove.setDuration(playing.animationDuration); bottomSet.addAnimation(bottomMove); bottomSet.setFillAfter(false);
-					TranslateAnimation slotMove = new TranslateAnimation(0.0F, targetX - playing.cardSlot4.getLeft(), 0.0F, targetY - playing.cardSlot4.getTop());
+					TranslateAnimation slotMove = new TranslateAnimation(0.0F, targetX - playing.topCard.getLeft(), 0.0F, targetY - playing.topCard.getTop());
 					slotMove.setDuration(playing.animationDuration); slotMove.setFillAfter(false);
 					AnimationSet topSet = new AnimationSet(true);
 					RotateAnimation topRotate = new RotateAnimation(0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -5811,7 +5811,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 					TranslateAnimation topMove = new TranslateAnimation(0.0F, targetX - playing.topCardTop.getLeft(), 0.0F, targetY - playing.topCardTop.getTop());
 					topMove.setDuration(playing.animationDuration); topSet.addAnimation(topMove); topSet.setFillAfter(false);
 					playing.leftCard.startAnimation(leftSet); playing.bottomCard.startAnimation(bottomSet);
-					playing.cardSlot4.startAnimation(slotMove); playing.topCardTop.startAnimation(topSet);
+					playing.topCard.startAnimation(slotMove); playing.topCardTop.startAnimation(topSet);
 					Runnable afterCollect;
 					if (winnerSeat == 1) afterCollect = new ClearTrickToSeatOne(playing);
 					else if (winnerSeat == 3) afterCollect = new ClearTrickToSeatThree(playing);
@@ -5882,10 +5882,10 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			if (rightCardRight.getAnimation() != null) rightCardRight.clearAnimation();
 			if (leftCard.getAnimation() != null) leftCard.clearAnimation();
 			if (bottomCard.getAnimation() != null) bottomCard.clearAnimation();
-			if (cardSlot4.getAnimation() != null) cardSlot4.clearAnimation();
+			if (topCard.getAnimation() != null) topCard.clearAnimation();
 			if (topCardTop.getAnimation() != null) topCardTop.clearAnimation(); leftCardLeft.setVisibility(View.INVISIBLE);
 			rightCard.setVisibility(View.INVISIBLE); rightCardRight.setVisibility(View.INVISIBLE); leftCard.setVisibility(View.INVISIBLE);
-			bottomCard.setVisibility(View.INVISIBLE); cardSlot4.setVisibility(View.INVISIBLE); topCardTop.setVisibility(View.INVISIBLE);
+			bottomCard.setVisibility(View.INVISIBLE); topCard.setVisibility(View.INVISIBLE); topCardTop.setVisibility(View.INVISIBLE);
 			// cardViews must have at least as many entries as seat one holds cards.
 			for (int i = 0; i < gameState.myCards.size(); i++) { cardViews[i].setColorFilter(dimColor); }
 		} catch (Exception e) { e.printStackTrace(); }
@@ -6291,15 +6291,15 @@ public class Playing extends BaseActivity implements View.OnClickListener
 		if (gameState.roundStartSeat == 1) {
 			leftCard.bringToFront();
 			bottomCard.bringToFront();
-			cardSlot4.bringToFront();
+			topCard.bringToFront();
 			topCardTop.bringToFront();
 		} else if (gameState.roundStartSeat == 4) {
 			bottomCard.bringToFront();
-			cardSlot4.bringToFront();
+			topCard.bringToFront();
 			topCardTop.bringToFront();
 			leftCard.bringToFront();
 		} else if (gameState.roundStartSeat == 3) {
-			cardSlot4.bringToFront();
+			topCard.bringToFront();
 			topCardTop.bringToFront();
 			leftCard.bringToFront();
 			bottomCard.bringToFront();
@@ -6307,7 +6307,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
 			topCardTop.bringToFront();
 			leftCard.bringToFront();
 			bottomCard.bringToFront();
-			cardSlot4.bringToFront();
+			topCard.bringToFront();
 		}
 	}
 
@@ -6744,8 +6744,8 @@ public class Playing extends BaseActivity implements View.OnClickListener
             for (ImageView cardView : this.cardViews) {
                 cardView.setImageResource(0);
             }
-            if (cardSlot4.getAnimation() != null) {
-                this.cardSlot4.clearAnimation();
+            if (topCard.getAnimation() != null) {
+                this.topCard.clearAnimation();
             }
             if (topCardTop.getAnimation() != null) {
                 this.topCardTop.clearAnimation();
@@ -6756,7 +6756,7 @@ public class Playing extends BaseActivity implements View.OnClickListener
             if (leftCard.getAnimation() != null) {
                 this.leftCard.clearAnimation();
             }
-            cardSlot4.setBackgroundResource(0);
+            topCard.setBackgroundResource(0);
             topCardTop.setBackgroundResource(0);
             bottomCard.setBackgroundResource(0);
             leftCard.setBackgroundResource(0);

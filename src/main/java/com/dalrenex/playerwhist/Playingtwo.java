@@ -348,7 +348,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     int deckX;
     int deckY;
     int offsetX;
-    int leadIndex;
+    int sideCardTop;
     int northCardY;
     ImageView topCard;
     ImageView rightCard;
@@ -403,7 +403,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     ImageView[] arrowViews = new ImageView[6];
     private int bidIndex = 48;
     /**
-     * Two running totals, read at index 0 and 1; lastBidScores and cardOffsets use the same
+     * Two running totals, read at index 0 and 1; pileScreenPos and cardOffsets use the same
      * two-slot shape.
      */
     int[] totalScore1 = {0, 0};
@@ -642,13 +642,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     boolean isExitPending = false;
     boolean isGameOver = false;
     int[][] bidHistory = new int[6][2];
-    int[][] cardRanks = new int[6][2];
+    int[][] playedCardScreenPos = new int[6][2];
     int[][] cardPositions = new int[6][2];
     private View.OnClickListener bidClickListener2 = new SecondBidClickHandler(this);
     private View.OnClickListener cardClickListener3 = new TableClickHandler(this);
     private boolean noTrumpEntryAdded = false;
     int[] cardOffsets = new int[2];
-    int[] lastBidScores = new int[2];
+    int[] pileScreenPos = new int[2];
     int passedCount = 0;
     int delayMillis = 350;
     private long lastTapTime = 0L;
@@ -3240,23 +3240,23 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         int offsX = 0;
         int offsY = 0;
         if (gameState.seat == 4) {
-            offsX = offsetX - lastBidScores[0];
-            offsY = leadIndex - lastBidScores[1];
+            offsX = offsetX - pileScreenPos[0];
+            offsY = sideCardTop - pileScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS "
                     + userNames.get("left_user_name"));
         } else if (gameState.seat == 2) {
-            offsX = cardLeftMargin - lastBidScores[0];
-            offsY = cardTopMargin - lastBidScores[1];
+            offsX = cardLeftMargin - pileScreenPos[0];
+            offsY = cardTopMargin - pileScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS "
                     + userNames.get("right_user_name"));
         } else if (gameState.seat == 3) {
-            offsX = centerOffsetX - lastBidScores[0];
-            offsY = topCenterY - lastBidScores[1];
+            offsX = centerOffsetX - pileScreenPos[0];
+            offsY = topCenterY - pileScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS "
                     + userNames.get("top_user_name"));
         } else if (gameState.seat == 1) {
-            offsX = 30 - lastBidScores[0];
-            offsY = gameConfig.screenWidth - 100 - lastBidScores[1];
+            offsX = 30 - pileScreenPos[0];
+            offsY = gameConfig.screenWidth - 100 - pileScreenPos[1];
             bidPromptText.setText("CHOOSE KITTY CARDS "
                     + PreferenceManager.getUserName());
         }
@@ -4250,11 +4250,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         offsetX = (int) sideOffset;
         // baseWidth / 2 is integer-divided before the double math: 360 - 1.33 * 101 = 225.67,
         // truncated to 225.
-        leadIndex = (int) ((double) (gameConfig.baseWidth / 2) - 1.33 * cardWDouble);
+        sideCardTop = (int) ((double) (gameConfig.baseWidth / 2) - 1.33 * cardWDouble);
         FrameLayout.LayoutParams westParam = new FrameLayout.LayoutParams(
                 cardW, cardH);
         westParam.leftMargin = offsetX;
-        westParam.topMargin = leadIndex;
+        westParam.topMargin = sideCardTop;
         bottomCardBack.setLayoutParams(westParam);
 
         centerOffsetX = (gameConfig.baseHeight / 2);
@@ -4268,7 +4268,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         // Mirrors offsetX from the right edge: 1280 - 131 - 67.33 = 1081 after truncation.
         cardTopMargin = (int) ((double) (gameConfig.baseHeight - cardH) - sideOffset);
         // East and west cards share one top so they line up across the table.
-        eastCardY = leadIndex;
+        eastCardY = sideCardTop;
         FrameLayout.LayoutParams eastParam = new FrameLayout.LayoutParams(
                 cardW, cardH);
         eastParam.leftMargin = (cardTopMargin);

@@ -17,14 +17,14 @@ final class TrickCardAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Swaps rightCard for cardSlot4. The turn cards are raised last so cardSlot4 does not cover
+     * Swaps rightCard for topCard. The turn cards are raised last so topCard does not cover
      * them.
      */
     public final void onAnimationEnd(Animation animation) {
         try {
             this.playing.rightCard.setVisibility(View.INVISIBLE);
-            this.playing.cardSlot4.setVisibility(View.VISIBLE);
-            this.playing.cardSlot4.bringToFront();
+            this.playing.topCard.setVisibility(View.VISIBLE);
+            this.playing.topCard.bringToFront();
             this.playing.bringTurnCardsToFront();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
-final class TopBidMarkerLayoutTask implements Runnable {
+final class BottomCardLayoutTask implements Runnable {
     private Playing playing;
 
-    TopBidMarkerLayoutTask(Playing playing) {
+    BottomCardLayoutTask(Playing playing) {
         this.playing = playing;
     }
 

@@ -3,11 +3,11 @@ package com.dalrenex.playerwhist;
 /**
  * Stores rightCardRight's absolute left and top in rightOuterCardX and rightOuterCardY.
  */
-final class RightPassMarkerLayoutTask implements Runnable
+final class RightCardRightLayoutTask implements Runnable
 {
     private Playing playing;
     
-    RightPassMarkerLayoutTask(Playing activity)
+    RightCardRightLayoutTask(Playing activity)
     {
         playing = activity;
     }

@@ -1,9 +1,9 @@
 package com.dalrenex.playerwhist;
 
-final class RightBidMarkerLayoutTask implements Runnable {
+final class LeftCardLayoutTask implements Runnable {
 	private Playing playing;
 	
-	RightBidMarkerLayoutTask(Playing playing) {
+	LeftCardLayoutTask(Playing playing) {
 		this.playing = playing;
 	}
 	
