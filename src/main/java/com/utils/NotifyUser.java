@@ -24,25 +24,34 @@ public class NotifyUser extends BroadcastReceiver {
      * getRunningTasks is deprecated since API 21 and returns only the caller's own tasks there,
      * so from API 21 the app process must also run in the foreground.
      */
+    /**
+     * From API 21 getRunningTasks lists this app's own tasks even in the background, so the
+     * app's process must also run in the foreground; below API 21 this is always true.
+     */
+    public static boolean isProcessInForeground(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return true;
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager != null ? manager.getRunningAppProcesses() : null;
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && context.getPackageName().equals(process.processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static boolean isAppInForeground(Context context) {
         Context context_l = context.getApplicationContext();
         ActivityManager mActivityManager = (ActivityManager) context_l.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfoList = null;
         if (mActivityManager != null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                boolean foreground = false;
-                List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
-                if (processes != null) {
-                    for (ActivityManager.RunningAppProcessInfo process : processes) {
-                        if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                                && context_l.getPackageName().equals(process.processName)) {
-                            foreground = true;
-                        }
-                    }
-                }
-                if (!foreground) {
-                    return false;
-                }
+            if (!isProcessInForeground(context_l)) {
+                return false;
             }
             taskInfoList = mActivityManager.getRunningTasks(Integer.MAX_VALUE);
         }

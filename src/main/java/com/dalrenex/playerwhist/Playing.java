@@ -49,6 +49,7 @@ import com.google.gson.reflect.TypeToken;
 import com.utils.BaseActivity;
 import com.utils.DebugLog;
 import com.utils.GameSettings;
+import com.utils.NotifyUser;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
 import java.io.PrintStream;
@@ -1231,18 +1232,9 @@ public class Playing extends BaseActivity implements View.OnClickListener
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = manager != null
                 ? manager.getRunningTasks(Integer.MAX_VALUE) : null;
-        // From API 21 the list holds only this app's own tasks, even in the background, so the
-        // app's process must also run in the foreground.
-        boolean foreground = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
-        if (!foreground && manager != null && manager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
-                foreground |= process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && getPackageName().equals(process.processName);
-            }
-        }
         // Reads the first task in the list, so it expects at least one running task. The package
         // comparison ignores case.
-        return foreground && tasks != null && tasks.get(0).topActivity.getPackageName()
+        return NotifyUser.isProcessInForeground(this) && tasks != null && tasks.get(0).topActivity.getPackageName()
                 .equalsIgnoreCase(getPackageName());
     }
 

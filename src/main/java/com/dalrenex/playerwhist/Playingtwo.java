@@ -59,6 +59,7 @@ import com.utils.BaseActivity;
 import com.utils.DebugLog;
 import com.utils.FlipImageView;
 import com.utils.GameSettings;
+import com.utils.NotifyUser;
 import com.utils.PreferenceManager;
 import com.utils.SoundPlayer;
 import java.io.IOException;
@@ -7457,16 +7458,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         if (mActivityManager != null)
             runningTasks = mActivityManager.getRunningTasks(Integer.MAX_VALUE);
-        // From API 21 the list holds only this app's own tasks, even in the background, so the
-        // app's process must also run in the foreground.
-        boolean foreground = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
-        if (!foreground && mActivityManager != null && mActivityManager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo process : mActivityManager.getRunningAppProcesses()) {
-                foreground |= process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && getPackageName().equals(process.processName);
-            }
-        }
-        if (foreground && runningTasks != null) {
+        if (NotifyUser.isProcessInForeground(this) && runningTasks != null) {
             ActivityManager.RunningTaskInfo foregroundTaskInfo = runningTasks.get(0);
             String foregroundActivity = foregroundTaskInfo.topActivity.getPackageName();
             return foregroundActivity.equalsIgnoreCase(getPackageName());
