@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -60,12 +59,7 @@ public class DailyReminderTest {
 
         // from Android 5 the app's own task stays listed while it is in the background
         notifications.cancelAll();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, Dashboard.class);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf(activities).setTasks(Collections.singletonList(task));
-        shadowOf(activities).setProcesses(Collections.singletonList(process));
+        ScreensTestSupport.background();
         fire(daily.get(0));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 
 /** The game table's jobs, driven from Dashboard as a player drives them. */
@@ -172,10 +170,7 @@ public class PlayingTest {
 
         // from Android 5 the app's own task stays listed in the background, its process no longer in front
         notifications.cancelAll();
-        ScreensTestSupport.foreground(table.playing.getPackageName());
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(table.playing.getPackageName(), 1, null);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) table.playing.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        ScreensTestSupport.background();
         for (int i = 1; i <= table.playing.gameState.myCards.size() && table.playing.humanTurn; i++) {
             table.view("my_card_" + i).performClick();
             table.view("my_card_" + i).performClick();

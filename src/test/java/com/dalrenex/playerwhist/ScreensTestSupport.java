@@ -39,6 +39,16 @@ final class ScreensTestSupport {
         shadowOf(manager).setTasks(Collections.singletonList(task));
     }
 
+    /** The app in the background on Android 5 and later: its own task stays listed, its process is no longer in front. */
+    static void background() {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        foreground(packageName);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setProcesses(Collections.singletonList(process));
+    }
+
     /** The launcher activity. Each test is a new process on a device, so the process-wide settings start anew. */
     static Splash launch() {
         foreground(RuntimeEnvironment.getApplication().getPackageName());
