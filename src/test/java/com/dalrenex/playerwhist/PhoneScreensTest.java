@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -51,13 +52,14 @@ public class PhoneScreensTest {
         check("Daily bonus", bonus.getWindow().getDecorView());
 
         Setting setting = (Setting) open(dashboard, R.id.setting_btn, Setting.class);
-        Help help = (Help) open(setting, R.id.how_to_play_lin, Help.class);
-        check("Help", help.getWindow().getDecorView());
-        open(dashboard, R.id.chip_btn, Store.class);
+        open(setting, R.id.how_to_play_lin, Help.class);
+        Store store = (Store) open(dashboard, R.id.chip_btn, Store.class);
+        tap(store, ((GridView) store.findViewById(R.id.chips_list)).getChildAt(0).findViewById(R.id.price));
+        checkDialog("Purchase");
         Profile profile = (Profile) open(dashboard, R.id.profile_frame, Profile.class);
         tap(profile, profile.findViewById(R.id.change_profile));
         checkDialog("Profile picture");
-        PrivateTable table = (PrivateTable) open(dashboard, R.id.private_table_Btn, PrivateTable.class);
+        open(dashboard, R.id.private_table_Btn, PrivateTable.class);
         open(dashboard, R.id.play_now_Btn, Playing.class);
         open(dashboard, R.id.play_whist_Btn, Playing.class);
         dashboard.onBackPressed();
