@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -121,12 +122,45 @@ public class PhoneScreensTest {
                 if (reached != view) {
                     faults.add(name + " is covered by " + reached);
                 }
+            } else {
+                View[] walk = {view, null};
+                drawnOver(root, walk, shown.centerX(), shown.centerY());
+                if (walk[1] != null) {
+                    faults.add(name + " is covered by " + walk[1]);
+                }
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 check(screen, root, group.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Walks the shown views in drawing order; after walk[0] it puts into walk[1] the first one that
+     * paints at x, y (a background, a picture or a text).
+     */
+    private static void drawnOver(View view, View[] walk, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE || walk[1] != null) {
+            return;
+        }
+        if (walk[0] == null) {
+            Rect place = new Rect();
+            boolean paints = view.getBackground() != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                    || view instanceof TextView && ((TextView) view).getText().length() > 0;
+            if (paints && view.getGlobalVisibleRect(place) && place.contains(x, y)) {
+                walk[1] = view;
+                return;
+            }
+        } else if (view == walk[0]) {
+            walk[0] = null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                drawnOver(group.getChildAt(i), walk, x, y);
             }
         }
     }
