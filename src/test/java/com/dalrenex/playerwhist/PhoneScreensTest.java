@@ -38,6 +38,7 @@ import java.util.List;
 @Config(qualifiers = "w740dp-h360dp-land-mdpi")
 public class PhoneScreensTest {
     private final List<String> faults = new ArrayList<>();
+    private Dialog lastDialog;
 
     @Test
     public void everyScreenWithinThreeTouchesOfTheStartFitsThePhone() {
@@ -53,6 +54,8 @@ public class PhoneScreensTest {
         check("Daily bonus", bonus.getWindow().getDecorView());
 
         Setting setting = (Setting) open(dashboard, R.id.setting_btn, Setting.class);
+        tap(setting, setting.findViewById(R.id.restore_lin));
+        checkDialog("Restore");
         open(setting, R.id.how_to_play_lin, Help.class);
         Store store = (Store) open(dashboard, R.id.chip_btn, Store.class);
         tap(store, ((GridView) store.findViewById(R.id.chips_list)).getChildAt(0).findViewById(R.id.price));
@@ -60,8 +63,12 @@ public class PhoneScreensTest {
         Profile profile = (Profile) open(dashboard, R.id.profile_frame, Profile.class);
         tap(profile, profile.findViewById(R.id.change_profile));
         checkDialog("Profile picture");
+        tap(profile, profile.findViewById(R.id.change_name));
+        checkDialog("Name");
         open(dashboard, R.id.private_table_Btn, PrivateTable.class);
-        open(dashboard, R.id.play_now_Btn, Playing.class);
+        Playing playing = (Playing) open(dashboard, R.id.play_now_Btn, Playing.class);
+        tap(playing, playing.findViewById(R.id.back_btn));
+        checkDialog("Leave the table");
         open(dashboard, R.id.play_whist_Btn, Playing.class);
         dashboard.onBackPressed();
         checkDialog("Exit");
@@ -81,7 +88,8 @@ public class PhoneScreensTest {
     private void checkDialog(String name) {
         ScreensTestSupport.idle(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(name + " dialog shows", dialog != null && dialog.isShowing());
+        assertTrue(name + " dialog shows", dialog != null && dialog != lastDialog && dialog.isShowing());
+        lastDialog = dialog;
         check(name + " dialog", dialog.getWindow().getDecorView());
     }
 
