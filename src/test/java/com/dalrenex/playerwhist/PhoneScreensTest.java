@@ -2,7 +2,6 @@ package com.dalrenex.playerwhist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,9 +28,9 @@ import java.util.List;
 /**
  * The screens on a phone of 360 by 740 dp, held sideways as the table's layout code expects (it
  * puts the long side across). The walk goes from the launcher by touches at the controls' centres;
- * on each screen every shown control and text must have a size and a text must lie on the screen;
- * a control must show at least in part (the table lets the hand run below the screen) and be the
- * view that a touch at the centre of its shown part reaches.
+ * on each screen every shown control and text must have a size; a text must lie on the screen with
+ * no later view painting over its centre; a control must show at least in part (the table lets the
+ * hand run below the screen) and be the view that a touch at the centre of its shown part reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
