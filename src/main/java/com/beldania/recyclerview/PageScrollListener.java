@@ -16,6 +16,8 @@ final class PageScrollListener extends RecyclerView.OnScrollListener {
 	public final void onScrollStateChanged(RecyclerView pageableRecyclerView, int stateOfPage) {
 		// Reports only when scrolling comes to rest, and only while a listener is set.
 		if (stateOfPage == RecyclerView.SCROLL_STATE_IDLE && owner.pageListener != null) {
+			owner.atStart = !pageableRecyclerView.canScrollVertically(-1);
+			owner.atEnd = !pageableRecyclerView.canScrollVertically(1);
 			// If both flags are true, the end is reported before the start.
 			if (owner.atEnd) {
 				owner.pageListener.onPageEnd();

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 public class PageableBaseRecyclerView extends RecyclerView {
 
 	/**
-	 * Read by PageScrollListener when scrolling stops; both start as false.
+	 * Set and read by PageScrollListener when scrolling stops; both start as false.
 	 */
 	boolean atEnd;
 	boolean atStart;
