@@ -25,16 +25,17 @@ final class DiscardRevealRunnable implements Runnable {
 	}
 
 	/**
-	 * The view turns edge-on over 200 ms, jumps to -90 degrees, then turns flat over 200 ms, for
-	 * 400 ms in all.
+	 * The view turns edge-on over 200 ms, shows the card back, jumps to -90 degrees, then turns
+	 * flat over 200 ms, for 400 ms in all.
 	 */
 	private void flip(ImageView cardView, ImageView cardBackView, int j) {
-		cardBackView.setImageResource(R.drawable.back_card);
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playSequentially(
 				ObjectAnimator.ofFloat(cardView, "rotationY", 90)
 						.setDuration(200),
 				ObjectAnimator.ofInt(cardView, "visibility", View.VISIBLE)
+						.setDuration(0),
+				ObjectAnimator.ofInt(cardBackView, "imageResource", R.drawable.back_card, R.drawable.back_card)
 						.setDuration(0),
 				ObjectAnimator.ofFloat(cardBackView, "rotationY", -90)
 						.setDuration(0),

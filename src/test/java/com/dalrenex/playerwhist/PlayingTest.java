@@ -2,6 +2,7 @@ package com.dalrenex.playerwhist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -66,6 +68,20 @@ public class PlayingTest {
         assertEquals("order_up", table.playing.gameState.noTrumpOrder);
         assertEquals("UPTOWN : ", table.playing.bottomUserInfoText.getText().toString());
         assertEquals(6, table.playing.playedCards.size());
+    }
+
+    @Test
+    public void aDiscardTurnsFromItsFaceToItsBackOnTheWayToThePile() {
+        Table table = new Table(R.id.play_now_Btn, 7);
+        for (int second = 0; second < 200 && table.playing.playedCards.size() < 6; second++) {
+            table.playHand(R.id.btnUptown, 1);
+        }
+        // Done was just tapped: the first discard starts its 400 ms flip now, drawn frame by frame.
+        ShadowChoreographer.setPaused(true);
+        Table.idle(100);
+        assertNotEquals(R.drawable.back_card, shadowOf(table.playing.handCards[0].getDrawable()).getCreatedFromResId());
+        Table.idle(200);
+        assertEquals(R.drawable.back_card, shadowOf(table.playing.handCards[0].getDrawable()).getCreatedFromResId());
     }
 
     @Test
